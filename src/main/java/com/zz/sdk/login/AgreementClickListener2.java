@@ -1,0 +1,25 @@
+package com.zz.sdk.login;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zz.sdk.app.SdkContext;
+
+/**
+ * 条款监听器
+ */
+class AgreementClickListener2 implements View.OnClickListener {
+	final AuthPage owner;
+	final Context context;
+
+	AgreementClickListener2(AuthPage authPage, Context context2) {
+		owner = authPage;
+		context = context2;
+	}
+
+	@Override
+	public void onClick(View view) {
+		AgreementView layout = new AgreementView(context, owner.host);
+		SdkContext.showView(context, layout);
+	}
+}

@@ -1,0 +1,144 @@
+package com.zz.sdk.login;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Handler;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zz.sdk.core.SdkContext;
+import com.zz.sdk.common.ChannelUtil;
+import com.zz.sdk.common.ColorRes;
+import com.zz.sdk.common.DensityUtil2;
+import com.zz.sdk.common.DrawableRes;
+
+/**
+ * 协议界面<br>
+ *
+ * */
+public class AgreementView extends LinearLayout {
+	private AgreementListener listener;
+
+	private TextView titleView;
+	private Handler handler = new Handler();
+	private StringBuilder builder = null;
+
+	public AgreementView(Context context, AgreementListener listener) {
+		super(context);
+		buildLayout(context);
+		// Marks page 10 as the current page while this view exists.
+		SdkContext.getInstance(context).currentPage = 10;
+		this.listener = listener;
+	}
+	
+	/**
+	 * 绘制布局
+	 * @param context
+	 */
+	@SuppressLint("NewApi")
+	private void buildLayout(Context context) {
+		LinearLayout body = new LinearLayout(context);
+		body.setOrientation(VERTICAL);
+		addView(body, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		
+		//body
+		  LinearLayout bodyLayout = new LinearLayout(context);
+		  bodyLayout.setOrientation(VERTICAL);
+		  // Fixed size of 300 by 45 dp; the title bar inside is taller, at 50 dp.
+		  body.addView(bodyLayout, new LayoutParams(DensityUtil2.dip2px(context, 300), DensityUtil2.dip2px(context, 45)));
+		    
+		    //titlebar
+		    LinearLayout titlebarLayout = new LinearLayout(context);
+		    titlebarLayout.setGravity(Gravity.CENTER_VERTICAL);
+		    bodyLayout.addView(titlebarLayout, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(context, 50)));
+		    
+		      //返回按钮容器
+		      LinearLayout returnLayout = new LinearLayout(context);
+		      returnLayout.setGravity(Gravity.CENTER_VERTICAL);
+		      returnLayout.setOnClickListener(new ReturnLayoutClickListener(this, context));
+		      // The 40 dp wrapper around the return button makes the tap area larger than the 14
+		      // by 18 dp icon.
+		      titlebarLayout.addView(returnLayout, new LayoutParams(DensityUtil2.dip2px(context, 40), LayoutParams.MATCH_PARENT));
+		      
+		        //返回按钮
+		        ImageButton returnButton = new ImageButton(context);
+				returnButton.setBackgroundDrawable(DrawableRes.createSelector(context, DrawableRes.DL_BTN_RETURN_NORMAL, DrawableRes.DL_BTN_RETURN_PRESSED, DrawableRes.DL_BTN_RETURN_FOCUSED));
+		        returnButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+		        returnButton.setOnClickListener(new ReturnButtonClickListener(this, context));
+		        LayoutParams returnButtonLayoutParams = new LayoutParams(DensityUtil2.dip2px(context, 14), DensityUtil2.dip2px(context, 18));
+		        returnButtonLayoutParams.setMargins(DensityUtil2.dip2px(context, 15), 0, 0, 0);
+		        returnLayout.addView(returnButton, returnButtonLayoutParams);
+		      //标题
+		      titleView = new TextView(context);
+		       if(ChannelUtil.isGameChannel()){
+		    	 titleView.setText("游戏协议");
+		    	}else{
+		    	 titleView.setText("服务协议");
+		      	}
+		      titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+		      titleView.setGravity(Gravity.CENTER);
+		      titleView.setTextColor(ColorRes.LOGIN_DIALOG_TITLE_TEXT.getColor());
+		      // Weight 1 with width 0 lets the title take the space left between the button and
+		      // the logo.
+		      LayoutParams titleViewLayoutParams = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
+		      titleViewLayoutParams.leftMargin = DensityUtil2.dip2px(context, 9);
+		      titlebarLayout.addView(titleView, titleViewLayoutParams);
+		      
+
+		        // Blank 40 dp view on the right that balances the return area so the title stays
+		        // centred.
+		        ImageView logotwoImageView = new ImageView(context);
+		        logotwoImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+		         titlebarLayout.addView(logotwoImageView, new LayoutParams(DensityUtil2.dip2px(context, 40), DensityUtil2.dip2px(context, 18)));
+		    
+			
+			  LinearLayout article = new LinearLayout(context);
+			  article.setOrientation(VERTICAL);
+		      LayoutParams articleLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		      articleLayoutParams.setMargins(DensityUtil2.dip2px(context, 5), DensityUtil2.dip2px(context, 5), DensityUtil2.dip2px(context, 15), DensityUtil2.dip2px(context, 18));
+		      article.setLayoutParams(articleLayoutParams);
+		      body.addView(article, articleLayoutParams);
+		      
+		      // The agreement page comes from the app assets; the game channel loads a different
+		      // file.
+		      final String url_prefix = "file:///android_asset/zz_res/";
+		      String url;   
+		      if(ChannelUtil.isGameChannel()){
+		    	   url=url_prefix+"agreementcomm.html";
+		    	}else{
+		    	   url=url_prefix+"agreement.html";
+		      }
+			  WebView webView = new WebView(context);
+			  // A transparent background together with software rendering lets the dialog
+			  // background show through.
+			  webView.setBackgroundColor(0);
+			  webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+			  webView.getSettings().setJavaScriptEnabled(true);
+			  webView.setWebChromeClient(new WebChromeClient());
+			  webView.loadUrl(url);
+			  // Set after loadUrl, but link clicks still go through this client.
+			  webView.setWebViewClient(new AgreementWebViewClient(this));
+			  article.addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(context, 220)));
+	}
+		
+	
+	/**
+	 * 返回
+	 * @param context
+	 */
+	void onReturn(Context context) {
+		// Return always goes back to a new RegisterLayout, not to whatever came before.
+		RegisterLayout register = new RegisterLayout(context, listener);
+		SdkContext.showView(context, register);
+	}
+
+	
+	
+}

@@ -1,0 +1,24 @@
+package com.zz.sdk.login;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Click on the strip around the return button; it behaves exactly like the button.
+ */
+class AltReturnLayoutClickListener2 implements View.OnClickListener
+{
+  final Context context;
+  final RealNameNoticeAltView view;
+
+  AltReturnLayoutClickListener2(RealNameNoticeAltView paramRealNameNoticeAltView, Context paramContext)
+  {
+    this.view = paramRealNameNoticeAltView;
+    this.context = paramContext;
+  }
+
+  public void onClick(View paramView)
+  {
+    this.view.openVerification(this.context);
+  }
+}

@@ -1,0 +1,25 @@
+package com.zz.sdk.login;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zz.sdk.core.SdkContext;
+
+class BackClickListener2 implements View.OnClickListener {
+    /**
+     * Back-area click: replaces this screen with a fresh login view, passing the same listener.
+     */
+    BackClickListener2(ForgetPasswordView share, Context context) {
+        this.owner = share;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View view) {
+        LoginView layout = new LoginView(context, false, owner.listener);
+        SdkContext.showView(context, layout);
+    }
+
+    final ForgetPasswordView owner;
+    final Context context;
+}

@@ -1,0 +1,26 @@
+package com.zz.sdk.login;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zz.sdk.core.SdkContext;
+
+/**
+ * Back-strip handler: replaces this screen with a new login view that gets the same callback.
+ */
+class BackClickListener3 implements View.OnClickListener {
+
+	final PasswordChangeView outer;
+	final Context context;
+
+	BackClickListener3(PasswordChangeView outer, Context context) {
+		this.outer = outer;
+		this.context = context;
+	}
+
+	@Override
+	public void onClick(View v) {
+		LoginView dialoglogin = new LoginView(context, true, outer.callback);
+		SdkContext.showView (context, dialoglogin);
+	}
+}

@@ -1,0 +1,20 @@
+package com.zz.sdk.login;
+
+import android.view.View;
+
+/**
+ * Empties the account field on click.
+ */
+class ClearAccountListener implements View.OnClickListener {
+
+	final LoginView host;
+
+	ClearAccountListener(LoginView host) {
+		this.host = host;
+	}
+	
+	public void onClick(View view) {
+		this.host.accountEdit.setText("");
+	}
+
+}

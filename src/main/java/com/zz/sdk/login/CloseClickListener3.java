@@ -1,0 +1,27 @@
+package com.zz.sdk.login;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zz.sdk.core.SdkContext;
+
+/**
+ * Close button handler.
+ */
+final class CloseClickListener3 implements android.view.View.OnClickListener {
+
+	CloseClickListener3(LoginPage owner, Context context) {
+		this.owner = owner;
+		this.context = context;
+	}
+	
+	public void onClick(View v)
+	{
+		// Passes the page's callback on to the next-step dialog.
+		NextStepDialog dialog = new NextStepDialog(context, owner.callback);
+		SdkContext.showDialog(context, dialog);
+	}
+	
+	final LoginPage owner;
+	final Context context;
+}

@@ -1,0 +1,41 @@
+package com.zz.sdk.login;
+
+import android.content.Context;
+import android.util.Pair;
+import android.view.View;
+import android.widget.Toast;
+import com.zz.sdk.core.SdkContext;
+import com.zz.sdk.common.AccountManager;
+
+class ConfirmClickListener implements View.OnClickListener {
+    final ResetPasswordView page;
+    final Context context;
+
+    ConfirmClickListener(ResetPasswordView page, Context context) {
+        this.page = page;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Trimmed before validation, so leading and trailing spaces are never part of the new
+        // password.
+        String newPassword = this.page.passwordInput.getText().toString().trim();
+        Pair validateResult = AccountManager.validatePassword(newPassword);
+        // On failure, the validator's message is shown as a long toast and focus returns to the
+        // field. No request is sent.
+        if (!((Boolean) validateResult.first).booleanValue()) {
+            Toast.makeText(this.page.getContext(), (CharSequence) validateResult.second, 1).show();
+            this.page.passwordInput.requestFocus();
+            return;
+        }
+        // The account and token are read before the session field is overwritten, so the task
+        // still receives the original values.
+        String account = SdkContext.getSession(context).account;
+        String token = SdkContext.getSession(context).token;
+        SdkContext.getSession(context).account = "";
+        SdkContext.getSession(context).account = "";
+        // Runs off the UI thread because changePassword is a blocking network call.
+        new Thread(new ChangePasswordTask(this, account, token, newPassword)).start();
+    }
+}

@@ -1,0 +1,26 @@
+package com.zz.sdk.login;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Calls the host's toggle only while passwordVisible is set; otherwise a click does nothing.
+ */
+class ConfirmClickListener3 implements View.OnClickListener {
+
+	final SetUsernameView host;
+	final Context context;
+
+	ConfirmClickListener3(SetUsernameView host, Context context) {
+		this.host = host;
+		this.context = context;
+	}
+
+	public void onClick(View arg0) {
+		if (this.host.passwordVisible) {
+			this.host.togglePasswordVisibility(this.host.passwordHidden,
+					this.context);
+		}
+	}
+
+}

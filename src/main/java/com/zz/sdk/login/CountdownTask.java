@@ -1,0 +1,45 @@
+package com.zz.sdk.login;
+
+class CountdownTask implements Runnable {
+
+	final InputHelper view;
+	final ViewProvider task;
+	int countdown;
+	ViewProvider step;
+
+	CountdownTask(InputHelper inputHelper, ViewProvider param) {
+		this.view = inputHelper;
+		this.task = param;
+		this.countdown = 0;
+		this.step = param;
+	}
+
+	Runnable schedule() {
+		view.postDelayed(this, 1000);
+		return this;
+	}
+
+	@Override
+	public void run() {
+		if(step != null && view.isActive() && view.isCurrentCountdown(this)) {
+			this.countdown++;
+			int base = step.getDelay();
+			int end = base + step.getDuration();
+			if(this.countdown >= base) {
+				if(this.countdown >= end) {
+					// Finished
+					step.onFinish();
+				} else {
+					if(this.countdown == base) {
+						view.setVisibility(InputViewId.TV_POPUP_WAIT_LABEL_SUMMARY, 0);
+					}
+					view.setText(InputViewId.TV_POPUP_WAIT_LABEL_SUMMARY, step.formatRemaining(end - countdown));
+					schedule();
+				}
+			} else {
+				schedule();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.zz.sdk.login;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class EmptyHolder {
+
+}

@@ -1,0 +1,23 @@
+package com.zz.sdk.login;
+
+import android.content.Context;
+import android.view.View;
+import com.zz.sdk.activity.SdkContext;
+
+class ExchangeClickListener implements View.OnClickListener {
+	final SetUsernameView host;
+	final Context context;
+
+	ExchangeClickListener(SetUsernameView sdkMatchView, Context context) {
+		host = sdkMatchView;
+		this.context = context;
+	}
+
+	public void onClick(View v) {
+		 // A new layout is built on each click from the host's current listener and flags, so
+		 // later changes to them apply to the next click.
+		 BindPhoneDialogLayout view = new BindPhoneDialogLayout(context,
+				 host.listener, host.needId, host.needAlias);
+		SdkContext.show(context, view);
+	}
+}

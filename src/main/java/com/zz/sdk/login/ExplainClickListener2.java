@@ -1,0 +1,26 @@
+package com.zz.sdk.login;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zz.sdk.core.SdkContext;
+
+/**
+ * Explanation link handler; opens the explanation dialog with the page's callback.
+ */
+final class ExplainClickListener2 implements android.view.View.OnClickListener {
+
+	ExplainClickListener2(LoginPage owner, Context context) {
+		this.owner = owner;
+		this.context = context;
+	}
+
+	public void onClick(View v)
+	{
+		ExplainDialog dialog = new ExplainDialog(context, owner.callback);
+		SdkContext.showDialog(context, dialog);
+	}
+	
+	final LoginPage owner;
+	final Context context;
+}

@@ -1,0 +1,23 @@
+package com.zz.sdk.login;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Reports IME action id 2 as handled and returns false for every other action.
+ */
+class ImeDoneListener implements TextView.OnEditorActionListener {
+
+	final LoginView host;
+
+	ImeDoneListener(LoginView host) {
+		this.host = host;
+	}
+
+	public boolean onEditorAction(TextView paramTextView, int paramInt,
+			KeyEvent paramKeyEvent) {
+		// Returning true for this id keeps the framework from running its default handling.
+		return paramInt == 2;
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.zz.sdk.login;
+
+import android.view.View;
+
+/**
+ * Toggles password visibility using the owner's current passwordVisible flag.
+ */
+class OpenSubmitClickListener implements View.OnClickListener {
+	final AccountRegisterView owner;
+
+	OpenSubmitClickListener(AccountRegisterView account) {
+		owner = account;
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.setPasswordVisible(owner.passwordVisible, owner.context);
+	}
+}

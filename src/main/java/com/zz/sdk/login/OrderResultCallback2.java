@@ -1,0 +1,37 @@
+package com.zz.sdk.login;
+
+import android.os.AsyncTask;
+
+import com.zz.sdk.common.ErrorCode;
+import com.zz.sdk.model.ApiResponse;
+import com.zz.sdk.model.OrderInfo;
+
+class OrderResultCallback2 implements TaskCallback2 {
+    final PayController owner;
+
+    OrderResultCallback2(PayController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(AsyncTask task, Object tag, ApiResponse response) {
+        // Results from a task that is no longer the current one are dropped silently.
+        if (owner.isCurrentTask(task)) {
+            // A null or empty response is treated as a connection failure, not a server-side
+            // refusal.
+            if (response != null && response.hasResponse()) {
+                if (response.isSuccess()) {
+                    // The order number must be stored in the env before dispatching, since both
+                    // dispatch calls read from it.
+                    owner.getEnv().add("global.paymentlist.pay_order_number", ((OrderInfo)response).orderNum);
+                    PayController.dispatchOrder(owner, owner.getEnv(), 0);
+                    PayController.dispatchResult(owner, owner.getEnv(), 0);
+                } else {
+                    owner.showMessage((CharSequence) ((OrderInfo)response).getErrorMessage());
+                }
+            } else {
+                owner.showError(ErrorCode.CC_TRY_CONNECT_SERVER_FAILED);
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.zz.sdk.login;
+
+import android.os.AsyncTask;
+
+import com.zz.sdk.payment.PayChannel;
+import com.zz.sdk.model.ApiResponse;
+
+class PayChannelResultCallback implements TaskCallback {
+
+	final PaymentListLayout owner;
+
+	 	PayChannelResultCallback(PaymentListLayout paymentListLayout) {
+			this.owner = paymentListLayout;
+	    }
+	
+		@Override
+		public void onResult(AsyncTask task, Object argument,
+				ApiResponse resp) {
+			if(owner.isCurrentTask(task)) {
+				owner.hideWaitPopup();
+				owner.onPayChannelResult(owner.getHost(), (PayChannel) argument, resp);
+			}
+		}
+	}

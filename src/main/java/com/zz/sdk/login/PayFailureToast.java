@@ -1,0 +1,25 @@
+package com.zz.sdk.login;
+
+import android.widget.Toast;
+
+import com.zz.sdk.model.ApiResponse;
+
+/**
+ * Shows a long toast with the server message when a setting fails; meant to be posted to the UI
+ * thread.
+ */
+class PayFailureToast implements Runnable {
+    final PayHost host;
+    final ApiResponse result;
+
+    PayFailureToast(PayHost host, ApiResponse result) {
+        this.host = host;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(host.owner.context,  "设置失败：" + result.getMessage(),
+                Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,21 @@
+package com.zz.sdk.login;
+
+import android.os.AsyncTask;
+
+import com.zz.sdk.model.ApiResponse;
+
+class PayStatusResultCallback implements TaskCallback {
+
+	final PaymentListLayout owner;
+
+	PayStatusResultCallback(PaymentListLayout paymentListLayout) {
+		this.owner = paymentListLayout;
+	}
+
+	@Override
+	public void onResult(AsyncTask task, Object argument, ApiResponse resp) {
+		if (owner.isCurrentTask(task)) {
+			owner.onPayStatusResult(resp);
+		}
+	} 
+}

@@ -1,0 +1,24 @@
+package com.zz.sdk.login;
+
+import android.os.Handler;
+import android.os.Message;
+
+class PaymentListHandler extends Handler {
+
+	final PaymentListLayout owner;
+
+	PaymentListHandler(PaymentListLayout paymentListLayout) {
+		this.owner = paymentListLayout;
+	}
+
+    @Override
+    public void handleMessage(Message msg) {
+            // 65536 及以上的消息携带列表序号
+            if(msg.what >= 65536) {
+                    int index = msg.what - 65536;
+                    owner.onIndexedMessage(index);
+            } else {
+                    super.handleMessage(msg);
+            }
+    }
+}

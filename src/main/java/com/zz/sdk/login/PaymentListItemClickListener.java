@@ -1,0 +1,24 @@
+package com.zz.sdk.login;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class PaymentListItemClickListener implements AdapterView.OnItemClickListener {
+
+	final PaymentListLayout owner;
+
+	PaymentListItemClickListener(PaymentListLayout paymentListLayout) {
+		this.owner = paymentListLayout;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		int checkedPosition = owner.payListView.getCheckedItemPosition();
+		if(-1 != position) {
+			owner.selectedIndex = checkedPosition;
+			owner.selectPayChannel(checkedPosition);
+		}
+	}
+
+}

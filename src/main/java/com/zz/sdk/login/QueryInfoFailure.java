@@ -1,0 +1,23 @@
+package com.zz.sdk.login;
+
+import com.zz.sdk.model.ContactInfoResult;
+
+/**
+ * Despite its name, applies the normal contact values after a successful query for non-secondary
+ * channels.
+ */
+class QueryInfoFailure implements Runnable {
+    final QueryInfoTask parent;
+    final ContactInfoResult response;
+
+    QueryInfoFailure(QueryInfoTask parent, ContactInfoResult response) {
+        this.parent = parent;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        parent.owner.servicePhone.setText(response.getServicePhone());
+        parent.owner.serviceEmail.setText(response.getServiceEmail());
+    }
+}

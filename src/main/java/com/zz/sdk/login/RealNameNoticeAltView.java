@@ -1,0 +1,104 @@
+package com.zz.sdk.login;
+
+import android.content.Context;
+import android.os.Handler;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.zz.sdk.core.SdkContext;
+import com.zz.sdk.common.ColorRes;
+import com.zz.sdk.common.DensityUtil;
+import com.zz.sdk.common.DrawableRes;
+
+public class RealNameNoticeAltView extends LinearLayout
+{
+	Handler handler;
+	TextView noticeText;
+	StringBuilder noticeContent;
+	private AgreementListener listener;
+
+	/**
+	 * Same layout as RealNameNoticeView, but it records page 13 and opens RealNameDialog2.
+	 */
+	public RealNameNoticeAltView(Context paramContext, AgreementListener paramAgreementListener)
+	{
+		super(paramContext);
+		this.handler = new Handler();
+		this.noticeContent = null;
+		buildLayout(paramContext);
+		// Page id 13 separates this screen from the id 12 screen in SdkContext.
+		SdkContext.getInstance(paramContext).currentPage = 13;
+		this.listener = paramAgreementListener;
+	}
+
+	private void buildLayout(Context paramContext)
+	{
+		LinearLayout localLinearLayout1 = new LinearLayout(paramContext);
+		localLinearLayout1.setOrientation(1);
+		addView(localLinearLayout1, new LinearLayout.LayoutParams(-2, -2));
+		LinearLayout localLinearLayout2 = new LinearLayout(paramContext);
+		localLinearLayout2.setOrientation(1);
+		LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(DensityUtil.dipToPx(paramContext, 300.0F), DensityUtil.dipToPx(paramContext, 60.0F));
+		localLinearLayout1.addView(localLinearLayout2, localLayoutParams1);
+		LinearLayout localLinearLayout3 = new LinearLayout(paramContext);
+		localLinearLayout3.setGravity(16);
+		localLinearLayout2.addView(localLinearLayout3, new LinearLayout.LayoutParams(-1, DensityUtil.dipToPx(paramContext, 50.0F)));
+		LinearLayout localLinearLayout4 = new LinearLayout(paramContext);
+		localLinearLayout4.setGravity(16);
+		// The 40dp strip and the button inside it both lead to RealNameDialog2.
+		localLinearLayout4.setOnClickListener(new AltReturnLayoutClickListener2(this, paramContext));
+		LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(DensityUtil.dipToPx(paramContext, 40.0F), -1);
+		localLinearLayout3.addView(localLinearLayout4, localLayoutParams2);
+		ImageButton localImageButton = new ImageButton(paramContext);
+		localImageButton.setBackgroundDrawable(DrawableRes.createSelector(paramContext, DrawableRes.DL_BTN_RETURN_NORMAL, DrawableRes.DL_BTN_RETURN_PRESSED, DrawableRes.DL_BTN_RETURN_FOCUSED));
+		localImageButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+		localImageButton.setOnClickListener(new AltReturnButtonClickListener2(this, paramContext));
+		LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(DensityUtil.dipToPx(paramContext, 14.0F), DensityUtil.dipToPx(paramContext, 18.0F));
+		localLayoutParams3.setMargins(DensityUtil.dipToPx(paramContext, 15.0F), 0, 0, 0);
+		localLinearLayout4.addView(localImageButton, localLayoutParams3);
+		TextView localTextView = new TextView(paramContext);
+		localTextView.setText("实名认证系统说明");
+		localTextView.setTextSize(2, 24.0F);
+		localTextView.setGravity(17);
+		localTextView.setTextColor(ColorRes.LOGIN_DIALOG_TITLE_TEXT.color());
+		LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(0, -1, 1.0F);
+		localLayoutParams4.leftMargin = DensityUtil.dipToPx(paramContext, 9.0F);
+		localLinearLayout3.addView(localTextView, localLayoutParams4);
+		ImageView localImageView = new ImageView(paramContext);
+		localImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+		localLinearLayout3.addView(localImageView, new LinearLayout.LayoutParams(DensityUtil.dipToPx(paramContext, 40.0F), DensityUtil.dipToPx(paramContext, 18.0F)));
+
+		LinearLayout localLinearLayout5 = new LinearLayout(paramContext);
+		localLinearLayout5.setOrientation(1);
+		LinearLayout.LayoutParams localLayoutParams5 = new LinearLayout.LayoutParams(-1, -2);
+		localLayoutParams5.setMargins(DensityUtil.dipToPx(paramContext, 15.0F), DensityUtil.dipToPx(paramContext, 5.0F), DensityUtil.dipToPx(paramContext, 15.0F), DensityUtil.dipToPx(paramContext, 18.0F));
+		localLinearLayout5.setLayoutParams(localLayoutParams5);
+		// The params are set on the view and also passed to addView; margins are 15dp sides, 5dp
+		// top, 18dp bottom.
+		localLinearLayout1.addView(localLinearLayout5, localLayoutParams5);
+		ScrollView localScrollView = new ScrollView(paramContext);
+		// A fixed 205dp scroll box holds the notice, so the dialog height does not depend on text
+		// length.
+		localLinearLayout5.addView(localScrollView, new LinearLayout.LayoutParams(-1, DensityUtil.dipToPx(paramContext, 205.0F)));
+
+		this.noticeText = new TextView(paramContext);
+		LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(-1, -1);
+		// -8947849 is 0xFF777777, an opaque mid grey.
+		this.noticeText.setTextColor(-8947849);
+		localScrollView.addView(this.noticeText, localLayoutParams6);
+		// The loader starts only after noticeText is built and added, since its posted update
+		// writes to that view.
+		new AltRealNameTextLoader(this, paramContext).start();
+	}
+
+	/**
+	 * The return arrow moves on to RealNameDialog2 instead of closing this view.
+	 */
+	final void openVerification(Context paramContext)
+	{
+		SdkContext.showView(paramContext, new RealNameDialog2(paramContext, this.listener));
+	}
+}

@@ -1,0 +1,38 @@
+package com.zz.sdk.login;
+
+import com.zz.sdk.model.ApiResponse;
+
+class RegisterTask implements Runnable {
+	
+	final SubmitClickListener listener;
+	final String code;
+	final String password;
+	
+	RegisterTask(SubmitClickListener listener,String code,String password){
+		this.listener = listener;
+		this.code = code;
+		this.password = password;
+	}
+	
+	/**
+	 * Runs on a worker thread and posts the success or failure handling to the dialog's handler
+	 * for the UI thread.
+	 */
+	@Override
+	public void run() {
+		
+		
+		// Uses emptyText as it is when this runs, so a later edit and submit could change it
+		// first.
+		ApiResponse result2 = listener.context.deviceInfo.registerByPhone(listener.context.alias,
+				listener.context.emptyText, code, password);
+		if (result2.isSuccess()) {
+			listener.context.handler.post(new RegisterSuccessRunnable(this));
+		} else {
+			listener.context.handler.post(new RegisterFailedRunnable(this,result2));
+		}
+		
+	}
+	
+	
+}

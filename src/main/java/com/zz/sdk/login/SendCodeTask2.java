@@ -1,0 +1,26 @@
+package com.zz.sdk.login;
+
+import com.zz.sdk.model.ApiResponse;
+
+/**
+ * Sends the code request on a worker thread and posts the outcome to the view's handler.
+ */
+class SendCodeTask2 implements Runnable {
+    final SendCodeClickListener2 listener;
+
+    SendCodeTask2(SendCodeClickListener2 share) {
+        this.listener = share;
+    }
+
+    @Override
+    public void run() {
+        ApiResponse result = listener.owner.client.sendVerifyCode(listener.owner.phoneNumber);
+        if (result.isSuccess()) {
+            // Posting back is required because the success handler touches views and starts a
+            // CountDownTimer.
+            listener.owner.handler.post(new SendCodeSuccess(this));
+        } else {
+            listener.owner.handler.post(new SendCodeFailure(this, result));
+        }
+    }
+}

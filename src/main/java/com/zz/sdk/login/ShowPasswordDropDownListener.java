@@ -1,0 +1,20 @@
+package com.zz.sdk.login;
+
+import android.view.View;
+
+/**
+ * Opens the drop-down of the account field, not the password field.
+ */
+class ShowPasswordDropDownListener implements View.OnClickListener {
+
+	final LoginView host;
+
+	ShowPasswordDropDownListener(LoginView host) {
+		this.host = host;
+	}
+	
+	public void onClick(View arg0) {
+		this.host.accountEdit.showDropDown();
+	}
+
+}

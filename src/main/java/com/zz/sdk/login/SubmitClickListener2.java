@@ -1,0 +1,52 @@
+package com.zz.sdk.login;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import com.zz.sdk.common.AccountManager;
+
+class SubmitClickListener2 implements View.OnClickListener {
+	final AuthPage owner;
+	final Context context;
+
+	SubmitClickListener2(AuthPage authPage, Context context2) {
+		owner = authPage;
+		context = context2;
+	}
+
+	@Override
+	public void onClick(View v) {
+		
+		owner.phoneNumber = owner.phoneInput.getText().toString().trim();
+		if (!owner.validatePhone(owner.phoneNumber)) {
+			return;
+		}
+		owner.verifyCode = owner.codeInput.getText().toString().trim();
+		if (TextUtils.isEmpty(owner.verifyCode)) {
+			// A duration of 0 equals Toast.LENGTH_SHORT.
+			Toast.makeText(this.context, "验证码不能为空", 0).show();
+			return;
+		}
+		owner.password = owner.passwordInput.getText().toString().trim();
+		if (TextUtils.isEmpty(owner.password)) {
+			Toast.makeText(this.context, "密码不能为空", 0).show();
+			return;
+		}
+		// Length after trimming must be 6 to 15 inclusive: "abc12" is rejected, "abc123" passes.
+		if (owner.password.length() < 6) {
+			Toast.makeText(this.context, "密码长度至少6位", 0).show();
+			return;
+		}
+		if (owner.password.length() > 15) {
+			Toast.makeText(this.context, "密码长度不能超过15位", 0).show();
+			return;
+		} else if (AccountManager.containsChinese(owner.password)) {
+			Toast.makeText(this.context, "密码不能包含中文", 0).show();
+			return;
+		}
+		// Every check passed, so the progress dialog and countdown start from here.
+		owner.startCountdown();
+	}
+}

@@ -1,0 +1,22 @@
+package com.zz.sdk.login;
+
+import android.os.AsyncTask;
+import com.zz.sdk.model.ApiResponse;
+
+class TaskResultCallbackD implements TaskCallback {
+    final ResultCallback owner;
+
+    TaskResultCallbackD(ResultCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onTaskResult(AsyncTask task, Object extra, ApiResponse result) {
+        // Only the current task's result reaches handleResult; results from replaced tasks are
+        // dropped.
+        if (owner.isCurrentTask(task)) {
+            owner.handleResult(result);
+        }
+    }
+
+}

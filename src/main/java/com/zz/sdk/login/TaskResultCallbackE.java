@@ -1,0 +1,21 @@
+package com.zz.sdk.login;
+
+import android.os.AsyncTask;
+import com.zz.sdk.model.ApiResponse;
+
+class TaskResultCallbackE implements TaskCallback {
+    final ResultCallback owner;
+
+    TaskResultCallbackE(ResultCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onTaskResult(AsyncTask task, Object extra, ApiResponse result) {
+        // Account results from any task other than the current one are ignored.
+        if (owner.isCurrentTask(task)) {
+            owner.handleAccountResult(result);
+        }
+    }
+
+}
