@@ -238,10 +238,10 @@ public class GameRes extends Activity {
 
 	private void LoadSuccess() {
 		Intent mIntent = new Intent(GameRes.this, disney.class);
-		// The startparam query value of a launching URI is passed on to the game activity.
-		Uri uridata = GameRes.this.getIntent().getData();
-		if (uridata != null) {
-			String startpara = uridata.getQueryParameter("startparam");
+		// The startparam query value of a launching URI, which Splash hands on as an extra, is
+		// passed on to the game activity.
+		String startpara = GameRes.this.getIntent().getStringExtra("startparam");
+		if (startpara != null) {
 			mIntent.putExtra("startparam", startpara);
 		}
 		startActivity(mIntent);
