@@ -1,0 +1,21 @@
+package com.zz.sdk.model;
+
+import org.json.JSONObject;
+
+/**
+ * One product of the exchange list.
+ */
+public class ExchangeItem {
+
+	public String iconUrl;
+	public String title;
+	public double price;
+
+	public void fromJson(JSONObject json) {
+		if (json == null)
+			return;
+		iconUrl = json.optString("icon_url", null);
+		title = json.optString("title", null);
+		price = json.optDouble("price", 0);
+	}
+}

@@ -1,0 +1,10 @@
+package com.zz.sdk.payment;
+
+/**
+ * Options of an order or product query.
+ */
+public class RequestOptions {
+
+	/** The kind of product asked for, by its ProductType name; null: any. */
+	public String type;
+}
