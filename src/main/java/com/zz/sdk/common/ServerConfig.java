@@ -18,6 +18,9 @@ public class ServerConfig {
      */
     public static final String SERVER_PATH = "sdksrv/";
 
+    /** 游戏在SDK服务器的应用标识 */
+    public static final String APP_KEY = "app.sdk.example";
+
     /** 客服电话 */
     public static final String SERVICE_PHONE = "4000000000";
 

@@ -3,7 +3,7 @@ package com.zz.sdk.login;
 import android.text.TextUtils;
 
 import com.zz.sdk.ParamChain;
-import com.zz.sdk.common.alipay.PayResult;
+import com.zz.sdk.common.alipay.AliPayResult;
 
 class AlipayResultRunnable implements Runnable {
 	final AlipayTask owner;
@@ -17,7 +17,7 @@ class AlipayResultRunnable implements Runnable {
 	@Override
 	public void run() {
 		int status = 0; 
-		PayResult payResult = new PayResult(result);
+		AliPayResult payResult = new AliPayResult(result);
 		String resultStatus = payResult.resultStatus;
  
 		if(TextUtils.equals(resultStatus, "9000")) {

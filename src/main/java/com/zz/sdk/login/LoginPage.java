@@ -21,7 +21,7 @@ import com.zz.sdk.core.SdkContext;
 import com.zz.sdk.common.ColorRes;
 import com.zz.sdk.common.DensityUtil2;
 import com.zz.sdk.common.DrawableRes;
-import com.zz.sdk.view.widget.InputField;
+import com.zz.sdk.ui.widget.InputField;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

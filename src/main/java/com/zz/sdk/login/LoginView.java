@@ -30,7 +30,7 @@ import com.zz.sdk.common.DensityUtil2;
 import com.zz.sdk.common.DrawableRes;
 import com.zz.sdk.common.Logger;
 import com.zz.sdk.common.StorageHelper;
-import com.zz.sdk.view.widget.InputField;
+import com.zz.sdk.ui.widget.InputField;
 import com.zz.sdk.model.ApiResponse;
 import com.zz.sdk.payment.Session;
 import com.zz.sdk.payment.SessionStore;

@@ -3,7 +3,7 @@ package com.zz.sdk.login;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.zz.lib.util.AccountCodec;
+import com.zz.base.util.AccountCodec;
 import com.zz.sdk.common.Logger;
 import com.zz.sdk.model.ModifyPasswordResponse;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.zz.lib.util.AccountCodec;
+import com.zz.base.util.AccountCodec;
 import com.zz.sdk.SdkCore;
 import com.zz.sdk.common.AccountManager;
 import com.zz.sdk.common.ChannelUtil;
