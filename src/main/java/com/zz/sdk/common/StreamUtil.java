@@ -12,7 +12,7 @@ public class StreamUtil {
     /**
      * 读出全部UTF-8文本，并关闭流
      */
-    public static String readText(InputStream in) throws IOException {
+    public static StringBuilder readText(InputStream in) throws IOException {
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
@@ -20,7 +20,7 @@ public class StreamUtil {
             while ((n = in.read(buf)) != -1) {
                 out.write(buf, 0, n);
             }
-            return out.toString("UTF-8");
+            return new StringBuilder(out.toString("UTF-8"));
         } finally {
             in.close();
         }
