@@ -20,10 +20,14 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 public class SdkServer {
@@ -205,6 +209,13 @@ public class SdkServer {
 	private byte[] cardImage(Map<String, String> in) throws IOException {
 		Account a = accounts.get(in.get("username"));
 		if (a == null || !String.valueOf(a.uid).equals(in.get("uid"))) return null;
+		try { // the SDK sends the password AES-encrypted (ECB, PKCS5) with the MD5 of its default key "zz_sdk"
+			Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+			aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(MessageDigest.getInstance("MD5").digest("zz_sdk".getBytes("UTF-8")), "AES"));
+			if (!a.password.equals(new String(aes.doFinal(Base64.getDecoder().decode(in.get("password"))), "UTF-8"))) return null;
+		} catch (Exception e) {
+			return null;
+		}
 		BufferedImage img = new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB);
 		int rgb = a.name.hashCode() & 0x7f7f7f | 0x404040; // one colour per account
 		for (int y = 0; y < 40; y++)

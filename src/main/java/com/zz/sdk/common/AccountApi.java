@@ -61,7 +61,7 @@ public class AccountApi {
 
     /** A fixed address moved onto the server setting, when it is given. */
     static String rebase(String url) {
-        if (System.getProperty(SERVER_PROPERTY) == null)
+        if (System.getProperty(SERVER_PROPERTY) == null || url.startsWith(baseUrl()))
             return url;
         int host = url.indexOf("://");
         int path = url.indexOf('/', host < 0 ? 0 : host + 3);
