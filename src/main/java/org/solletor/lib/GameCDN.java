@@ -3,7 +3,10 @@ package org.solletor.lib;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -51,7 +54,10 @@ public class GameCDN
         
         m_tabKeyCallBack = new Hashtable<String, Integer>();
 
-        m_uploadManager = new UploadManager();
+        // The system property qiniu.upHost (e.g. http://127.0.0.1:8080) replaces Qiniu's upload host.
+        String upHost = System.getProperty("qiniu.upHost");
+        m_uploadManager = upHost == null ? new UploadManager() : new UploadManager(new Configuration.Builder()
+                .zone(new Zone(new ServiceAddress(upHost), new ServiceAddress(upHost))).build());
 	}
 
     

@@ -329,6 +329,7 @@ public class GameJniHelper
 		intent.putExtra("url",pUrl);
 		intent.putExtra("tag",pTag);
 		intent.setAction("android.intent.action.VIEW");
+		intent.setData(Uri.parse(pUrl));
 		sContext.startActivity(intent);
 	}
 	
@@ -587,10 +588,8 @@ public class GameJniHelper
 			fileName = nPhotoUserID + "_pic_" + nPhotoIndex + ".jpg";
 		}
 		File newDir=new File(filePath);
-		// mkdir creates only the last directory, so the write fails with IOException if the parent
-		// folders do not exist.
 		if(!newDir.exists())
-			newDir.mkdir();
+			newDir.mkdirs();
 
 		File destFile = new File(filePath + fileName);
 		try 
