@@ -54,7 +54,7 @@ public class GameCDN
         
         m_tabKeyCallBack = new Hashtable<String, Integer>();
 
-        // The system property qiniu.upHost (e.g. http://127.0.0.1:8080) replaces Qiniu's upload host.
+        // The system property qiniu.upHost (e.g. http://127.0.0.1:<port>) replaces Qiniu's upload host.
         String upHost = System.getProperty("qiniu.upHost");
         m_uploadManager = upHost == null ? new UploadManager() : new UploadManager(new Configuration.Builder()
                 .zone(new Zone(new ServiceAddress(upHost), new ServiceAddress(upHost))).build());
