@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zz.sdk.SdkCore;
-import com.zz.sdk.app.SdkContext;
+import com.zz.sdk.core.SdkContext;
 import com.zz.sdk.common.AccountManager;
 import com.zz.sdk.common.ChannelUtil;
 import com.zz.sdk.common.ColorRes;
@@ -64,7 +64,7 @@ public class AccountRegisterView extends LinearLayout {
 		super(context);
 		this.context = context;
 		this.buildLayout(context);
-		SdkContext.getSession(context).loginMode = 3;
+		SdkContext.getSession(context).sessionState = 3;
 		this.loginManager = AccountManager.getInstance(context);
 		this.host = host;
 	}
@@ -266,7 +266,7 @@ public class AccountRegisterView extends LinearLayout {
 		this.setCurrentTask(task);
 	}
 
-	private void setToggleVisible(boolean visible) {
+	void setToggleVisible(boolean visible) {
 		if (this.togglePasswordButton != null) {
 			if (visible) {
 				this.toggleVisible = true;
@@ -283,7 +283,7 @@ public class AccountRegisterView extends LinearLayout {
 	 * false. The cursor is moved to the end of the trimmed text length only when the field holds
 	 * non-blank text.
 	 */
-	private void setPasswordVisible(boolean visible, Context context) {
+	void setPasswordVisible(boolean visible, Context context) {
 		if (visible) {
 			this.passwordField.setInputType(129);
 			this.togglePasswordButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.resolve(context));

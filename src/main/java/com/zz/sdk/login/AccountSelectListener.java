@@ -18,9 +18,9 @@ class AccountSelectListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// The account text is set before the password, each read from the same position.
 		this.host.accountEdit.setText(this.host.accountAdapter
-				.getUsername(position));
+				.getAccountAt(position));
 		this.host.passwordEdit.setText(this.host.accountAdapter
-				.getPassword(position));
+				.getPasswordAt(position));
 	}
 
 }

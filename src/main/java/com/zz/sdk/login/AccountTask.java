@@ -42,7 +42,7 @@ class AccountTask extends AsyncTask {
 	 */
 	protected void deliverResult(ApiResponse response) {
 		if (callback != null)
-			callback.onResult(this, state, response);
+			callback.onTaskResult(this, state, response);
 
 		callback = null;
 		state = null;

@@ -3,7 +3,7 @@ package com.zz.sdk.login;
 import android.content.Context;
 import android.view.View;
 
-import com.zz.sdk.app.SdkContext;
+import com.zz.sdk.core.SdkContext;
 
 /**
  * Despite its name, this listener opens the AuthPage for the same host.

@@ -3,7 +3,7 @@ package com.zz.sdk.login;
 import android.content.Context;
 import android.view.View;
 
-import com.zz.sdk.app.SdkContext;
+import com.zz.sdk.core.SdkContext;
 
 /**
  * 条款监听器

@@ -27,15 +27,15 @@ public class AgreementDialogView extends LinearLayout {
 	/**
 	 * Same layout as AgreementView; only the page code and the return target differ.
 	 */
-	private AgreementListener listener;
+	private ResultCallback listener;
 	private TextView titleView;
 	private Handler handler = new Handler();
 	private StringBuilder builder = null;
-	public AgreementDialogView(Context context, AgreementListener listener) {
+	public AgreementDialogView(Context context, ResultCallback listener) {
 		super(context);
 		buildLayout(context);
 		// Marks page 11, so it can be told apart from AgreementView's page 10.
-		SdkContext.getInstance(context).currentPage = 11;
+		SdkContext.getInstance(context).sessionState = 11;
 		this.listener = listener;
 	}
 	

@@ -24,17 +24,17 @@ import com.zz.sdk.common.DrawableRes;
  *
  * */
 public class AgreementView extends LinearLayout {
-	private AgreementListener listener;
+	private ResultCallback listener;
 
 	private TextView titleView;
 	private Handler handler = new Handler();
 	private StringBuilder builder = null;
 
-	public AgreementView(Context context, AgreementListener listener) {
+	public AgreementView(Context context, ResultCallback listener) {
 		super(context);
 		buildLayout(context);
 		// Marks page 10 as the current page while this view exists.
-		SdkContext.getInstance(context).currentPage = 10;
+		SdkContext.getInstance(context).sessionState = 10;
 		this.listener = listener;
 	}
 	
@@ -134,8 +134,8 @@ public class AgreementView extends LinearLayout {
 	 * @param context
 	 */
 	void onReturn(Context context) {
-		// Return always goes back to a new RegisterLayout, not to whatever came before.
-		RegisterLayout register = new RegisterLayout(context, listener);
+		// Return always goes back to a new AuthPage, not to whatever came before.
+		AuthPage register = new AuthPage(context, listener);
 		SdkContext.showView(context, register);
 	}
 

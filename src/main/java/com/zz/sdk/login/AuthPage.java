@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zz.sdk.SdkCore;
-import com.zz.sdk.app.SdkContext;
+import com.zz.sdk.core.SdkContext;
 import com.zz.sdk.common.AccountApi;
 import com.zz.sdk.common.AccountManager;
 import com.zz.sdk.common.ChannelUtil;
@@ -68,9 +68,9 @@ public class AuthPage extends LinearLayout {
 	private AccountManager accountStore;
 	private AsyncTask currentTask;
 	private int registerType;
-	AgreementListener host;
+	ResultCallback host;
 
-	public AuthPage(Context context, AgreementListener host) {
+	public AuthPage(Context context, ResultCallback host) {
 		super(context);
 		this.context = context;
 
@@ -80,7 +80,7 @@ public class AuthPage extends LinearLayout {
 		countdownTimer = new CountdownTimer(this, 90000, 1000);
 		// Marks this page as the active view type in the shared context. Other views may branch on
 		// this value.
-		SdkContext.getInstance(context).viewType = 2;
+		SdkContext.getInstance(context).sessionState = 2;
 		this.accountStore = AccountManager.getInstance(context);
 
 		this.host = host;
@@ -372,7 +372,7 @@ public class AuthPage extends LinearLayout {
 	 * setCurrentTask cancels any earlier registration task first, so only one request is tracked
 	 * at a time.
 	 */
-	private void submitRegister(String phone, String password, String verify, String phoneDeviceId, String code) {
+	void submitRegister(String phone, String password, String verify, String phoneDeviceId, String code) {
 		RegisterCallback registerCallback = new RegisterCallback(this);
 		setCurrentTask(RegisterTaskFactory.create(accountStore, registerCallback, this, phone, password, verify, phoneDeviceId, code));
 	}
@@ -380,7 +380,7 @@ public class AuthPage extends LinearLayout {
 	/**
 	 * The null check covers calls made before buildLayout has created the toggle.
 	 */
-	private void setPasswordToggleVisible(boolean visible) {
+	void setPasswordToggleVisible(boolean visible) {
 		if (passwordToggle != null) {
 			if (visible) {
 				passwordToggleShown = true;
@@ -394,7 +394,7 @@ public class AuthPage extends LinearLayout {
 	/**
 	 * 密码下方眼睛图标的点击
 	 */
-	private void togglePasswordVisibility(boolean hide, Context context) {
+	void togglePasswordVisibility(boolean hide, Context context) {
 		// Changing the input type resets the cursor, so it is moved to the end of the trimmed
 		// text. With trailing spaces, the cursor stops before them.
 		if (hide) {
@@ -428,7 +428,7 @@ public class AuthPage extends LinearLayout {
 			Logger.log(e.getClass().getName());
 		}
 		// Resets the host status before logging in.
-		host.status=0;
+		host.resultCode=0;
 			accountStore.loginAfterRegister(host.getEnv().getParent(SdkCore.class.getName()),true,verifyCode,password,registerType);
 			Toast.makeText(this.context, "注册成功", Toast.LENGTH_SHORT).show();
 			SdkContext.close(this.context);

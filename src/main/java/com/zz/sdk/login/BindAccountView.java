@@ -19,7 +19,7 @@ import com.zz.sdk.common.AccountManager;
 import com.zz.sdk.common.ChannelUtil;
 import com.zz.sdk.common.DensityUtil2;
 import com.zz.sdk.common.DrawableRes;
-import com.zz.sdk.ui.SdkContext;
+import com.zz.sdk.core.SdkContext;
 
 import java.io.File;
 import java.io.IOException;

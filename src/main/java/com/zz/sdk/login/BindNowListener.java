@@ -3,7 +3,7 @@ package com.zz.sdk.login;
 import android.content.Context;
 import android.view.View;
 
-import com.zz.sdk.ui.SdkContext;
+import com.zz.sdk.core.SdkContext;
 
 class BindNowListener implements View.OnClickListener {
 

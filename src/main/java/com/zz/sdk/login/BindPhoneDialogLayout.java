@@ -47,8 +47,8 @@ public class BindPhoneDialogLayout extends LinearLayout {
 	TextView tipText;
 	String emptyText = "";
 	private ImageButton observeButton;
-	boolean isPasswordHide = true;
-	Handler mHandler = new Handler();
+	boolean passwordHidden = true;
+	Handler handler = new Handler();
 	CountdownTimer codeTimer;
 	AccountManager deviceConfig;
 	AccountApi deviceInfo;
@@ -56,7 +56,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 	String pendingText;
 	boolean needAlias = false;
 	boolean needId = false;
-	boolean isObserveShow = false;
+	boolean observeShown = false;
 
 	/**
 	 * Base form with needAlias and needId false, so the "no phone" button is invisible and "later"
@@ -80,7 +80,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		buildLayout(pContext);
 		new InitThread(this).start();
 		// mark the current login step
-		SdkContext.getInstance(pContext).loginStep = 7;
+		SdkContext.getInstance(pContext).sessionState = 7;
 	}
 
 	/**
@@ -102,7 +102,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 
 		buildLayout(pContext);
 		new InitThread(this).start();
-		SdkContext.getInstance(pContext).loginStep = 7;
+		SdkContext.getInstance(pContext).sessionState = 7;
 		Logger.log("BindPhoneDialogLayout-needAlias:" + pNeedAlias);
 	}
 
@@ -126,7 +126,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 
 		// Unlike the other constructors, InitThread starts before buildLayout here.
 		new InitThread(this).start();
-		SdkContext.getInstance(pContext).loginStep = 7;
+		SdkContext.getInstance(pContext).sessionState = 7;
 		buildLayout(pContext);
 
 		Logger.log("BindPhoneDialogLayout-needAlias:" + pNeedAlias);
@@ -404,7 +404,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		observeButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL
 				.toDrawable(pContext));
 		observeButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-		// Hidden until setObserveShown(true), which keeps isObserveShow in step.
+		// Hidden until setObserveShown(true), which keeps observeShown in step.
 		observeButton.setVisibility(android.view.View.GONE);
 		observeButton.setOnClickListener(new ObserveToggleClickListener(this));
 		LinearLayout.LayoutParams observeParams = new LinearLayout.LayoutParams(
@@ -475,20 +475,20 @@ public class BindPhoneDialogLayout extends LinearLayout {
 	 * Does nothing before observeButton exists. Otherwise the flag and the visibility always
 	 * change together.
 	 */
-	private void setObserveShown(boolean show) {
+	void setObserveShown(boolean show) {
 		if (this.observeButton != null)
 			if (show) {
-				this.isObserveShow = true;
+				this.observeShown = true;
 				this.observeButton.setVisibility(View.VISIBLE);
 			} else {
-				this.isObserveShow = false;
+				this.observeShown = false;
 				this.observeButton.setVisibility(View.GONE);
 			}
 	}
 
 	/**
 	 * Changing the input type resets the caret, so it is moved back to the end afterwards.
-	 * isPasswordHide records which state is applied.
+	 * passwordHidden records which state is applied.
 	 */
 	final void setPasswordVisible(boolean isVisible, Context context) {
 		if (isVisible) {
@@ -497,7 +497,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 			this.observeButton
 					.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL
 							.toDrawable(context));
-			this.isPasswordHide = false;
+			this.passwordHidden = false;
 			if (!isEdtEmpty())
 				this.passwordInput.setSelection(getEdtContent().length());
 		} else {
@@ -505,7 +505,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 			this.observeButton
 					.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL
 							.toDrawable(context));
-			this.isPasswordHide = true;
+			this.passwordHidden = true;
 			if (!isEdtEmpty())
 				this.passwordInput.setSelection(getEdtContent().length());
 		}

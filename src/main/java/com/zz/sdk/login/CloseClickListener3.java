@@ -18,7 +18,7 @@ final class CloseClickListener3 implements android.view.View.OnClickListener {
 	public void onClick(View v)
 	{
 		// Passes the page's callback on to the next-step dialog.
-		NextStepDialog dialog = new NextStepDialog(context, owner.callback);
+		AccountRegisterView dialog = new AccountRegisterView(context, owner.callback);
 		SdkContext.showDialog(context, dialog);
 	}
 	

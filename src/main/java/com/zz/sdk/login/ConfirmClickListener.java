@@ -31,10 +31,10 @@ class ConfirmClickListener implements View.OnClickListener {
         }
         // The account and token are read before the session field is overwritten, so the task
         // still receives the original values.
-        String account = SdkContext.getSession(context).account;
+        String account = SdkContext.getSession(context).phoneNumber;
         String token = SdkContext.getSession(context).token;
-        SdkContext.getSession(context).account = "";
-        SdkContext.getSession(context).account = "";
+        SdkContext.getSession(context).phoneNumber = "";
+        SdkContext.getSession(context).token = "";
         // Runs off the UI thread because changePassword is a blocking network call.
         new Thread(new ChangePasswordTask(this, account, token, newPassword)).start();
     }

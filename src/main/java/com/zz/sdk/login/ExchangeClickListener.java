@@ -2,7 +2,7 @@ package com.zz.sdk.login;
 
 import android.content.Context;
 import android.view.View;
-import com.zz.sdk.activity.SdkContext;
+import com.zz.sdk.core.SdkContext;
 
 class ExchangeClickListener implements View.OnClickListener {
 	final SetUsernameView host;
@@ -17,7 +17,7 @@ class ExchangeClickListener implements View.OnClickListener {
 		 // A new layout is built on each click from the host's current listener and flags, so
 		 // later changes to them apply to the next click.
 		 BindPhoneDialogLayout view = new BindPhoneDialogLayout(context,
-				 host.listener, host.needId, host.needAlias);
+				 host.listener, host.usernameRequired, host.passwordRequired);
 		SdkContext.show(context, view);
 	}
 }

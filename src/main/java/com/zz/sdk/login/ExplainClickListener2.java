@@ -17,7 +17,7 @@ final class ExplainClickListener2 implements android.view.View.OnClickListener {
 
 	public void onClick(View v)
 	{
-		ExplainDialog dialog = new ExplainDialog(context, owner.callback);
+		RealNameNoticePlainView dialog = new RealNameNoticePlainView(context, owner.callback);
 		SdkContext.showDialog(context, dialog);
 	}
 	

@@ -77,13 +77,13 @@ public class ForgetPasswordView extends LinearLayout {
      */
     CodeCountdownTimer countDownTimer;
     AccountApi client;
-    AgreementListener listener;
+    ResultCallback listener;
 
     /**
      * Builds the whole form, then starts the contact-info query; the query posts to views, so the
      * layout must exist first.
      */
-    public ForgetPasswordView(Context context, AgreementListener listener) {
+    public ForgetPasswordView(Context context, ResultCallback listener) {
         super(context);
         buildLayout(context);
         // Created after buildLayout because the timer's callbacks write to sendCodeButton.
@@ -91,7 +91,7 @@ public class ForgetPasswordView extends LinearLayout {
         client = AccountApi.getInstance(context);
         this.listener = listener;
         // Records this screen in the shared SDK context as page 5.
-        SdkContext.getInstance(context).currentPage = 5;
+        SdkContext.getInstance(context).sessionState = 5;
         // Runs off the UI thread; results come back through handler, and nothing is posted if the
         // request fails.
         new QueryInfoTask(this).start();

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import com.zz.base.util.AccountCodec;
 import com.zz.sdk.SdkCore;
-import com.zz.sdk.app.SdkContext;
+import com.zz.sdk.core.SdkContext;
 import com.zz.sdk.common.AccountManager;
 import com.zz.sdk.common.ChannelUtil;
 import com.zz.sdk.common.DensityUtil2;
@@ -91,7 +91,7 @@ public class LoginView extends LinearLayout {
         buildLayout(context, showImageToLeft);
 
         // Marks this view as the active login mode in the shared context each time one is built.
-        SdkContext.getInstance(context).loginViewMode = 1;
+        SdkContext.getInstance(context).sessionState = 1;
     }
 
     /**
@@ -275,7 +275,7 @@ public class LoginView extends LinearLayout {
 
                 passwordEdit.setOnFocusChangeListener(new PasswordFocusListener3(this, context));
                 // Attached after setup so the watcher wraps the fully set up field.
-                InputWatcher.attach(passwordEdit);
+                InputHelper.attach(passwordEdit);
 
                 LinearLayout.LayoutParams dlPwdParams = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
 
@@ -359,7 +359,7 @@ public class LoginView extends LinearLayout {
             directLogin.setTextColor(0xff7f7f7f);
             directLogin.setGravity(Gravity.CENTER);
             directLogin.setBackgroundDrawable(DrawableRes.createSelector(this.context, null, null, DrawableRes.YX_DL_TEXT_FOCUSED));
-            directLogin.setOnClickListener(new DiLaunchListener(this, context));
+            directLogin.setOnClickListener(new ForgetPasswordLaunchListener(this, context));
             LinearLayout.LayoutParams forgetParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             directLogin.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             int width = DensityUtil2.dip2px(context, 9);
@@ -373,7 +373,7 @@ public class LoginView extends LinearLayout {
             regist.setBackgroundDrawable(DrawableRes.createSelector(this.context, null, null, DrawableRes.YX_DL_TEXT_FOCUSED));
 
             regist.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-            regist.setOnClickListener(new HwLaunchListener(this, context));
+            regist.setOnClickListener(new RegisterLayoutLaunchListener(this, context));
             LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             container.addView(regist, layoutParams2);
         }
@@ -404,7 +404,7 @@ public class LoginView extends LinearLayout {
      */
     void startLogin(String username, String password) {
         LoginTaskCallback callback = new LoginTaskCallback(this);
-        AsyncTask task = AccountLoginTask.create(accountStore, callback, this, username, password);
+        AsyncTask task = AccountLoginTask.start(accountStore, callback, this, username, password);
         setCurrentTask(task);
     }
 
@@ -512,7 +512,7 @@ public class LoginView extends LinearLayout {
     }
 
     public void setAccount(String account, boolean showImage) {
-        View layoutByTag = findViewById(LoginViewId.RG_ACCOUNT_TYPE.getValue());
+        View layoutByTag = findViewById(LoginViewId.RG_ACCOUNT_TYPE.getCode());
         RadioGroup rgAccount = null;
         boolean isDouQuLogin = true;
         if ((layoutByTag instanceof RadioGroup)) {
@@ -530,7 +530,7 @@ public class LoginView extends LinearLayout {
                 vis = 8;
             rgAccount.setVisibility(vis);
 
-            rgAccount.check(!isDouQuLogin ? LoginViewId.RB_ACCOUNT_TYPE_NORMAL.getValue() : LoginViewId.RB_ACCOUNT_TYPE_DOUQU.getValue());
+            rgAccount.check(!isDouQuLogin ? LoginViewId.RB_ACCOUNT_TYPE_NORMAL.getCode() : LoginViewId.RB_ACCOUNT_TYPE_DOUQU.getCode());
         }
         this.accountEdit.setText(account);
     }

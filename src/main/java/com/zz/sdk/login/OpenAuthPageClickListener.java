@@ -5,7 +5,7 @@ import android.view.View;
 import com.zz.sdk.core.SdkContext;
 
 /**
- * Opens RegisterLayout for the same host, replacing the current view through SdkContext.showView.
+ * Opens AuthPage for the same host, replacing the current view through SdkContext.showView.
  */
 class OpenAuthPageClickListener implements View.OnClickListener {
 	final AccountRegisterView owner;
@@ -18,7 +18,7 @@ class OpenAuthPageClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		RegisterLayout registerLayout = new RegisterLayout(context, owner.host);
+		AuthPage registerLayout = new AuthPage(context, owner.host);
 		SdkContext.showView(context, registerLayout);
 	}
 }

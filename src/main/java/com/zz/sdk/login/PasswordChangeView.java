@@ -43,7 +43,7 @@ public class PasswordChangeView extends LinearLayout {
 	AccountApi dataService;
 	private AccountManager accountStore;
 	private AsyncTask currentTask;
-	AgreementListener callback;
+	ResultCallback callback;
 	/**
 	 * Hidden flags track the show/hide toggle state per field; Visible flags mirror whether each
 	 * toggle button is shown.
@@ -61,7 +61,7 @@ public class PasswordChangeView extends LinearLayout {
 	 */
 	String accountName, oldPassword, newPassword;
 
-	public PasswordChangeView(Context context, AgreementListener callback) {
+	public PasswordChangeView(Context context, ResultCallback callback) {
 		super(context);
 		this.handler = new Handler();
 		this.context = context;
@@ -70,7 +70,7 @@ public class PasswordChangeView extends LinearLayout {
 		this.accountStore = AccountManager.getInstance(context);
 		// Marks this screen as the current view type in the shared SDK context before any child
 		// view is built.
-		SdkContext.getInstance(context).viewType = 4;
+		SdkContext.getInstance(context).sessionState = 4;
 		buildLayout(context);
 	}
 
@@ -186,7 +186,7 @@ public class PasswordChangeView extends LinearLayout {
 		accountInput.requestFocus();
 		accountInput.setBackgroundDrawable(null);
 		accountInput.setSingleLine();
-		String accountDef = SdkContext.getInstance(this.context).accountName;
+		String accountDef = SdkContext.getInstance(this.context).username;
 		// A saved account name is only prefilled when it has at least 6 characters, the same
 		// minimum the confirm listener enforces.
 		if (accountDef != null && accountDef.length() >= 6)
@@ -414,19 +414,10 @@ public class PasswordChangeView extends LinearLayout {
 	}
 
 	/**
-	 * Registers the new task through setCurrentTask, which cancels any task still running so only
-	 * one request is tracked.
-	 */
-	private void startChangeTask(final String account, final String oldPassword, final String newPassword) {
-		TaskCallback taskRun = new TaskCallback(this);
-		setCurrentTask(ModifyPasswordTask.start(accountStore, taskRun, this, account, oldPassword, newPassword));
-	}
-	
-	/**
 	 * Shows or hides the old-password toggle and keeps oldToggleVisible matching; does nothing if
 	 * the button does not exist yet.
 	 */
-	private void updateOldToggle(boolean enable) {
+	void updateOldToggle(boolean enable) {
         if (oldToggleButton == null) return;
         if (enable) {
         	oldToggleVisible = true ;
@@ -479,7 +470,7 @@ public class PasswordChangeView extends LinearLayout {
 	/**
 	 * Same rule as updateOldToggle, for the new-password toggle.
 	 */
-	private void updateNewToggle(boolean enable) {
+	void updateNewToggle(boolean enable) {
         if (newToggleButton == null) return;
         if (enable) {
         	newToggleVisible = true ;

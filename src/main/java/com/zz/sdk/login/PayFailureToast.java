@@ -19,7 +19,7 @@ class PayFailureToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(host.owner.context,  "设置失败：" + result.getMessage(),
+        Toast.makeText(host.owner.mContext,  "设置失败：" + result.getMessage(),
                 Toast.LENGTH_LONG).show();
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import com.zz.sdk.ui.SdkContext;
+import com.zz.sdk.core.SdkContext;
 
 class PaymentListKeyListener implements DialogInterface.OnKeyListener {
 

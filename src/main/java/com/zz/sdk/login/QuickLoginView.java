@@ -23,7 +23,7 @@ import com.zz.sdk.protocol.result.LoginResponse;
  */
 public class QuickLoginView extends LinearLayout {
 
-	AgreementListener listener;
+	ResultCallback listener;
 	private String account;
 	private String password;
 	private AccountManager loginManager;
@@ -32,12 +32,12 @@ public class QuickLoginView extends LinearLayout {
 	private AsyncTask<?, ?, ?> currentTask;
 
 	public QuickLoginView(Context context,
-			AgreementListener listener) {
+			ResultCallback listener) {
 		super(context);
 		this.context=context;
 		buildLayout(context);
 		// Sets the session state to 1 each time this view is built.
-		SdkContext.getSession(context).state = 1;
+		SdkContext.getSession(context).sessionState = 1;
 		this.loginManager = AccountManager.getInstance(context);
 		this.listener = listener;
 	}
@@ -200,7 +200,7 @@ public class QuickLoginView extends LinearLayout {
 	 * are ignored.
 	 */
 	private void completeQuickLogin(boolean paramBoolean, String paramString) {
-		this.listener.status = 0;
+		this.listener.resultCode = 0;
 
 		this.loginManager.saveAccount(
 				this.listener.getEnv().getParent(((SdkCore.class).getName())), true,

@@ -59,7 +59,7 @@ public class RealNameDialog extends LinearLayout {
 	/**
 	 * Passed through unchanged to RealNameNoticeView when the explanation button is tapped.
 	 */
-	AgreementListener callback;
+	ResultCallback callback;
 	/**
 	 * 账号逻辑管理对象
 	 */
@@ -76,7 +76,7 @@ public class RealNameDialog extends LinearLayout {
 	/**
 	 * Builds the view immediately; the session page type is set only after the layout exists.
 	 */
-	public RealNameDialog(Context context, AgreementListener callback) {
+	public RealNameDialog(Context context, ResultCallback callback) {
 		super(context);
 		this.callback = callback;
 		accountManager = AccountManager.getInstance(context);
@@ -84,7 +84,7 @@ public class RealNameDialog extends LinearLayout {
 		this.dataClient = AccountApi.getInstance(context);
 		buildLayout(context);
 		// Marks the session as showing this page, using the page code 8.
-		SdkContext.getSession(context).pageType = 8;
+		SdkContext.getSession(context).sessionState = 8;
 	}
 	
 	/**

@@ -49,7 +49,7 @@ public class RealNameDialog2 extends LinearLayout {
 		this.buildLayout(context);
 		// The session step is set only after the layout is built, so any constructor failure
 		// leaves the previous step in place.
-		SdkContext.getSession(context).step = 9;
+		SdkContext.getSession(context).sessionState = 9;
 	}
 
 	private void buildLayout(final Context context) {

@@ -18,19 +18,19 @@ public class RealNameNoticeAltView extends LinearLayout
 	Handler handler;
 	TextView noticeText;
 	StringBuilder noticeContent;
-	private AgreementListener listener;
+	private ResultCallback listener;
 
 	/**
 	 * Same layout as RealNameNoticeView, but it records page 13 and opens RealNameDialog2.
 	 */
-	public RealNameNoticeAltView(Context paramContext, AgreementListener paramAgreementListener)
+	public RealNameNoticeAltView(Context paramContext, ResultCallback paramAgreementListener)
 	{
 		super(paramContext);
 		this.handler = new Handler();
 		this.noticeContent = null;
 		buildLayout(paramContext);
 		// Page id 13 separates this screen from the id 12 screen in SdkContext.
-		SdkContext.getInstance(paramContext).currentPage = 13;
+		SdkContext.getInstance(paramContext).sessionState = 13;
 		this.listener = paramAgreementListener;
 	}
 

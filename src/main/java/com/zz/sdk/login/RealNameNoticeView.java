@@ -18,13 +18,13 @@ public class RealNameNoticeView extends LinearLayout
   Handler handler;
   TextView noticeText;
   StringBuilder noticeContent;
-  private AgreementListener listener;
+  private ResultCallback listener;
 
   /**
    * Layout is built before currentPage is set and before listener is stored, so anything in
    * buildLayout that read listener would see null.
    */
-  public RealNameNoticeView(Context paramContext, AgreementListener paramAgreementListener)
+  public RealNameNoticeView(Context paramContext, ResultCallback paramAgreementListener)
   {
     super(paramContext);
     this.handler = new Handler();
@@ -32,7 +32,7 @@ public class RealNameNoticeView extends LinearLayout
     buildLayout(paramContext);
     // Page id 12 is written into the shared SdkContext; the alt view writes 13 and the plain view
     // writes nothing.
-    SdkContext.getInstance(paramContext).currentPage = 12;
+    SdkContext.getInstance(paramContext).sessionState = 12;
     this.listener = paramAgreementListener;
   }
 

@@ -20,7 +20,7 @@ class RegisterLaunchListener implements View.OnClickListener {
 	}
 
 	public void onClick(View paramView) {
-		RegisterLayout localRegisterView = new RegisterLayout(
+		AuthPage localRegisterView = new AuthPage(
 				this.context, this.host.listener);
 		SdkContext.showView(this.context, localRegisterView);
 	}

@@ -19,7 +19,7 @@ class RegisterLayoutLaunchListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View arg0) {
-		RegisterLayout view = new RegisterLayout(this.context,
+		AuthPage view = new AuthPage(this.context,
 				this.host.host);
 		SdkContext.showView(this.context, view);
 	}

@@ -8,7 +8,7 @@ import com.zz.sdk.model.ApiResponse;
  * Results are forwarded only for the task the view still considers current, so superseded requests
  * cannot finish a registration.
  */
-class RegisterTaskCallback implements TaskCallback {
+class RegisterTaskCallback implements TaskCallback2 {
 	final AccountRegisterView registerView;
 
 	RegisterTaskCallback(AccountRegisterView registerView) {
@@ -16,7 +16,7 @@ class RegisterTaskCallback implements TaskCallback {
 	}
 
 	@Override
-	public void onResult(AsyncTask task, Object res, ApiResponse resp) {
+	public void onTaskResult(AsyncTask task, Object res, ApiResponse resp) {
 		if (this.registerView.completeTask(task)) {
 			this.registerView.onRegisterResult(resp);
 		}

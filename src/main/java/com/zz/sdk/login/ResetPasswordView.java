@@ -50,9 +50,9 @@ public class ResetPasswordView extends LinearLayout {
 
     AccountManager accountManager;
     Context context;
-    AgreementListener listener;
+    ResultCallback listener;
 
-    public ResetPasswordView(Context context, AgreementListener listener) {
+    public ResetPasswordView(Context context, ResultCallback listener) {
         super(context);
         this.context = context;
         // Must run before LoadContactInfoThread starts, so phoneText and emailText exist when its
@@ -61,7 +61,7 @@ public class ResetPasswordView extends LinearLayout {
         this.accountApi = AccountApi.getInstance(context);
         this.listener = listener;
         this.accountManager = AccountManager.getInstance(context);
-        SdkContext.getSession(context).state = 6;
+        SdkContext.getSession(context).sessionState = 6;
         // Started last so accountApi is already assigned when the thread reads it.
         new LoadContactInfoThread(this).start();
     }

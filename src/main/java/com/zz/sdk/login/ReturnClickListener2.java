@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.zz.sdk.app.SdkContext;
+import com.zz.sdk.core.SdkContext;
 import com.zz.sdk.common.AccountManager;
 
 /**

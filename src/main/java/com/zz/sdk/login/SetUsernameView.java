@@ -32,7 +32,7 @@ public class SetUsernameView extends LinearLayout {
 	ImageView userIcon, lockIcon;
 	ImageView passwordLine, usernameLine;
 	private ImageButton observeButton;
-	String pendingUsername, pendingPassword;
+	String username, password;
 	public String alias;
 	boolean passwordHidden = true;
 	/** 密码是否必填项 */
@@ -42,7 +42,7 @@ public class SetUsernameView extends LinearLayout {
 	Handler handler = new Handler();
 	/** 是否显示"》"按钮，默认不显示 */
 	boolean passwordVisible = false;
-	AgreementListener listener;
+	ResultCallback listener;
 	AccountManager accountManager;
 	/** 网络请求操作类 */
 	AccountApi accountApi;
@@ -51,7 +51,7 @@ public class SetUsernameView extends LinearLayout {
 	 * Reads the alias and the shared account helpers before buildLayout runs, so listeners created
 	 * during layout can use them.
 	 */
-	public SetUsernameView(Context context, AgreementListener listener) {
+	public SetUsernameView(Context context, ResultCallback listener) {
 		super(context);
 		this.listener = listener;
 		this.accountManager = AccountManager.getInstance(context);
@@ -59,7 +59,7 @@ public class SetUsernameView extends LinearLayout {
 		this.accountApi = AccountApi.getInstance(context);
 		buildLayout(context);
 		// 记录当前页面
-		SdkContext.getInstance(context).currentPage = 14;
+		SdkContext.getInstance(context).sessionState = 14;
 	}
 
 	/**
@@ -72,7 +72,7 @@ public class SetUsernameView extends LinearLayout {
 	 * @param passwordRequired
 	 *            密码是否必填项
 	 */
-	public SetUsernameView(Context context, AgreementListener listener,boolean usernameRequired ,boolean passwordRequired) {
+	public SetUsernameView(Context context, ResultCallback listener,boolean usernameRequired ,boolean passwordRequired) {
 		// Runs the full layout first and only then overrides the required flags. The flags are
 		// therefore false while the views are being built, and only code that runs after
 		// construction sees the passed values.
@@ -112,7 +112,7 @@ public class SetUsernameView extends LinearLayout {
 		backLayout.setGravity(Gravity.CENTER_VERTICAL);
 		// The 30dp-wide strip behind the back arrow takes its own click handler, making the hit
 		// area larger than the 14x18dp arrow.
-		backLayout.setOnClickListener(new BackClickListener(this, context));
+		backLayout.setOnClickListener(new ExchangeClickListener(this, context));
 		int padding = DensityUtil2.dip2px(context, 30);
 		titleLayout.addView(backLayout, new LinearLayout.LayoutParams(padding, LayoutParams.MATCH_PARENT));
 		ImageButton back = new ImageButton(context);

@@ -52,7 +52,7 @@ final class SubmitClickListener5 implements android.view.View.OnClickListener {
 		// The session is updated only after every check passes.
 		SdkContext.getSession(context).realName = owner.realName;
 		SdkContext.getSession(context).idNumber = owner.idNumber;
-		NextStepDialog dialog = new NextStepDialog(context, owner.callback);
+		AccountRegisterView dialog = new AccountRegisterView(context, owner.callback);
 		SdkContext.showDialog(context, dialog);
 		
 	}

@@ -19,7 +19,7 @@ class TaskCallback implements TaskCallback2 {
 	 * 任务完成时回调
 	 */
 	@Override
-	public void onTaskComplete(AsyncTask task, Object record,
+	public void onTaskResult(AsyncTask task, Object record,
 		ApiResponse response) {
 		// Only clears the task reference when this task is still current; the response is not used
 		// here.

@@ -1,0 +1,13 @@
+package com.zz.sdk.login;
+
+import android.content.Context;
+
+/**
+ * The set-user-name screen's eye button: the same as the area around it (ConfirmClickListener3).
+ */
+class ObserveClickListener extends ConfirmClickListener3 {
+
+	ObserveClickListener(SetUsernameView owner, Context context) {
+		super(owner, context);
+	}
+}

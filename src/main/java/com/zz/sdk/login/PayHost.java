@@ -1,0 +1,37 @@
+package com.zz.sdk.login;
+
+import android.widget.Toast;
+
+import com.zz.sdk.core.SdkContext;
+import com.zz.sdk.model.ApiResponse;
+
+/**
+ * Sets the user name and password of the logged-in account (its alias) on a worker thread. On
+ * success the account is saved under its new name and the SDK's screens end; on failure the
+ * server's reason is shown (PayFailureToast).
+ */
+class PayHost implements Runnable {
+	final RegisterClickListener owner;
+
+	PayHost(RegisterClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		final SetUsernameView view = owner.owner;
+		ApiResponse result = view.accountApi.setUsername(view.alias, view.username, view.password);
+		if (!result.isSuccess()) {
+			view.handler.post(new PayFailureToast(this, result));
+			return;
+		}
+		view.handler.post(new Runnable() {
+			@Override
+			public void run() {
+				view.accountManager.saveCredentials(view.username, view.password);
+				Toast.makeText(owner.mContext, "设置成功", Toast.LENGTH_LONG).show();
+				SdkContext.close(owner.mContext);
+			}
+		});
+	}
+}

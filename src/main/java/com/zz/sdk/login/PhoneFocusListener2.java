@@ -1,0 +1,30 @@
+package com.zz.sdk.login;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zz.sdk.common.DrawableRes;
+
+/**
+ * Switches the phone row's underline and icon between selected and default drawables as the field
+ * gains or loses focus.
+ */
+class PhoneFocusListener2 implements View.OnFocusChangeListener {
+	final AuthPage owner;
+	final Context context;
+
+	PhoneFocusListener2(AuthPage owner, Context context) {
+		this.owner = owner;
+		this.context = context;
+	}
+
+	@Override
+	public void onFocusChange(View view, boolean hasFocus) {
+		owner.setStateBackground(owner.phoneLine, hasFocus, context,
+				DrawableRes.YX_DL_LINE_SELECTED.getDrawable(context),
+				DrawableRes.YX_DL_LINE_DEFAULT.getDrawable(context));
+		owner.setStateBackground(owner.phoneIcon, hasFocus, context,
+				DrawableRes.YX_DL_PHONE_SELECTED.getDrawable(context),
+				DrawableRes.YX_DL_PHONE_NORMAL.getDrawable(context));
+	}
+}

@@ -1,0 +1,28 @@
+package com.zz.sdk.login;
+
+import android.widget.Toast;
+
+import com.zz.sdk.core.SdkContext;
+
+/**
+ * Runs on the UI thread once the phone is bound: as the "later" button goes on, the real-name form
+ * follows when it is needed, else the SDK's screens end.
+ */
+class RegisterSuccessRunnable implements Runnable {
+	final RegisterTask task;
+
+	RegisterSuccessRunnable(RegisterTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void run() {
+		BindPhoneDialogLayout owner = task.listener.context;
+		Toast.makeText(owner.context, "绑定成功", Toast.LENGTH_LONG).show();
+		if (owner.needId) {
+			SdkContext.showDialog(owner.context, new RealNameDialog(owner.context, owner.listener));
+		} else {
+			SdkContext.close(owner.context);
+		}
+	}
+}
