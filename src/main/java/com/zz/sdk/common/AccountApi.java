@@ -137,6 +137,11 @@ public class AccountApi {
                 "new_password", newPassword);
     }
 
+    /** Gives the account of alias a user name and password of its own. */
+    public LoginResponse setUsername(String alias, String loginName, String password) {
+        return post(new LoginResponse(), "setUsername", "alias", alias, "login_name", loginName, "password", password);
+    }
+
     /** Checks the code sent to the phone; a success carries the token for resetting the password. */
     public ConfirmResponse verifyCode(String phone, String code) {
         return post(new ConfirmResponse(), "verifyCode", "phone", phone, "code", code);

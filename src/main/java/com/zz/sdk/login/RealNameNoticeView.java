@@ -17,7 +17,7 @@ public class RealNameNoticeView extends LinearLayout
 {
   Handler handler;
   TextView noticeText;
-  StringBuilder noticeContent;
+  String noticeContent;
   private ResultCallback listener;
 
   /**

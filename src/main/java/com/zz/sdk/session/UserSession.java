@@ -12,6 +12,13 @@ public class UserSession {
 	/** 1: on the first login page, where a second BACK leaves the game */
 	public int sessionState;
 
+	/**
+	 * Values the SDK's screens leave for the next one (SdkContext.getInstance/getSession): what a
+	 * form held when it was left, the phone and token of a password reset, the real name.
+	 */
+	public String savedPhone, savedAccount, savedPassword, pendingPhone, pendingCode, username, password,
+			phoneNumber, token, realName, idNumber, currentUserName, loginIp, deviceId;
+
 	public static synchronized UserSession getSession(Context ctx) {
 		if (session == null)
 			session = new UserSession();
