@@ -1,0 +1,103 @@
+package com.zz.sdk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zz.sdk.common.AccountApi;
+import com.zz.sdk.common.AccountManager;
+import com.zz.sdk.login.ResultCallback;
+import com.zz.sdk.server.SdkServer;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The SDK's example: starts the SDK's stand-in server and, as the calling game, shows the SDK's
+ * first screen over an activity through the SDK's host; plays a quick login on it, then starts the
+ * SDK again, which now logs the saved account in by itself. Run: mvn -B test -Dtest=SdkExample
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SdkExample {
+
+	@Test
+	public void start() throws Exception {
+		SdkServer server = SdkServer.start();
+		System.setProperty(AccountApi.SERVER_PROPERTY, server.baseUrl());
+		try {
+			Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+			ResultCallback host = new ResultCallback(game, new ParamChain("game", new ParamChain(SdkCore.class.getName(), null)));
+			host.show();
+			View screen = screen();
+			System.out.println("SDK: first screen " + screen.getClass().getSimpleName() + ", buttons " + texts(screen));
+
+			click(screen, "快速游戏");
+			for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) {
+				Thread.sleep(20);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			System.out.println("SDK: " + ShadowToast.getTextOfLatestToast() + ", account " + AccountManager.getInstance(game).getLastUserName()
+					+ ", result code " + host.resultCode + ", SDK screen open: " + (screen() != null));
+
+			ShadowToast.reset();
+			host = new ResultCallback(game, host.getEnv());
+			host.show();
+			System.out.println("SDK started again: " + texts(ShadowDialog.getLatestDialog().findViewById(android.R.id.content)));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+			for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) {
+				Thread.sleep(20);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			System.out.println("SDK: " + ShadowToast.getTextOfLatestToast() + " by itself, result code " + host.resultCode
+					+ ", SDK screen open: " + (screen() != null));
+		} finally {
+			server.stop();
+			System.clearProperty(AccountApi.SERVER_PROPERTY);
+		}
+	}
+
+	/** The SDK's window on top (the view laid over its screen, else the screen), or null. */
+	public static Dialog window() {
+		Dialog top = null;
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			ViewGroup content = d.findViewById(android.R.id.content);
+			if (d.isShowing() && content != null && content.getChildCount() > 0 && content.getChildAt(0).getClass().getName().startsWith("com.zz.sdk"))
+				top = d;
+		}
+		return top;
+	}
+
+	/** The view of the SDK's window on top, or null. */
+	public static View screen() {
+		Dialog top = window();
+		return top == null ? null : ((ViewGroup) top.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	public static String texts(View v) {
+		if (v instanceof TextView)
+			return "[" + ((TextView) v).getText() + "]";
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			s.append(texts(((ViewGroup) v).getChildAt(i)));
+		return s.toString();
+	}
+
+	/** Clicks the views showing text in the tree of v. */
+	public static void click(View v, String text) {
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText()))
+			v.performClick();
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			click(((ViewGroup) v).getChildAt(i), text);
+	}
+}
