@@ -7,7 +7,8 @@ import com.zz.sdk.core.SdkContext;
 
 /**
  * "没有手机？": instead of a phone, the account gets a user name (SetUsernameView). The binding's
- * flags go along, so that screen's back arrow rebuilds this one as it was.
+ * flags (alias, real name) go along in that screen's two flags, so its back arrow
+ * (ExchangeClickListener) rebuilds this one as it was.
  */
 class NoPhoneClickListener implements View.OnClickListener {
 	final BindPhoneDialogLayout owner;

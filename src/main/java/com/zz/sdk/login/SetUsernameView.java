@@ -118,8 +118,6 @@ public class SetUsernameView extends LinearLayout {
 		ImageButton back = new ImageButton(context);
 		back.setBackgroundDrawable(DrawableRes.createStateList(context,DrawableRes.DL_BTN_RETURN_NORMAL, DrawableRes.DL_BTN_RETURN_PRESSED,DrawableRes.DL_BTN_RETURN_FOCUSED));
 		back.setScaleType(ScaleType.CENTER_INSIDE);
-		// The arrow button has a different listener from its container strip, so a tap on the
-		// arrow and a tap beside it may act differently.
 		back.setOnClickListener(new ExchangeClickListener(this,context));
 		params = new LinearLayout.LayoutParams(DensityUtil2.dip2px(context, 14), DensityUtil2.dip2px(context, 18));
 		params.setMargins(DensityUtil2.dip2px(context, 15), 0, 0, 0);
