@@ -17,7 +17,7 @@ public class RealNameNoticePlainView extends LinearLayout
 {
   Handler handler;
   TextView noticeText;
-  String noticeContent;
+  StringBuilder noticeContent;
   private ResultCallback listener;
 
   /**
