@@ -416,7 +416,7 @@ public class AuthPage extends LinearLayout {
 	}
 
 	/**
-	 * Both parameters are ignored. Login reuses the verifyCode and password stored at submit time,
+	 * Both parameters are ignored. Login reuses the phoneNumber and password stored at submit time,
 	 * then the SDK context is closed.
 	 */
 	private void onRegisterSuccess(boolean isSuccess, String msg) {
@@ -429,7 +429,7 @@ public class AuthPage extends LinearLayout {
 		}
 		// Resets the host status before logging in.
 		host.resultCode=0;
-			accountStore.loginAfterRegister(host.getEnv().getParent(SdkCore.class.getName()),true,verifyCode,password,registerType);
+			accountStore.loginAfterRegister(host.getEnv().getParent(SdkCore.class.getName()),true,phoneNumber,password,registerType);
 			Toast.makeText(this.context, "注册成功", Toast.LENGTH_SHORT).show();
 			SdkContext.close(this.context);
 	}
