@@ -79,7 +79,7 @@ public final class SdkContext {
 
 	public static void skipBinding(Context ctx) { close(ctx); }
 
-	public static void clearSession(Context ctx) { close(ctx); }
+	public static void clearSession(Context ctx) { close(ctx); UserSession.clearSession(ctx); }
 
 	private static void closeOverlay() {
 		if (overlay != null) {

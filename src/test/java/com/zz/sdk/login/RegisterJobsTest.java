@@ -171,6 +171,7 @@ public class RegisterJobsTest {
 		assertEquals("player_01", mgr.getLastUserName());
 		assertEquals("secret2", SessionStore.getInstance(game).findByLoginName("player_01").password);
 		assertNull(screen());
+		assertEquals(0, UserSession.getSession(game).sessionState); // a new session
 	}
 
 	@Test
