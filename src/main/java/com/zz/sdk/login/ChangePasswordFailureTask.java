@@ -18,6 +18,6 @@ class ChangePasswordFailureTask implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(task.parent.page.context, "修改密码失败：" + result.getMessage() + task.newPassword, Toast.LENGTH_LONG).show();
+        Toast.makeText(task.parent.page.context, "修改密码失败：" + result.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

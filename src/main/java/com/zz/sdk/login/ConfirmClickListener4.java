@@ -29,13 +29,12 @@ class ConfirmClickListener4 implements View.OnClickListener
             Toast.makeText(context, "账号不可为空", Toast.LENGTH_LONG).show() ;
             return;
             }
-        // The account must be 6 to 20 characters after trimming; the toast text refers to a
-        // password, but the check is on the account.
+        // The account must be 6 to 20 characters after trimming.
         if (outer.accountName != null && outer.accountName.length() < 6) {
-            Toast.makeText(context, "密码长度至少6位", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "账号长度至少6位", Toast.LENGTH_SHORT).show();
             return ; 
         } else if (outer.accountName != null && outer.accountName.length() > 20) {
-            Toast.makeText(context, "密码长度不能超过20位", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "账号长度不能超过20位", Toast.LENGTH_SHORT).show();
             return ;
         }
         

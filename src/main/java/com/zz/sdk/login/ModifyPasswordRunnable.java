@@ -24,14 +24,14 @@ class ModifyPasswordRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		// Protected accounts are refused before any request is sent; the locally built response is
-		// not posted, so the screen shows no result.
+		// Protected accounts are refused before any request is sent, with a locally built failure.
 		if (AccountCodec.isProtectedAccount(account)) {
 			Logger.error("E: can not modify " + account);
 			ModifyPasswordResponse response = new ModifyPasswordResponse();
 			try {
 				response.parseJson(new JSONObject("{codes:[1]}"));
 			} catch (JSONException e) { }
+			outer.handler.post(new FailureToastRunnable(this, response));
 			return;
 		}
 		// Blocking network call, which is why this runs off the UI thread.
