@@ -17,7 +17,7 @@ class ExchangeClickListener implements View.OnClickListener {
 		 // A new layout is built on each click from the host's current listener and flags, so
 		 // later changes to them apply to the next click.
 		 BindPhoneDialogLayout view = new BindPhoneDialogLayout(context,
-				 host.listener, host.usernameRequired, host.passwordRequired);
+				 host.listener, host.needAlias, host.needId);
 		SdkContext.show(context, view);
 	}
 }

@@ -1,9 +1,7 @@
 package com.zz.sdk.login;
 
-import android.content.ContentValues;
-import android.os.Environment;
+import android.media.MediaScannerConnection;
 import android.os.Message;
-import android.provider.MediaStore;
 
 import com.zz.lib.util.crypto.Encryptor;
 import com.zz.sdk.common.ChannelUtil;
@@ -39,7 +37,7 @@ class ImageDownloadTask implements Runnable {
 	            FileOutputStream fos = null;
 	            byte[] bytes = new byte[2048];
 	            int count = 0;
-	            final String dir = new File(Environment.getExternalStorageDirectory(), "/zzsdk/data/picture").getAbsolutePath();
+	            final String dir = "/zzsdk/data/picture"; // createImageFile puts it under external storage
 	            try {
 	                    File cacheImage = owner.createImageFile(dir, owner.generateFileName());
 	                    if(cacheImage == null) {
@@ -54,9 +52,8 @@ class ImageDownloadTask implements Runnable {
 	                    }
 	                    fos.flush();  
 
-	                    ContentValues values=new ContentValues();  
-	                    values.put(MediaStore.Images.Media.DATA, cacheImage.getAbsolutePath());
-	                    owner.context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);  
+	                    // the media store takes the file by its path (it refuses a _data insert since Android 10)
+	                    MediaScannerConnection.scanFile(owner.context, new String[] { cacheImage.getAbsolutePath() }, null, null);
  
 	    				
 	        			Message msg = Message.obtain();

@@ -7,8 +7,8 @@ import com.zz.sdk.core.SdkContext;
 
 /**
  * "没有手机？": instead of a phone, the account gets a user name (SetUsernameView). The binding's
- * flags (alias, real name) go along in that screen's two flags, so its back arrow
- * (ExchangeClickListener) rebuilds this one as it was.
+ * flags (alias, real name) go along, so its back arrow (ExchangeClickListener) rebuilds this one
+ * as it was, and a set user name goes on as a binding would.
  */
 class NoPhoneClickListener implements View.OnClickListener {
 	final BindPhoneDialogLayout owner;
@@ -21,6 +21,9 @@ class NoPhoneClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		SdkContext.show(context, new SetUsernameView(context, owner.listener, owner.needAlias, owner.needId));
+		SetUsernameView view = new SetUsernameView(context, owner.listener);
+		view.needAlias = owner.needAlias;
+		view.needId = owner.needId;
+		SdkContext.show(context, view);
 	}
 }

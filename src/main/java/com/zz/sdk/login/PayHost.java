@@ -7,8 +7,9 @@ import com.zz.sdk.model.ApiResponse;
 
 /**
  * Sets the user name and password of the logged-in account (its alias) on a worker thread. On
- * success the account is saved under its new name and the SDK's screens end; on failure the
- * server's reason is shown (PayFailureToast).
+ * success the account is saved under its new name and, as after a phone binding, the real-name
+ * form follows when it is needed, else the SDK's screens end; on failure the server's reason is
+ * shown (PayFailureToast).
  */
 class PayHost implements Runnable {
 	final RegisterClickListener owner;
@@ -30,7 +31,11 @@ class PayHost implements Runnable {
 			public void run() {
 				view.accountManager.saveCredentials(view.username, view.password);
 				Toast.makeText(owner.mContext, "设置成功", Toast.LENGTH_LONG).show();
-				SdkContext.close(owner.mContext);
+				if (view.needId) {
+					SdkContext.showDialog(owner.mContext, new RealNameDialog(owner.mContext, view.listener));
+				} else {
+					SdkContext.close(owner.mContext);
+				}
 			}
 		});
 	}

@@ -25,20 +25,18 @@ class RegisterClickListener implements View.OnClickListener {
 		} else if (owner.username != null && owner.username.length() > 20) {
 			Toast.makeText(mContext, "用户名长度不能超过20位", Toast.LENGTH_SHORT)
 					.show();
-		} else if (owner.username.length() < 1) {
+		} else if (owner.username.length() < 6) {
 			Toast.makeText(mContext, "用户名长度至少6位", Toast.LENGTH_SHORT).show();
 		} else if (!owner.username.matches("^(?![0-9]*$)[a-zA-Z0-9_]+$")) {
 			Toast.makeText(mContext, "用户名6-20个字符，数字、字母、下划线组合",
 					Toast.LENGTH_SHORT).show();
 		} else {
 			owner.password = owner.passwordEdit.getText().toString().trim();
-			// Lengths are measured on the untrimmed field text, while the Chinese check uses the
-			// trimmed password.
-			if (null == owner.passwordEdit || owner.passwordEdit.length() == 0) {
+			if (null == owner.password || owner.password.length() == 0) {
 				Toast.makeText(mContext, "密码不能为空", Toast.LENGTH_SHORT).show();
-			} else if (owner.passwordEdit.length() < 6) {
+			} else if (owner.password.length() < 6) {
 				Toast.makeText(mContext, "密码长度至少6位", Toast.LENGTH_SHORT).show();
-			} else if (owner.passwordEdit.length() > 15) {
+			} else if (owner.password.length() > 15) {
 				Toast.makeText(mContext, "密码长度不能超过15位", Toast.LENGTH_SHORT)
 						.show();
 			} else if (AccountManager.containsChinese(owner.password)) {

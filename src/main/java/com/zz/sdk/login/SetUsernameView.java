@@ -39,6 +39,8 @@ public class SetUsernameView extends LinearLayout {
 	boolean passwordRequired = false;
 	/** 用户名是否必填项,默认用户名非必填项 */
 	boolean usernameRequired = false;
+	/** The binding screen's flags that led here (NoPhoneClickListener); back (ExchangeClickListener) rebuilds it with them */
+	boolean needAlias, needId;
 	Handler handler = new Handler();
 	/** 是否显示"》"按钮，默认不显示 */
 	boolean passwordVisible = false;

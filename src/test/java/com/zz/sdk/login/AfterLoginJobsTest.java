@@ -1,0 +1,315 @@
+package com.zz.sdk.login;
+
+import static com.zz.sdk.SdkExample.click;
+import static com.zz.sdk.SdkExample.screen;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Environment;
+import android.os.Looper;
+import android.text.InputType;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zz.sdk.ParamChain;
+import com.zz.sdk.SdkCore;
+import com.zz.sdk.common.AccountApi;
+import com.zz.sdk.common.AccountManager;
+import com.zz.sdk.common.StorageHelper;
+import com.zz.sdk.common.StreamUtil;
+import com.zz.sdk.core.SdkContext;
+import com.zz.sdk.payment.SessionStore;
+import com.zz.sdk.protocol.result.LoginResponse;
+import com.zz.sdk.server.SdkServer;
+import com.zz.sdk.session.UserSession;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
+
+/** The screens after a login (bind phone, account card, user name, real name), driven as a user would against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AfterLoginJobsTest {
+	private static final String NAME = "张三", ID = "11010119900101123X";
+	private SdkServer server;
+	private Activity game;
+	private ResultCallback host;
+	private AccountManager mgr;
+	private AccountApi api;
+
+	@Before
+	public void setUp() throws Exception {
+		for (Field f : new Field[] { SessionStore.class.getDeclaredField("instance"), SdkContext.class.getDeclaredField("screen"), SdkContext.class.getDeclaredField("overlay") }) {
+			f.setAccessible(true); // kept from an earlier test
+			f.set(null, null);
+		}
+		UserSession.clearSession(null);
+		server = SdkServer.start();
+		System.setProperty(AccountApi.SERVER_PROPERTY, server.baseUrl());
+		game = Robolectric.buildActivity(Activity.class).setup().get();
+		host = new ResultCallback(game, new ParamChain("game", new ParamChain(SdkCore.class.getName(), null)));
+		mgr = AccountManager.getInstance(game);
+		api = AccountApi.getInstance(game);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+		System.clearProperty(AccountApi.SERVER_PROPERTY);
+	}
+
+	private static void waitForToast(String text) throws Exception {
+		BooleanSupplier done = () -> text.equals(ShadowToast.getTextOfLatestToast());
+		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(text, ShadowToast.getTextOfLatestToast());
+	}
+
+	private static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Logs in on the login form, which then routes by what the account needs. */
+	private void login(String account, String password) throws Exception {
+		LoginView v = new LoginView(game, false, host);
+		SdkContext.showView(game, v);
+		v.accountEdit.setText(account);
+		v.passwordEdit.setText(password);
+		ShadowToast.reset();
+		click(v, "登录");
+		waitForToast("登录成功");
+	}
+
+	/** A phone account, made as the phone registration does. */
+	private void phoneAccount(String phone, String password) {
+		assertTrue(api.sendVerifyCode(phone).isSuccess());
+		assertTrue(api.registerByPhone("", phone, server.sentCode(phone), password).isSuccess());
+	}
+
+	private static View child(View v, int... path) {
+		for (int i : path)
+			v = ((ViewGroup) v).getChildAt(i);
+		return v;
+	}
+
+	private static View find(View v, String text) {
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText()))
+			return v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = find(((ViewGroup) v).getChildAt(i), text);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	@Test
+	public void loginRoutesByWhatTheAccountNeeds() throws Exception {
+		LoginResponse quick = (LoginResponse) mgr.quickLogin(); // no phone, no user name, no real name
+		login(quick.account, quick.password);
+		assertTrue(screen() instanceof BindAccountView);
+		StorageHelper.write(game, quick.account, "saved"); // its card was saved once
+		login(quick.account, quick.password);
+		BindPhoneDialogLayout bind = (BindPhoneDialogLayout) screen();
+		assertTrue(bind.needAlias && bind.needId);
+
+		assertTrue(mgr.register("player_01", "secret1", "", "").isSuccess()); // no phone, but a user name and its real name
+		assertTrue(api.verifyRealName(mgr.getAppKey(), NAME, ID).isSuccess());
+		login("player_01", "secret1");
+		bind = (BindPhoneDialogLayout) screen();
+		assertFalse(bind.needAlias || bind.needId);
+		assertEquals(View.INVISIBLE, find(bind, "没有手机？").getVisibility());
+
+		phoneAccount("13800000000", "secret2"); // a phone, no real name
+		login("13800000000", "secret2");
+		assertTrue(screen() instanceof RealNameDialog);
+	}
+
+	@Test
+	public void bindPhoneSendsCodeAndBindsWithNewPassword() throws Exception {
+		LoginResponse quick = (LoginResponse) mgr.quickLogin();
+		StorageHelper.write(game, quick.account, "saved");
+		login(quick.account, quick.password);
+		BindPhoneDialogLayout v = (BindPhoneDialogLayout) screen();
+		String phone = "13900000001";
+		v.phoneInput.setText("1390000000");
+		click(v, "获取验证码");
+		assertEquals("请输入正确的手机号码", toast());
+		v.phoneInput.setText(phone);
+		click(v, "获取验证码");
+		waitForToast("验证码已发送到你的手机，请注意查收！");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertTrue(v.getCodeButton.getText().toString().matches("8[0-9]秒后可操作"));
+		assertFalse(v.getCodeButton.isClickable());
+
+		click(v, "完成并进入游戏");
+		assertEquals("请输入正确的验证码", toast());
+		v.codeInput.setText(server.sentCode(phone) + "0");
+		for (String[] c : new String[][] { { "", "密码不能为空" }, { "abc12", "密码长度至少6位" }, { "abcdef1234567890", "密码长度不能超过15位" }, { "密码abc123", "密码不能包含中文" } }) {
+			v.passwordInput.setText(c[0]);
+			click(v, "完成并进入游戏");
+			assertEquals(c[1], toast());
+		}
+		v.passwordInput.setText("newpw88");
+		click(v, "完成并进入游戏");
+		waitForToast("绑定失败：验证码错误");
+		assertEquals(v, screen());
+
+		v.codeInput.setText(server.sentCode(phone));
+		click(v, "完成并进入游戏");
+		waitForToast("绑定成功");
+		assertTrue(screen() instanceof RealNameDialog); // its real name is still needed
+		assertEquals("newpw88", SessionStore.getInstance(game).findByLoginName(quick.account).password);
+		assertTrue(mgr.login(phone, "newpw88").isSuccess());
+		assertEquals(phone, mgr.getPhone());
+	}
+
+	@Test
+	public void bindPhoneLaterAndEye() throws Exception {
+		BindPhoneDialogLayout v = new BindPhoneDialogLayout(game, host, false, false);
+		SdkContext.showDialog(game, v);
+		View eye = child((View) v.passwordInput.getParent(), 2, 0);
+		v.passwordInput.requestFocus();
+		assertEquals(View.VISIBLE, eye.getVisibility());
+		eye.performClick();
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, v.passwordInput.getInputType());
+		eye.performClick();
+		assertEquals(InputType.TYPE_CLASS_TEXT, v.passwordInput.getInputType());
+
+		click(v, "以后再说");
+		assertNull(screen());
+		assertEquals("1", StorageHelper.read(game, "limit." + v.savedPhone));
+		v = new BindPhoneDialogLayout(game, host, true, true);
+		SdkContext.showDialog(game, v);
+		click(v, "以后再说");
+		assertTrue(screen() instanceof RealNameDialog);
+		assertEquals("1", StorageHelper.read(game, "limit." + v.savedPhone));
+	}
+
+	@Test
+	public void accountCardIsSavedToPicturesOnce() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		LoginResponse quick = (LoginResponse) mgr.quickLogin();
+		login(quick.account, quick.password);
+		click(screen(), "马上绑定手机");
+		BindPhoneDialogLayout bind = (BindPhoneDialogLayout) screen();
+		assertTrue(bind.needAlias && bind.needId);
+
+		login(quick.account, quick.password);
+		View save = child(screen(), 0, 1, 1);
+		save.performClick();
+		assertEquals("保存中，请稍等", toast());
+		waitForToast("账号已保存到相册");
+		File card = new File(Environment.getExternalStorageDirectory(), "zzsdk/data/picture/.png");
+		byte[] png = new byte[4];
+		try (FileInputStream in = new FileInputStream(card)) {
+			assertEquals(4, in.read(png));
+		}
+		assertArrayEquals(new byte[] { (byte) 0x89, 'P', 'N', 'G' }, png);
+		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(card.getAbsolutePath()));
+		assertTrue(screen() instanceof RealNameDialog);
+		login(quick.account, quick.password); // not offered again
+		assertTrue(screen() instanceof BindPhoneDialogLayout);
+
+		BindAccountView v = new BindAccountView(game, host, true, false);
+		SdkContext.showDialog(game, v);
+		child(v, 0, 0, 1).performClick(); // its close button
+		assertNull(screen());
+	}
+
+	@Test
+	public void setUsernameChecksSetsAndGoesBack() throws Exception {
+		assertTrue(mgr.register("player_01", "secret1", "", "").isSuccess());
+		mgr.quickLogin();
+		BindPhoneDialogLayout bind = new BindPhoneDialogLayout(game, host, true, false); // a user name needed, its real name given
+		SdkContext.showDialog(game, bind);
+		click(bind, "没有手机？");
+		child(screen(), 0, 0, 0, 0).performClick(); // the back arrow
+		bind = (BindPhoneDialogLayout) screen();
+		assertTrue(bind.needAlias && !bind.needId);
+		click(bind, "没有手机？");
+		SetUsernameView v = (SetUsernameView) screen();
+
+		String[][] cases = { { "", "", "用户名不能为空" }, { "abcdefghij0123456789x", "", "用户名长度不能超过20位" }, { "abc", "", "用户名长度至少6位" },
+				{ "123456", "", "用户名6-20个字符，数字、字母、下划线组合" }, { "hero-01", "", "用户名6-20个字符，数字、字母、下划线组合" },
+				{ "hero_01", "", "密码不能为空" }, { "hero_01", "abc   ", "密码长度至少6位" }, { "hero_01", "abcdef1234567890", "密码长度不能超过15位" },
+				{ "hero_01", "密码abc123", "密码不能包含中文" } };
+		for (String[] c : cases) {
+			v.usernameEdit.setText(c[0]);
+			v.passwordEdit.setText(c[1]);
+			click(v, "完成并进入游戏");
+			assertEquals(c[0] + "/" + c[1], c[2], toast());
+		}
+		v.usernameEdit.setText("player_01");
+		v.passwordEdit.setText("secret9");
+		click(v, "完成并进入游戏");
+		waitForToast("设置失败：用户名已经存在");
+		v.usernameEdit.setText("hero_01");
+		click(v, "完成并进入游戏");
+		waitForToast("设置成功");
+		assertNull(screen());
+		assertEquals("secret9", SessionStore.getInstance(game).findByLoginName("hero_01").password);
+		assertTrue(mgr.login("hero_01", "secret9").isSuccess());
+		assertEquals(0, mgr.getAliasStatus());
+	}
+
+	@Test
+	public void realNameChecksVerifiesAndExplains() throws Exception {
+		RealNameDialog v = new RealNameDialog(game, host); // no account logged in yet
+		SdkContext.showDialog(game, v);
+		click(v, "实名认证系统说明");
+		RealNameNoticeView notice = (RealNameNoticeView) screen();
+		String text = StreamUtil.readText(game.getAssets().open("zz_res/realname.txt")).toString();
+		for (int i = 0; i < 250 && !text.contentEquals(notice.noticeText.getText()); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(text, notice.noticeText.getText().toString());
+		child(notice, 0, 0, 0, 0, 0).performClick(); // its return arrow
+		v = (RealNameDialog) screen();
+
+		String[][] cases = { { "", "", "姓名不能为空" }, { "Tom", "", "请输入正确的姓名" }, { NAME, "", "身份证号不能为空" },
+				{ NAME, "11010119900101123", "请输入正确的身份证号" }, { NAME, "110101201501011234", "抱歉，实名认证需18岁及以上" } };
+		for (String[] c : cases) {
+			v.nameInput.setText(c[0]);
+			v.idInput.setText(c[1]);
+			click(v, "完成");
+			assertEquals(Arrays.toString(c), c[2], toast());
+		}
+		v.idInput.setText(ID);
+		click(v, "完成");
+		waitForToast("实名认证失败：账号不存在");
+
+		phoneAccount("13800000000", "secret2");
+		login("13800000000", "secret2");
+		v = (RealNameDialog) screen();
+		v.nameInput.setText(NAME);
+		v.idInput.setText(ID);
+		click(v, "完成");
+		waitForToast("实名认证成功");
+		assertNull(screen());
+		assertTrue(mgr.login("13800000000", "secret2").isSuccess());
+		assertEquals(0, mgr.getIdStatus());
+	}
+}
