@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.zz.sdk.ParamChain;
+import com.zz.sdk.login.PaymentListKeys;
 import com.zz.sdk.model.ApiResponse;
 import com.zz.sdk.model.ChannelOrderInfo;
 import com.zz.sdk.payment.Session;
@@ -27,9 +28,9 @@ public class AccountManager {
 
     private static final Pattern CHINESE = Pattern.compile("[\\u4e00-\\u9fa5]");
 
-    /** The env keys ("global.paymentlist." + name) that a payment request sends. */
-    private static final String[] PAY_KEYS = { "pay_channel_type", "pay_amount", "pay_order_number",
-            "pay_card_no", "pay_card_passwd" };
+    /** The env keys (PaymentListKeys.PREFIX + name) that a payment request sends. */
+    private static final String[] PAY_KEYS = { PaymentListKeys.PAY_CHANNEL_TYPE, PaymentListKeys.PAY_AMOUNT, PaymentListKeys.PAY_ORDER_NUMBER,
+            PaymentListKeys.PAY_CARD_NO, PaymentListKeys.PAY_CARD_PASSWD };
 
     private final Context context;
     private final AccountApi api;
@@ -79,8 +80,8 @@ public class AccountManager {
     public static ApiResponse request(ParamChain env, Context ctx, boolean simulateOnly) {
         String[] kv = new String[PAY_KEYS.length * 2 + 4];
         for (int i = 0; i < PAY_KEYS.length; i++) {
-            Object value = env == null ? null : env.get("global.paymentlist." + PAY_KEYS[i]);
-            kv[2 * i] = PAY_KEYS[i];
+            Object value = env == null ? null : env.get(PAY_KEYS[i]);
+            kv[2 * i] = PAY_KEYS[i].substring(PaymentListKeys.PREFIX.length());
             kv[2 * i + 1] = value == null ? null : String.valueOf(value);
         }
         kv[kv.length - 4] = "simulate";

@@ -10,7 +10,7 @@ class ConnectFailedCallback extends BaseCallback {
     }
 
     @Override
-    public void onCallback() {
+    public void onResult() {
         panel.dismissProgress();
         panel.showError(ErrorCode.CC_TRY_CONNECT_SERVER_FAILED);
     }

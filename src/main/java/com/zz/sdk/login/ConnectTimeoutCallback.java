@@ -14,7 +14,7 @@ class ConnectTimeoutCallback extends BaseCallback {
      * code 1.
      */
     @Override
-    public void onCallback() {
+    public void onResult() {
         panel.dismissProgress();
         panel.showError(ErrorCode.CC_TRY_CONNECT_SERVER_TIMEOUT);
         PayPanel.handlePayResult(panel, panel.getEnv(), 1);

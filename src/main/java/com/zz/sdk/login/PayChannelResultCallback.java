@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.zz.sdk.payment.PayChannel;
 import com.zz.sdk.model.ApiResponse;
 
-class PayChannelResultCallback implements TaskCallback {
+class PayChannelResultCallback implements TaskCallback2 {
 
 	final PaymentListLayout owner;
 
@@ -14,7 +14,7 @@ class PayChannelResultCallback implements TaskCallback {
 	    }
 	
 		@Override
-		public void onResult(AsyncTask task, Object argument,
+		public void onTaskResult(AsyncTask task, Object argument,
 				ApiResponse resp) {
 			if(owner.isCurrentTask(task)) {
 				owner.hideWaitPopup();

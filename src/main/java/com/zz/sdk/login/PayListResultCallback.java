@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.zz.sdk.model.ApiResponse;
 
-class PayListResultCallback implements TaskCallback {
+class PayListResultCallback implements TaskCallback2 {
 
 	final PaymentListLayout owner;
 
@@ -13,7 +13,7 @@ class PayListResultCallback implements TaskCallback {
 	}
 
 	@Override
-	public void onResult(AsyncTask task, Object argument, ApiResponse resp) {
+	public void onTaskResult(AsyncTask task, Object argument, ApiResponse resp) {
 		if (owner.isCurrentTask(task)) {  
 			owner.onPayListResult(resp);
 		}

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.zz.sdk.model.ApiResponse;
 
-class PayStatusResultCallback implements TaskCallback {
+class PayStatusResultCallback implements TaskCallback2 {
 
 	final PaymentListLayout owner;
 
@@ -13,7 +13,7 @@ class PayStatusResultCallback implements TaskCallback {
 	}
 
 	@Override
-	public void onResult(AsyncTask task, Object argument, ApiResponse resp) {
+	public void onTaskResult(AsyncTask task, Object argument, ApiResponse resp) {
 		if (owner.isCurrentTask(task)) {
 			owner.onPayStatusResult(resp);
 		}

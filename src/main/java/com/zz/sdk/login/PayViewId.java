@@ -44,9 +44,9 @@ enum PayViewId implements CodedEnum {
     _MAX_;
 
     /**
-     * View ids follow right after BaseEnum's, so the two sets of ids never overlap.
+     * View ids follow right after BaseViewId's, so the two sets of ids never overlap.
      */
-    protected static int baseId = BaseEnum._MAX_.getId();
+    protected static int baseId = BaseViewId._MAX_.getCode();
 
     /**
      * Ids outside the range map to _MAX_; for example baseId + 2 gives ACT_ERR.
@@ -59,7 +59,7 @@ enum PayViewId implements CodedEnum {
     }
 
     @Override
-    public final int getId() {
+    public final int getCode() {
         return (ordinal() + baseId);
     }
 }

@@ -51,7 +51,7 @@ enum PaymentViewId implements CodedEnum {
 	/** Max enumeration * */
 	_MAX_;
 
-	protected static int BASE_CODE = BaseEnum._MAX_.code();
+	protected static int BASE_CODE = BaseViewId._MAX_.getCode();
 
 	public static final PaymentViewId fromCode(final int anotherCode) {
 		final int index = anotherCode - BASE_CODE;
@@ -59,7 +59,7 @@ enum PaymentViewId implements CodedEnum {
 	}
 
 	@Override
-	public final int code() {
+	public final int getCode() {
 		return ordinal() + BASE_CODE;
 	}
 
