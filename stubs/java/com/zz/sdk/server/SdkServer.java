@@ -4,7 +4,9 @@
  * card image). An in-memory HTTP server on 127.0.0.1 with a free port: each operation is a POST of
  * form fields to base + operation path, answered with JSON {"codes":[n],"msg":...} (0 success,
  * 1 failure, 2 user name or phone already taken). The code it "sends" to a phone is
- * read with sentCode(phone); orders stay unpaid until a test calls markPaid(orderNum).
+ * read with sentCode(phone); orders stay unpaid until a test calls markPaid(orderNum). An order is
+ * placed for one of the pay channels (channelOf(orderNum)); balances (in fen, by uid) and the
+ * amounts to pick from (in fen) come with the channel list.
  */
 package com.zz.sdk.server;
 
@@ -44,6 +46,10 @@ public class SdkServer {
 	private final Map<String, String> codes = new HashMap<>(); // phone -> code sent
 	private final Map<String, String> tokens = new HashMap<>(); // reset token -> phone
 	private final Map<String, Boolean> orders = new HashMap<>(); // order number -> paid
+	private final Map<String, String> orderChannels = new HashMap<>(); // order number -> channel type
+	private String lastOrder;
+	public final Map<String, Integer> balances = new HashMap<>(); // uid -> balance in fen
+	public int[] amounts = { 1000, 3000, 5000 };
 	private int nextUid = 10001;
 	public String servicePhone = "4000000000", serviceEmail = "service@sdk.example";
 	public String[][] channels = { { "1", "\u652f\u4ed8\u5b9d", "1" }, { "2", "\u94f6\u8054", "0" } }; // type, name, hot
@@ -72,6 +78,16 @@ public class SdkServer {
 	/** The last verification code sent to the phone, as a test would read an SMS. */
 	public synchronized String sentCode(String phone) {
 		return codes.get(phone);
+	}
+
+	/** The number of the order placed last, or null. */
+	public synchronized String lastOrder() {
+		return lastOrder;
+	}
+
+	/** The channel type an order was placed for. */
+	public synchronized String channelOf(String orderNum) {
+		return orderChannels.get(orderNum);
 	}
 
 	/** Marks an order paid, as the payment service would once the money arrived. */
@@ -190,11 +206,19 @@ public class SdkServer {
 				if (!orders.containsKey(num)) return result(1, "\u8ba2\u5355\u4e0d\u5b58\u5728");
 				return orders.get(num) ? result(0, "\u652f\u4ed8\u6210\u529f").put("cmgeOrderNum", num) : result(1, "\u672a\u652f\u4ed8").put("cmgeOrderNum", num);
 			}
-			JSONArray list = new JSONArray();
-			for (String[] c : channels)
+			JSONArray list = new JSONArray(), picks = new JSONArray();
+			boolean known = false;
+			for (String[] c : channels) {
 				list.put(new JSONObject().put("type", Integer.parseInt(c[0])).put("name", c[1]).put("hot", Integer.parseInt(c[2])).put("amount", amount(in.get("pay_amount"))));
-			JSONObject r = result(0, "").put("channels", list);
-			return "1".equals(in.get("simulate")) ? r : r.put("cmgeOrderNum", newOrder());
+				known |= c[0].equals(in.get("pay_channel_type"));
+			}
+			for (int m : amounts) picks.put(new JSONObject().put("amount", m));
+			JSONObject r = result(0, "").put("channels", list).put("amounts", picks).put("balance", balances.getOrDefault(String.valueOf(in.get("uid")), 0));
+			if ("1".equals(in.get("simulate"))) return r;
+			if (!known || amount(in.get("pay_amount")) <= 0) return result(1, "\u652f\u4ed8\u65b9\u5f0f\u6216\u91d1\u989d\u4e0d\u6b63\u786e");
+			num = newOrder();
+			orderChannels.put(num, in.get("pay_channel_type"));
+			return r.put("cmgeOrderNum", num);
 		case "order":
 			return result(0, "").put("cmgeOrderNum", newOrder());
 		case "products":
@@ -259,7 +283,7 @@ public class SdkServer {
 	private String newOrder() {
 		String num = "ZZ" + System.currentTimeMillis() + orders.size();
 		orders.put(num, Boolean.FALSE);
-		return num;
+		return lastOrder = num;
 	}
 
 	private Account byPhone(String phone) {

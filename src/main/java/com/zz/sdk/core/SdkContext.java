@@ -2,6 +2,7 @@ package com.zz.sdk.core;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
@@ -46,6 +47,12 @@ public final class SdkContext {
 		}
 		screen.setContentView(view);
 		screen.show();
+	}
+
+	/** Shows view as the SDK's screen, the window's back key going to keys. */
+	public static void showView(Context ctx, View view, DialogInterface.OnKeyListener keys) {
+		showView(ctx, view);
+		screen.setOnKeyListener(keys);
 	}
 
 	public static void showPage(Context ctx, View view) { showView(ctx, view); }

@@ -21,9 +21,8 @@ class AliPayResultRunnable implements Runnable {
         // 0: success, 2: cancelled, 1: failed
         int rst = 0;
         String resultStatus = result.resultStatus;
-        // 9000 and 8000 both map to success here; 8000 is counted as success even though the
-        // payment may still be pending.
-        if (TextUtils.equals(resultStatus, "9000") || TextUtils.equals(resultStatus, "8000")) {
+        // Only 9000 is paid; 8000 (still pending) and any other status count as failed.
+        if (TextUtils.equals(resultStatus, "9000")) {
             rst = 0;
         } else if (TextUtils.equals(resultStatus, "6001")){
             rst = 2;
@@ -34,6 +33,7 @@ class AliPayResultRunnable implements Runnable {
         // With no environment the result is dropped, so it is neither reported nor shown.
         if (null != env) {
             PayPanel.handlePayResult(owner.panel, env, rst);
+            owner.panel.resetPayState();
             PayPanel.showPayResult(owner.panel, env, rst);
         }
     }

@@ -7,9 +7,9 @@ import com.zz.sdk.model.ApiResponse;
 
 class PayChannelResultCallback implements TaskCallback2 {
 
-	final PaymentListLayout owner;
+	final PayPanel owner;
 
-	 	PayChannelResultCallback(PaymentListLayout paymentListLayout) {
+	 	PayChannelResultCallback(PayPanel paymentListLayout) {
 			this.owner = paymentListLayout;
 	    }
 	

@@ -6,9 +6,9 @@ import com.zz.sdk.model.ApiResponse;
 
 class PayListResultCallback implements TaskCallback2 {
 
-	final PaymentListLayout owner;
+	final PayPanel owner;
 
-	PayListResultCallback(PaymentListLayout paymentListLayout) {
+	PayListResultCallback(PayPanel paymentListLayout) {
 		this.owner = paymentListLayout;
 	}
 

@@ -6,9 +6,9 @@ import com.zz.sdk.model.ApiResponse;
 
 class PayStatusResultCallback implements TaskCallback2 {
 
-	final PaymentListLayout owner;
+	final PayPanel owner;
 
-	PayStatusResultCallback(PaymentListLayout paymentListLayout) {
+	PayStatusResultCallback(PayPanel paymentListLayout) {
 		this.owner = paymentListLayout;
 	}
 

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class PaymentListDismissListener implements DialogInterface.OnDismissListener {
 
-	final PaymentListLayout owner;
+	final PayPanel owner;
 
-	PaymentListDismissListener(PaymentListLayout paymentListLayout) {
+	PaymentListDismissListener(PayPanel paymentListLayout) {
 		this.owner = paymentListLayout;
 	}
 

@@ -5,9 +5,9 @@ import android.os.Message;
 
 class PaymentListHandler extends Handler {
 
-	final PaymentListLayout owner;
+	final PayPanel owner;
 
-	PaymentListHandler(PaymentListLayout paymentListLayout) {
+	PaymentListHandler(PayPanel paymentListLayout) {
 		this.owner = paymentListLayout;
 	}
 

@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 class PaymentListItemClickListener implements AdapterView.OnItemClickListener {
 
-	final PaymentListLayout owner;
+	final PayPanel owner;
 
-	PaymentListItemClickListener(PaymentListLayout paymentListLayout) {
+	PaymentListItemClickListener(PayPanel paymentListLayout) {
 		this.owner = paymentListLayout;
 	}
 
@@ -15,7 +15,7 @@ class PaymentListItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		int checkedPosition = owner.payListView.getCheckedItemPosition();
-		if(-1 != position) {
+		if(-1 != checkedPosition) {
 			owner.selectedIndex = checkedPosition;
 			owner.selectPayChannel(checkedPosition);
 		}

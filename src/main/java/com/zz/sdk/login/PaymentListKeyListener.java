@@ -9,10 +9,10 @@ import com.zz.sdk.core.SdkContext;
 
 class PaymentListKeyListener implements DialogInterface.OnKeyListener {
 
-	final PaymentListLayout owner;
+	final PayPanel owner;
 	final Context context;
 
-	PaymentListKeyListener(PaymentListLayout paymentListLayout,Context context) {
+	PaymentListKeyListener(PayPanel paymentListLayout,Context context) {
 		this.owner = paymentListLayout;
 		this.context=context;
 	}

@@ -2,9 +2,9 @@ package com.zz.sdk.login;
 
 class PaymentListRefreshRunnable implements Runnable {
 
-	final PaymentListLayout owner;
+	final PayPanel owner;
 
-	PaymentListRefreshRunnable(PaymentListLayout paymentListLayout) {
+	PaymentListRefreshRunnable(PayPanel paymentListLayout) {
 		this.owner = paymentListLayout;
 	}
 

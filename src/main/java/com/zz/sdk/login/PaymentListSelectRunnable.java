@@ -2,10 +2,10 @@ package com.zz.sdk.login;
 
 class PaymentListSelectRunnable implements Runnable {
 
-	final PaymentListLayout owner;
+	final PayPanel owner;
 	final int index;
 
-	PaymentListSelectRunnable(PaymentListLayout paymentListLayout, int index) {
+	PaymentListSelectRunnable(PayPanel paymentListLayout, int index) {
 		this.owner = paymentListLayout;
 		this.index = index;
 	}

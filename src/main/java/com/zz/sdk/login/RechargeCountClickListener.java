@@ -14,10 +14,10 @@ class RechargeCountClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Adapter la = adapterView.getAdapter();
-        // The count field is filled only from a ChannelAdapter while the count is editable;
+        // The count field is filled only from a SmsChoiceAdapter while the count is editable;
         // refreshButtons runs on every click.
-        if (la instanceof ChannelAdapter && panel.isCountEditable()) {
-            ChannelAdapter adapter = (ChannelAdapter)la;
+        if (la instanceof SmsChoiceAdapter && panel.isCountEditable()) {
+            SmsChoiceAdapter adapter = (SmsChoiceAdapter)la;
             // String.valueOf turns a null item into the text "null", not an empty string.
             String selected = String.valueOf(adapter.getItemAt(position));
             panel.setText(PayViewId.ED_RECHARGE_COUNT, selected);

@@ -27,12 +27,12 @@ public class RechargeGridAdapter extends BaseAdapter {
     }
 
     /**
-     * This sets the index to 0, not -1, and drops the items without notifying, so the grid is not
-     * told until the next notify.
+     * No cell is selected and the items are dropped; the grid is told at once.
      */
     protected void clearSelection() {
-        selectedIndex = 0;
+        selectedIndex = -1;
         items = null;
+        notifyDataSetInvalidated();
     }
 
     protected void setSelectedIndex(int index) {

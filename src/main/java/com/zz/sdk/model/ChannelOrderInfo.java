@@ -16,6 +16,9 @@ public class ChannelOrderInfo extends OrderInfo {
 
 	public boolean payConfirmEnabled;
 	public ChannelInfo[] channels;
+	/** The amounts to pick from ("amounts"), and the account's balance in fen ("balance"). */
+	public ChannelInfo[] amounts;
+	public int balance;
 
 	@Override
 	public JSONObject toJson() {
@@ -50,6 +53,13 @@ public class ChannelOrderInfo extends OrderInfo {
 					channels[i].fromJson(channelsJson.optJSONObject(i));
 				}
 			}
+			JSONArray amountsJson = json.optJSONArray("amounts");
+			amounts = new ChannelInfo[amountsJson == null ? 0 : amountsJson.length()];
+			for (int i = 0; i < amounts.length; i++) {
+				amounts[i] = new ChannelInfo();
+				amounts[i].fromJson(amountsJson.optJSONObject(i));
+			}
+			balance = json.optInt("balance", 0);
 			// Confirmation defaults to enabled when the key is absent.
 			payConfirmEnabled = json.optBoolean(PAY_CONFIRM_KEY,true);
 		}

@@ -7,7 +7,7 @@ public class AliPayResult {
 
     static final String STATUS_KEY = "resultStatus={";
 
-    /** 9000、8000成功，6001取消，其他失败；无此项为null */
+    /** 9000成功，6001取消，其他失败；无此项为null */
     public String resultStatus;
 
     public AliPayResult(String rawResult) {

@@ -1,0 +1,258 @@
+package com.zz.sdk.login;
+
+import static com.zz.sdk.SdkExample.screen;
+import static com.zz.sdk.SdkExample.texts;
+import static com.zz.sdk.SdkExample.window;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.unionpay.UPPayAssistEx;
+import com.zz.sdk.ParamChain;
+import com.zz.sdk.SdkCore;
+import com.zz.sdk.common.AccountApi;
+import com.zz.sdk.common.AccountManager;
+import com.zz.sdk.server.SdkServer;
+import com.zz.sdk.session.UserSession;
+
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The SDK's payment page, opened as a calling game does and driven as a user would, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class PayJobsTest {
+	private SdkServer server;
+	private Activity game;
+	private ResultCallback host;
+	private ParamChain env;
+	private PayPanel page;
+
+	@Before
+	public void setUp() throws Exception {
+		for (String[] f : new String[][] { { "com.zz.sdk.payment.SessionStore", "instance" }, { "com.zz.sdk.core.SdkContext", "screen" }, { "com.zz.sdk.core.SdkContext", "overlay" } }) {
+			Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+			field.setAccessible(true);
+			field.set(null, null);
+		}
+		UserSession.clearSession(null);
+		PayTask.setResultStatus("4000");
+		UPPayAssistEx.setPluginInstalled(false);
+		UPPayAssistEx.installRequests = 0;
+		server = SdkServer.start();
+		System.setProperty(AccountApi.SERVER_PROPERTY, server.baseUrl());
+		game = Robolectric.buildActivity(Activity.class).setup().get();
+		env = new ParamChain("game", new ParamChain(SdkCore.class.getName(), null));
+		host = new ResultCallback(game, env);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+		System.clearProperty(AccountApi.SERVER_PROPERTY);
+	}
+
+	private static void waitFor(BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	/** Opens the page as a game does, for a purchase of amount fen (a recharge when amount is null). */
+	private void open(Integer amount) throws Exception {
+		env.add(PaymentListKeys.PAY_AMOUNT, amount);
+		env.add(PaymentListKeys.PAY_STATE_IS_RECHARGE, amount == null);
+		page = new PayPanel(game, host);
+		page.show();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void loaded() throws Exception {
+		waitFor(() -> shown(PayViewId.ACT_PAY) && text(PayViewId.TV_RECHARGE_COST).length() > 0);
+	}
+
+	private String text(PayViewId id) {
+		return ((TextView) page.findViewById(id.getCode())).getText().toString();
+	}
+
+	private boolean shown(PayViewId id) {
+		return page.findViewById(id.getCode()).getVisibility() == View.VISIBLE;
+	}
+
+	private void choose(AdapterView<?> grid, int position) {
+		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Pays on the chosen channel; the server marks the order paid first when paid. Returns the result shown. */
+	private String pay(boolean paid) throws Exception {
+		env.add(PaymentListKeys.PAY_RESULT, null);
+		String before = server.lastOrder();
+		page.findViewById(PayViewId.BT_RECHARGE_COMMIT.getCode()).performClick();
+		for (int i = 0; i < 250 && server.lastOrder() == before; i++)
+			Thread.sleep(20);
+		if (paid)
+			server.markPaid(server.lastOrder());
+		waitFor(() -> env.get(PaymentListKeys.PAY_RESULT) != null && ShadowDialog.getLatestDialog().isShowing());
+		Dialog result = ShadowDialog.getLatestDialog();
+		String shown = texts(result.findViewById(android.R.id.content));
+		result.findViewById(PaymentViewId.BT_PAYMENT_RESULT_COMMIT.getCode()).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		return shown;
+	}
+
+	@Test
+	public void openListsChannelsOrShowsFailureAndTimeout() throws Exception {
+		open(600);
+		assertEquals("正在加载支付方式…", text(PayViewId.TXT_PAY_TIPS));
+		loaded();
+		assertEquals("[支付宝支付][银联支付]", texts(page.findViewById(PayViewId.ACT_PAY_GRID.getCode())));
+		assertFalse(shown(PayViewId.ACT_ERR));
+
+		ServerSocket silent = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
+		silent.setSoTimeout(5000);
+		System.setProperty(AccountApi.SERVER_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort() + "/");
+		open(600);
+		try (Socket unanswered = silent.accept()) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PayPanel.TIMEOUT));
+			assertEquals("连接服务器超时，请稍候重试！", text(PayViewId.ACT_ERR));
+			assertEquals(1, env.get(PaymentListKeys.PAY_RESULT));
+			assertFalse(shown(PayViewId.ACT_PAY));
+		} finally {
+			silent.close();
+		}
+		open(600); // nothing listens there now
+		waitFor(() -> shown(PayViewId.ACT_ERR));
+		assertEquals("连接服务器失败，请稍候重试！", text(PayViewId.ACT_ERR));
+	}
+
+	@Test
+	public void balanceAndCostOfTheRequest() throws Exception {
+		AccountManager.getInstance(game).guestLogin();
+		server.balances.put(AccountManager.getInstance(game).getUid(), 1250);
+		open(600);
+		loaded();
+		assertEquals("账户余额：12.5元", text(PayViewId.TV_BALANCE_COUNT));
+		assertEquals("应付金额：6元", text(PayViewId.TV_RECHARGE_COST));
+		assertEquals("6", text(PayViewId.ED_RECHARGE_COUNT));
+	}
+
+	@Test
+	public void chooseChannelAndAmount() throws Exception {
+		open(600); // a purchase: the amount is the request's
+		loaded();
+		assertEquals(1, env.get(PaymentListKeys.PAY_CHANNEL_TYPE));
+		assertFalse(page.findViewById(PayViewId.ED_RECHARGE_COUNT.getCode()).isEnabled());
+		assertFalse(shown(PayViewId.BT_RECHARGE_PULL));
+		choose(page.payListView, 1);
+		assertEquals(2, env.get(PaymentListKeys.PAY_CHANNEL_TYPE));
+		assertEquals("银联", env.get(PaymentListKeys.PAY_CHANNEL_NAME));
+
+		open(null); // a recharge: the user enters or picks the amount
+		loaded();
+		View commit = page.findViewById(PayViewId.BT_RECHARGE_COMMIT.getCode());
+		assertFalse(commit.isEnabled());
+		page.findViewById(PayViewId.BT_RECHARGE_PULL.getCode()).performClick();
+		GridView amounts = (GridView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(3, amounts.getAdapter().getCount());
+		choose(amounts, 1);
+		assertEquals("30", text(PayViewId.ED_RECHARGE_COUNT));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(commit.isEnabled());
+		waitFor(() -> text(PayViewId.TV_RECHARGE_COST).equals("应付金额：30元"));
+		((TextView) page.findViewById(PayViewId.ED_RECHARGE_COUNT.getCode())).setText("abc");
+		assertFalse(commit.isEnabled());
+		((TextView) page.findViewById(PayViewId.ED_RECHARGE_COUNT.getCode())).setText("12.5");
+		assertTrue(commit.isEnabled());
+		assertEquals(1250, env.get(PaymentListKeys.PAY_AMOUNT));
+	}
+
+	@Test
+	public void alipayAnswersMapToTheResultAndPaidNeedsTheServer() throws Exception {
+		open(600);
+		loaded();
+		assertEquals("[支付失败][确定]", pay(false)); // the stand-in's own answer: not paid
+		assertEquals(1, env.get(PaymentListKeys.PAY_RESULT));
+		assertEquals("1", server.channelOf(server.lastOrder()));
+		assertEquals(server.lastOrder(), env.get(PaymentListKeys.PAY_ORDER_NUMBER));
+		PayTask.setResultStatus("6001");
+		assertEquals("[支付已取消][确定]", pay(false));
+		assertEquals(2, env.get(PaymentListKeys.PAY_RESULT));
+		PayTask.setResultStatus("8000");
+		pay(false);
+		assertEquals(1, env.get(PaymentListKeys.PAY_RESULT));
+		PayTask.setResultStatus("9000"); // Alipay says paid, but the server has no money: the status query says no
+		assertEquals("[支付失败][确定]", pay(false));
+		assertEquals(1, env.get(PaymentListKeys.PAY_RESULT));
+		assertEquals("[支付成功][确定]", pay(true));
+		assertEquals(0, env.get(PaymentListKeys.PAY_RESULT));
+	}
+
+	@Test
+	public void unionPayStartsWithTheServersNumberOrOffersTheInstall() throws Exception {
+		open(600);
+		loaded();
+		choose(page.payListView, 1);
+		assertEquals("[支付失败][确定]", pay(false));
+		assertEquals("2", server.channelOf(server.lastOrder()));
+		assertEquals(server.lastOrder(), env.get(PaymentListKeys.PAY_UNION_TN));
+		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("完成购买需要安装银联支付控件，是否安装？", shadowOf(offer).getMessage().toString());
+		offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, UPPayAssistEx.installRequests);
+
+		UPPayAssistEx.setPluginInstalled(true);
+		ShadowAlertDialog.reset();
+		assertEquals("[支付成功][确定]", pay(true));
+		assertEquals(0, env.get(PaymentListKeys.PAY_RESULT));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void closingADialogRestoresThePageAndBackTwiceClosesIt() throws Exception {
+		open(600);
+		loaded();
+		pay(false);
+		assertTrue(shown(PayViewId.ACT_PAY));
+		assertFalse(shown(PayViewId.ACT_WAIT));
+		assertTrue(page.findViewById(PayViewId.BT_RECHARGE_COMMIT.getCode()).isEnabled());
+
+		Dialog window = window();
+		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+		assertNotNull(screen());
+		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertNull(screen());
+	}
+}
