@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.zz.sdk.common.AccountApi;
 import com.zz.sdk.common.AccountManager;
+import com.zz.sdk.login.PayPanel;
+import com.zz.sdk.login.PaymentListKeys;
 import com.zz.sdk.login.ResultCallback;
 import com.zz.sdk.server.SdkServer;
 
@@ -26,7 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The SDK's example: starts the SDK's stand-in server and, as the calling game, shows the SDK's
  * first screen over an activity through the SDK's host; plays a quick login on it, then starts the
- * SDK again, which now logs the saved account in by itself. Run: mvn -B test -Dtest=SdkExample
+ * SDK again, which now logs the saved account in by itself; then opens the SDK's payment page for a
+ * purchase and pays with Alipay. Run: mvn -B test -Dtest=SdkExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkExample {
@@ -61,6 +64,23 @@ public class SdkExample {
 			}
 			System.out.println("SDK: " + ShadowToast.getTextOfLatestToast() + " by itself, result code " + host.resultCode
 					+ ", SDK screen open: " + (screen() != null));
+
+			// The game sells an item for 6 yuan: the pay request goes in the env, and the SDK's payment page opens.
+			host.getEnv().add(PaymentListKeys.PAY_TITLE, "购买钻石");
+			host.getEnv().add(PaymentListKeys.PAY_AMOUNT, 600);
+			new PayPanel(game, host).show();
+			for (int i = 0; i < 250 && !texts(screen()).contains("应付金额"); i++) {
+				Thread.sleep(20);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			System.out.println("SDK payment page: " + texts(screen()));
+			click(screen(), "确认支付"); // Alipay's stand-in answers "not paid"
+			for (int i = 0; i < 250 && host.getEnv().get(PaymentListKeys.PAY_RESULT) == null; i++) {
+				Thread.sleep(20);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			System.out.println("SDK: pay result " + host.getEnv().get(PaymentListKeys.PAY_RESULT) + " for order "
+					+ host.getEnv().get(PaymentListKeys.PAY_ORDER_NUMBER) + ", shown: " + texts(ShadowDialog.getLatestDialog().findViewById(android.R.id.content)));
 		} finally {
 			server.stop();
 			System.clearProperty(AccountApi.SERVER_PROPERTY);

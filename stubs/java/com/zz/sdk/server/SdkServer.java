@@ -215,7 +215,7 @@ public class SdkServer {
 			for (int m : amounts) picks.put(new JSONObject().put("amount", m));
 			JSONObject r = result(0, "").put("channels", list).put("amounts", picks).put("balance", balances.getOrDefault(String.valueOf(in.get("uid")), 0));
 			if ("1".equals(in.get("simulate"))) return r;
-			if (!known || amount(in.get("pay_amount")) <= 0) return result(1, "\u652f\u4ed8\u65b9\u5f0f\u6216\u91d1\u989d\u4e0d\u6b63\u786e");
+			if (!known && !empty(in.get("pay_channel_type")) || amount(in.get("pay_amount")) <= 0) return result(1, "\u652f\u4ed8\u65b9\u5f0f\u6216\u91d1\u989d\u4e0d\u6b63\u786e");
 			num = newOrder();
 			orderChannels.put(num, in.get("pay_channel_type"));
 			return r.put("cmgeOrderNum", num);
