@@ -208,8 +208,8 @@ public class PayJobsTest {
 		PayTask.setResultStatus("6001");
 		assertEquals("[支付已取消][确定]", pay(false));
 		assertEquals(2, env.get(PaymentListKeys.PAY_RESULT));
-		PayTask.setResultStatus("8000");
-		pay(false);
+		PayTask.setResultStatus("8000"); // still processing: not paid, whatever the server has
+		pay(true);
 		assertEquals(1, env.get(PaymentListKeys.PAY_RESULT));
 		PayTask.setResultStatus("9000"); // Alipay says paid, but the server has no money: the status query says no
 		assertEquals("[支付失败][确定]", pay(false));
