@@ -198,7 +198,7 @@ public class PayJobsTest {
 	}
 
 	@Test
-	public void alipayAnswersMapToTheResultAndPaidNeedsTheServer() throws Exception {
+	public void alipayAnswerMapsToTheResult() throws Exception {
 		open(600);
 		loaded();
 		assertEquals("[支付失败][确定]", pay(false)); // the stand-in's own answer: not paid
@@ -211,6 +211,12 @@ public class PayJobsTest {
 		PayTask.setResultStatus("8000"); // still processing: not paid, whatever the server has
 		pay(true);
 		assertEquals(1, env.get(PaymentListKeys.PAY_RESULT));
+	}
+
+	@Test
+	public void payStatusIsQueriedFromTheServer() throws Exception {
+		open(600);
+		loaded();
 		PayTask.setResultStatus("9000"); // Alipay says paid, but the server has no money: the status query says no
 		assertEquals("[支付失败][确定]", pay(false));
 		assertEquals(1, env.get(PaymentListKeys.PAY_RESULT));
