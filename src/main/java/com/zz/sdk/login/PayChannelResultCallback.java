@@ -5,16 +5,16 @@ import android.os.AsyncTask;
 import com.zz.sdk.payment.PayChannel;
 import com.zz.sdk.model.ApiResponse;
 
-class PayChannelResultCallback implements TaskCallback {
+class PayChannelResultCallback implements TaskCallback2 {
 
-	final PaymentListLayout owner;
+	final PayPanel owner;
 
-	 	PayChannelResultCallback(PaymentListLayout paymentListLayout) {
+	 	PayChannelResultCallback(PayPanel paymentListLayout) {
 			this.owner = paymentListLayout;
 	    }
 	
 		@Override
-		public void onResult(AsyncTask task, Object argument,
+		public void onTaskResult(AsyncTask task, Object argument,
 				ApiResponse resp) {
 			if(owner.isCurrentTask(task)) {
 				owner.hideWaitPopup();
