@@ -14,6 +14,10 @@ class AliPayResultRunnable implements Runnable {
         payResult = result;
     }
 
+    AliPayResultRunnable(AlipayTask task, String result) {
+        this(new AliPayRunnable(task.owner, task.payInfo), result);
+    }
+
     @Override
     public void run() {
         AliPayResult result = new AliPayResult(payResult);
