@@ -1,10 +1,11 @@
 /*
  * Stand-in for the SDK's account and payment server (sign-in, registration, verification codes,
- * passwords, phone binding, real name, contact info, pay channels, orders, products and the account
- * card image). An in-memory HTTP server on 127.0.0.1 with a free port: each operation is a POST of
+ * passwords, phone binding, real name, contact info, pay channels, orders, products and their icons,
+ * game coins and the account card image). An in-memory HTTP server on 127.0.0.1 with a free port: each operation is a POST of
  * form fields to base + operation path, answered with JSON {"codes":[n],"msg":...} (0 success,
  * 1 failure, 2 user name or phone already taken). The code it "sends" to a phone is
- * read with sentCode(phone); orders stay unpaid until a test calls markPaid(orderNum).
+ * read with sentCode(phone); orders stay unpaid until a test calls markPaid(orderNum), which credits
+ * a card recharge's amount to its account's game coins; a product exchange is paid with those coins.
  */
 package com.zz.sdk.server;
 
@@ -33,7 +34,7 @@ import javax.imageio.ImageIO;
 public class SdkServer {
 
 	static class Account {
-		int uid, type; // type: 0 name, 1 phone, 2 quick, 3 guest
+		int uid, type, coins; // type: 0 name, 1 phone, 2 quick, 3 guest
 		String name, password, phone, alias, realName, idNumber;
 		boolean aliasSet;
 	}
@@ -44,10 +45,11 @@ public class SdkServer {
 	private final Map<String, String> codes = new HashMap<>(); // phone -> code sent
 	private final Map<String, String> tokens = new HashMap<>(); // reset token -> phone
 	private final Map<String, Boolean> orders = new HashMap<>(); // order number -> paid
+	private final Map<String, String[]> recharges = new HashMap<>(); // unpaid card order -> uid, amount
 	private int nextUid = 10001;
 	public String servicePhone = "4000000000", serviceEmail = "service@sdk.example";
 	public String[][] channels = { { "1", "\u652f\u4ed8\u5b9d", "1" }, { "2", "\u94f6\u8054", "0" } }; // type, name, hot
-	public String[][] products = { { "1", "\u94bb\u77f3", "600" }, { "2", "\u91d1\u5e01", "100" } }; // id, title, price
+	public String[][] products = { { "1", "\u94bb\u77f3", "600", "\u7a00\u6709\u5b9d\u77f3" }, { "2", "\u91d1\u5e01", "100", "\u901a\u7528\u8d27\u5e01" } }; // id, title, price, description
 
 	private SdkServer() throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -76,6 +78,8 @@ public class SdkServer {
 
 	/** Marks an order paid, as the payment service would once the money arrived. */
 	public synchronized void markPaid(String orderNum) {
+		String[] r = recharges.remove(orderNum);
+		if (r != null && byUid(r[0]) != null) byUid(r[0]).coins += Integer.parseInt(r[1]);
 		orders.put(orderNum, Boolean.TRUE);
 	}
 
@@ -92,7 +96,14 @@ public class SdkServer {
 		String type = "application/json; charset=utf-8";
 		try {
 			synchronized (this) {
-				if (op.endsWith("sdkImg/index")) {
+				if (op.equals("icon")) { // a product's icon: one colour per product
+					BufferedImage img = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+					for (int i = 0; i < 256; i++) img.setRGB(i % 16, i / 16, String.valueOf(in.get("id")).hashCode() & 0x7f7f7f | 0x404040);
+					ByteArrayOutputStream png = new ByteArrayOutputStream();
+					ImageIO.write(img, "png", png);
+					out = png.toByteArray();
+					type = "image/png";
+				} else if (op.endsWith("sdkImg/index")) {
 					out = cardImage(in);
 					if (out != null) type = "image/png";
 					else out = result(1, "\u8d26\u53f7\u4e0d\u5b58\u5728").toString().getBytes("UTF-8");
@@ -195,13 +206,30 @@ public class SdkServer {
 				list.put(new JSONObject().put("type", Integer.parseInt(c[0])).put("name", c[1]).put("hot", Integer.parseInt(c[2])).put("amount", amount(in.get("pay_amount"))));
 			JSONObject r = result(0, "").put("channels", list);
 			return "1".equals(in.get("simulate")) ? r : r.put("cmgeOrderNum", newOrder());
-		case "order":
-			return result(0, "").put("cmgeOrderNum", newOrder());
+		case "order": // an exchange of the product at index, paid with game coins; else a card recharge
+			a = byUid(in.get("uid"));
+			if (in.containsKey("index")) {
+				int i = amount(in.get("index")), price = i >= 0 && i < products.length ? Integer.parseInt(products[i][2]) : 0;
+				if (a == null || price == 0) return result(1, a == null ? "\u8bf7\u5148\u767b\u5f55" : "\u5546\u54c1\u4e0d\u5b58\u5728");
+				if (a.coins < price) return result(1, "\u4f59\u989d\u4e0d\u8db3");
+				a.coins -= price;
+				num = newOrder();
+				orders.put(num, Boolean.TRUE);
+				return result(0, "\u5151\u6362\u6210\u529f").put("cmgeOrderNum", num);
+			}
+			if (!String.valueOf(in.get("card_no")).matches("[0-9]{10,20}") || !String.valueOf(in.get("card_password")).matches("[0-9]{6,20}"))
+				return result(1, "\u5145\u503c\u5361\u5361\u53f7\u6216\u5bc6\u7801\u4e0d\u6b63\u786e");
+			if (a == null || amount(in.get("amount")) <= 0) return result(1, a == null ? "\u8bf7\u5148\u767b\u5f55" : "\u5145\u503c\u91d1\u989d\u4e0d\u6b63\u786e");
+			num = newOrder();
+			recharges.put(num, new String[] { String.valueOf(a.uid), String.valueOf(amount(in.get("amount"))) });
+			return result(0, "").put("cmgeOrderNum", num);
 		case "products":
 			JSONArray items = new JSONArray();
 			for (String[] p : products)
-				items.put(new JSONObject().put("id", p[0]).put("title", p[1]).put("price", Integer.parseInt(p[2])));
-			return result(0, "").put("items", items);
+				items.put(new JSONObject().put("id", p[0]).put("title", p[1]).put("price", Integer.parseInt(p[2])).put("desc", p[3])
+						.put("icon_url", baseUrl() + "icon?id=" + p[0]));
+			a = byUid(in.get("uid"));
+			return result(0, "").put("items", items).put("balance", a == null ? 0 : a.coins);
 		}
 		return result(1, "unknown operation " + op);
 	}

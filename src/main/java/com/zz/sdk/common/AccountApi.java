@@ -181,10 +181,13 @@ public class AccountApi {
 
     private OrderInfo order(String key, int value, RequestOptions options) {
         return post(new OrderInfo(), "order", key, String.valueOf(value), "product_type",
-                options == null ? null : options.type, "uid", AccountManager.getInstance(context).getUid());
+                options == null ? null : options.type, "uid", AccountManager.getInstance(context).getUid(),
+                "amount", options == null ? null : String.valueOf(options.amount), "card_no", options == null ? null : options.cardNo,
+                "card_password", options == null ? null : options.cardPassword);
     }
 
     public ProductResponse fetchProducts(RequestOptions options) {
-        return post(new ProductResponse(), "products", "product_type", options == null ? null : options.type);
+        return post(new ProductResponse(), "products", "product_type", options == null ? null : options.type,
+                "uid", AccountManager.getInstance(context).getUid());
     }
 }

@@ -137,9 +137,7 @@ final class AmountAdapter extends BaseAdapter {
         }
 
         AmountViewHolder holder = (AmountViewHolder)convertView.getTag();
-        // The text comes from the static PayController.amounts, not from this adapter's array, so
-        // the two must stay the same length and order.
-        holder.amountView.setText(KeyHasher.format(PayController.amounts[position]));
+        holder.amountView.setText(KeyHasher.format(this.amounts[position]));
         int state = this.getItemState(position);
         if(state == 1) {
             // Selected items show the pressed background all the time; normal items get a press

@@ -10,7 +10,7 @@ class ConnectFailCallback extends BaseCallback {
     }
 
     @Override
-    public void onError() {
+    public void onResult() {
             // Reports the failure with -1 and no data before showing the connect-failed error.
             owner.notifyResult(-1L, null);
             owner.showError(ErrorCode.CC_TRY_CONNECT_SERVER_FAILED);

@@ -14,7 +14,7 @@ class OrderResultCallback2 implements TaskCallback2 {
     }
 
     @Override
-    public void onResult(AsyncTask task, Object tag, ApiResponse response) {
+    public void onTaskResult(AsyncTask task, Object tag, ApiResponse response) {
         // Results from a task that is no longer the current one are dropped silently.
         if (owner.isCurrentTask(task)) {
             // A null or empty response is treated as a connection failure, not a server-side

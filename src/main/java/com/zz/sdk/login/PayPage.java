@@ -1,7 +1,7 @@
 package com.zz.sdk.login;
 
 /**
- * Each constant's code continues after BaseEnum's codes, so the two code ranges never overlap.
+ * Each constant's code continues after BaseViewId's codes, so the two code ranges never overlap.
  */
 enum PayPage implements CodedEnum {
     ACT_PAY,
@@ -19,8 +19,8 @@ enum PayPage implements CodedEnum {
     BTN_CARDS,
     _MAX_;
 
-    // Codes of this enum start right after the codes of BaseEnum
-    protected static int base = BaseEnum._MAX_.getCode();
+    // Codes of this enum start right after the codes of BaseViewId
+    protected static int base = BaseViewId._MAX_.getCode();
 
     /**
      * Returns an integer code stands for the enum.

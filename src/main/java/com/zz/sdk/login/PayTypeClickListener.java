@@ -20,7 +20,7 @@ class PayTypeClickListener implements AdapterView.OnItemClickListener {
         if(adapter instanceof AdapterMarker) {
             // position indexes payChannels directly, so the adapter order must match that array.
             owner.payType = owner.payChannels[position].type;
-            owner.setViewText(PayPage.TV_CARDS, owner.payChannels[position].title);
+            owner.setViewText(PayPage.TV_CARDS, owner.payChannels[position].name);
         }
 
         // Runs even when the adapter did not match.

@@ -12,7 +12,7 @@ import com.zz.sdk.payment.PayChannel;
  * Grid adapter for pay channels that reuses its cells through a RechargeItemHolder stored in the
  * view tag.
  */
-public class RechargeGridAdapter extends BaseAdapter {
+public class RechargeGridAdapter extends BaseAdapter implements AdapterMarker {
 
     Context context;
     int selectedIndex = -1;

@@ -10,6 +10,7 @@ public class ExchangeItem {
 	public String iconUrl;
 	public String title;
 	public double price;
+	public String desc;
 
 	public void fromJson(JSONObject json) {
 		if (json == null)
@@ -17,5 +18,6 @@ public class ExchangeItem {
 		iconUrl = json.optString("icon_url", null);
 		title = json.optString("title", null);
 		price = json.optDouble("price", 0);
+		desc = json.optString("desc", null);
 	}
 }

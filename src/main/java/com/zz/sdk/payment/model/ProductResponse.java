@@ -10,13 +10,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Answer to a product query: the exchange list ("items"), empty when absent.
+ * Answer to a product query: the exchange list ("items"), empty when absent, and the user's game
+ * coins ("balance").
  */
 public class ProductResponse extends ApiResponse {
 
 	private static final long serialVersionUID = 1L;
 
 	public List<ExchangeItem> items = new ArrayList<ExchangeItem>();
+	public double balance;
 
 	@Override
 	public void fromJson(JSONObject json) {
@@ -24,6 +26,7 @@ public class ProductResponse extends ApiResponse {
 			return;
 		super.fromJson(json);
 		items = new ArrayList<ExchangeItem>();
+		balance = json.optDouble("balance", 0);
 		JSONArray array = json.optJSONArray("items");
 		for (int i = 0; array != null && i < array.length(); i++) {
 			JSONObject one = array.optJSONObject(i);
