@@ -1,11 +1,13 @@
 /*
  * Stand-in for the SDK's account and payment server (sign-in, registration, verification codes,
  * passwords, phone binding, real name, contact info, pay channels, orders, products and their icons,
- * game coins and the account card image). An in-memory HTTP server on 127.0.0.1 with a free port: each operation is a POST of
+ * and the account card image). An in-memory HTTP server on 127.0.0.1 with a free port: each operation is a POST of
  * form fields to base + operation path, answered with JSON {"codes":[n],"msg":...} (0 success,
  * 1 failure, 2 user name or phone already taken). The code it "sends" to a phone is
- * read with sentCode(phone); orders stay unpaid until a test calls markPaid(orderNum), which credits
- * a card recharge's amount to its account's game coins; a product exchange is paid with those coins.
+ * read with sentCode(phone); orders stay unpaid until a test calls markPaid(orderNum). An order is
+ * placed for one of the pay channels (channelOf(orderNum)); balances (in fen, by uid) and the
+ * amounts to pick from (in fen) come with the channel list. A prepaid card recharge adds its amount
+ * to the balance once markPaid; a product exchange is paid from the balance.
  */
 package com.zz.sdk.server;
 
@@ -34,7 +36,7 @@ import javax.imageio.ImageIO;
 public class SdkServer {
 
 	static class Account {
-		int uid, type, coins; // type: 0 name, 1 phone, 2 quick, 3 guest
+		int uid, type; // type: 0 name, 1 phone, 2 quick, 3 guest
 		String name, password, phone, alias, realName, idNumber;
 		boolean aliasSet;
 	}
@@ -45,11 +47,15 @@ public class SdkServer {
 	private final Map<String, String> codes = new HashMap<>(); // phone -> code sent
 	private final Map<String, String> tokens = new HashMap<>(); // reset token -> phone
 	private final Map<String, Boolean> orders = new HashMap<>(); // order number -> paid
-	private final Map<String, String[]> recharges = new HashMap<>(); // unpaid card order -> uid, amount
+	private final Map<String, String[]> recharges = new HashMap<>(); // unpaid card order -> uid, amount in fen
+	private final Map<String, String> orderChannels = new HashMap<>(); // order number -> channel type
+	private String lastOrder;
+	public final Map<String, Integer> balances = new HashMap<>(); // uid -> balance in fen
+	public int[] amounts = { 1000, 3000, 5000 };
 	private int nextUid = 10001;
 	public String servicePhone = "4000000000", serviceEmail = "service@sdk.example";
 	public String[][] channels = { { "1", "\u652f\u4ed8\u5b9d", "1" }, { "2", "\u94f6\u8054", "0" } }; // type, name, hot
-	public String[][] products = { { "1", "\u94bb\u77f3", "600", "\u7a00\u6709\u5b9d\u77f3" }, { "2", "\u91d1\u5e01", "100", "\u901a\u7528\u8d27\u5e01" } }; // id, title, price, description
+	public String[][] products = { { "1", "\u94bb\u77f3", "600", "\u7a00\u6709\u5b9d\u77f3" }, { "2", "\u91d1\u5e01", "100", "\u901a\u7528\u8d27\u5e01" } }; // id, title, price in fen, description
 
 	private SdkServer() throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -76,10 +82,20 @@ public class SdkServer {
 		return codes.get(phone);
 	}
 
+	/** The number of the order placed last, or null. */
+	public synchronized String lastOrder() {
+		return lastOrder;
+	}
+
+	/** The channel type an order was placed for. */
+	public synchronized String channelOf(String orderNum) {
+		return orderChannels.get(orderNum);
+	}
+
 	/** Marks an order paid, as the payment service would once the money arrived. */
 	public synchronized void markPaid(String orderNum) {
 		String[] r = recharges.remove(orderNum);
-		if (r != null && byUid(r[0]) != null) byUid(r[0]).coins += Integer.parseInt(r[1]);
+		if (r != null) balances.merge(r[0], Integer.parseInt(r[1]), Integer::sum);
 		orders.put(orderNum, Boolean.TRUE);
 	}
 
@@ -201,35 +217,43 @@ public class SdkServer {
 				if (!orders.containsKey(num)) return result(1, "\u8ba2\u5355\u4e0d\u5b58\u5728");
 				return orders.get(num) ? result(0, "\u652f\u4ed8\u6210\u529f").put("cmgeOrderNum", num) : result(1, "\u672a\u652f\u4ed8").put("cmgeOrderNum", num);
 			}
-			JSONArray list = new JSONArray();
-			for (String[] c : channels)
+			JSONArray list = new JSONArray(), picks = new JSONArray();
+			boolean known = false;
+			for (String[] c : channels) {
 				list.put(new JSONObject().put("type", Integer.parseInt(c[0])).put("name", c[1]).put("hot", Integer.parseInt(c[2])).put("amount", amount(in.get("pay_amount"))));
-			JSONObject r = result(0, "").put("channels", list);
-			return "1".equals(in.get("simulate")) ? r : r.put("cmgeOrderNum", newOrder());
-		case "order": // an exchange of the product at index, paid with game coins; else a card recharge
-			a = byUid(in.get("uid"));
+				known |= c[0].equals(in.get("pay_channel_type"));
+			}
+			for (int m : amounts) picks.put(new JSONObject().put("amount", m));
+			JSONObject r = result(0, "").put("channels", list).put("amounts", picks).put("balance", balances.getOrDefault(String.valueOf(in.get("uid")), 0));
+			if ("1".equals(in.get("simulate"))) return r;
+			if (!known || amount(in.get("pay_amount")) <= 0) return result(1, "\u652f\u4ed8\u65b9\u5f0f\u6216\u91d1\u989d\u4e0d\u6b63\u786e");
+			num = newOrder();
+			orderChannels.put(num, in.get("pay_channel_type"));
+			return r.put("cmgeOrderNum", num);
+		case "order": // an exchange of the product at index, paid from the balance; else a card recharge (amount in yuan)
+			String uid = String.valueOf(in.get("uid"));
+			if (byUid(uid) == null) return result(1, "\u8bf7\u5148\u767b\u5f55");
 			if (in.containsKey("index")) {
 				int i = amount(in.get("index")), price = i >= 0 && i < products.length ? Integer.parseInt(products[i][2]) : 0;
-				if (a == null || price == 0) return result(1, a == null ? "\u8bf7\u5148\u767b\u5f55" : "\u5546\u54c1\u4e0d\u5b58\u5728");
-				if (a.coins < price) return result(1, "\u4f59\u989d\u4e0d\u8db3");
-				a.coins -= price;
+				if (price == 0) return result(1, "\u5546\u54c1\u4e0d\u5b58\u5728");
+				if (balances.getOrDefault(uid, 0) < price) return result(1, "\u4f59\u989d\u4e0d\u8db3");
+				balances.merge(uid, -price, Integer::sum);
 				num = newOrder();
 				orders.put(num, Boolean.TRUE);
 				return result(0, "\u5151\u6362\u6210\u529f").put("cmgeOrderNum", num);
 			}
 			if (!String.valueOf(in.get("card_no")).matches("[0-9]{10,20}") || !String.valueOf(in.get("card_password")).matches("[0-9]{6,20}"))
 				return result(1, "\u5145\u503c\u5361\u5361\u53f7\u6216\u5bc6\u7801\u4e0d\u6b63\u786e");
-			if (a == null || amount(in.get("amount")) <= 0) return result(1, a == null ? "\u8bf7\u5148\u767b\u5f55" : "\u5145\u503c\u91d1\u989d\u4e0d\u6b63\u786e");
+			if (amount(in.get("amount")) <= 0) return result(1, "\u5145\u503c\u91d1\u989d\u4e0d\u6b63\u786e");
 			num = newOrder();
-			recharges.put(num, new String[] { String.valueOf(a.uid), String.valueOf(amount(in.get("amount"))) });
+			recharges.put(num, new String[] { uid, String.valueOf(amount(in.get("amount")) * 100) });
 			return result(0, "").put("cmgeOrderNum", num);
-		case "products":
+		case "products": // prices and the balance in yuan
 			JSONArray items = new JSONArray();
 			for (String[] p : products)
-				items.put(new JSONObject().put("id", p[0]).put("title", p[1]).put("price", Integer.parseInt(p[2])).put("desc", p[3])
+				items.put(new JSONObject().put("id", p[0]).put("title", p[1]).put("price", Integer.parseInt(p[2]) / 100.0).put("desc", p[3])
 						.put("icon_url", baseUrl() + "icon?id=" + p[0]));
-			a = byUid(in.get("uid"));
-			return result(0, "").put("items", items).put("balance", a == null ? 0 : a.coins);
+			return result(0, "").put("items", items).put("balance", balances.getOrDefault(String.valueOf(in.get("uid")), 0) / 100.0);
 		}
 		return result(1, "unknown operation " + op);
 	}
@@ -287,7 +311,7 @@ public class SdkServer {
 	private String newOrder() {
 		String num = "ZZ" + System.currentTimeMillis() + orders.size();
 		orders.put(num, Boolean.FALSE);
-		return num;
+		return lastOrder = num;
 	}
 
 	private Account byPhone(String phone) {

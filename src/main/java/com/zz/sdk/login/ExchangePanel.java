@@ -30,12 +30,12 @@ import java.util.List;
 
 /**
  * The props exchange page (ExchangeViewId): the server's products with icon, title and price; a
- * picked item opens its detail panel (name, price, description, its cost against the user's game
- * coins, and a note when they are too few), from which the user exchanges it (the server takes the
- * coins) or goes to recharge (PayController, asked to cover the shortfall).
+ * picked item opens its detail panel (name, price, description, its cost against the account's
+ * balance, and a note when that is too low), from which the user exchanges it (the server takes the
+ * price from the balance) or goes to recharge (PayController, asked to cover the shortfall).
  */
 class ExchangePanel extends FrameLayout implements View.OnClickListener {
-	static final String PRICE_FORMAT = "%s 游戏币";
+	static final String PRICE_FORMAT = "%s 元";
 
 	final ImageLoader imageLoader = new ImageLoader();
 	final Handler handler = new Handler();
@@ -79,7 +79,7 @@ class ExchangePanel extends FrameLayout implements View.OnClickListener {
 		panel.addView(text(context, ExchangeViewId.TV_PROPS_DESC, TextStyle.CC_EXCHANGE_DETAIL_DESC));
 		panel.addView(text(context, ExchangeViewId.TV_COST_DESC, TextStyle.CC_RECHARGE_DESC));
 		TextView poor = text(context, ExchangeViewId.TV_COST_DESC_POOR, TextStyle.CC_RECHARGE_DESC);
-		poor.setText("游戏币余额不足，请先充值");
+		poor.setText("账户余额不足，请先充值");
 		poor.setTextColor(ColorRes.CC_RECHARGE_WARN.getColor());
 		panel.addView(poor);
 		panel.addView(button(context, ExchangeViewId.BT_CONFIRM.getCode(), "兑换"));
@@ -108,7 +108,7 @@ class ExchangePanel extends FrameLayout implements View.OnClickListener {
 		((TextView) findViewById(id.getCode())).setText(text);
 	}
 
-	/** Asks the server for the products and the user's coins. */
+	/** Asks the server for the products and the account's balance. */
 	private void load() {
 		setCurrentTask(ProductQueryTask.startTask(AccountApi.getInstance(getContext()), new TaskResultCallback(this), null, new RequestOptions()));
 	}
@@ -163,7 +163,7 @@ class ExchangePanel extends FrameLayout implements View.OnClickListener {
 			panelListener.onHide();
 	}
 
-	/** Shows the chosen item against the coins the user has. */
+	/** Shows the chosen item against the account's balance. */
 	void refresh() {
 		adapter.notifyDataSetChanged();
 		if (selected == null)
@@ -172,7 +172,7 @@ class ExchangePanel extends FrameLayout implements View.OnClickListener {
 		setText(ExchangeViewId.TV_PROPS_TITLE, selected.title);
 		setText(ExchangeViewId.TV_PROPS_PRICE, String.format(PRICE_FORMAT, KeyHasher.hash(selected.price)));
 		setText(ExchangeViewId.TV_PROPS_DESC, selected.desc);
-		setText(ExchangeViewId.TV_COST_DESC, "兑换需 " + KeyHasher.format(selected.price) + " 游戏币，当前余额 " + KeyHasher.format(balance) + " 游戏币");
+		setText(ExchangeViewId.TV_COST_DESC, "兑换需 " + KeyHasher.format(selected.price) + " 元，当前余额 " + KeyHasher.format(balance) + " 元");
 		findViewById(ExchangeViewId.TV_COST_DESC_POOR.getCode()).setVisibility(poor ? VISIBLE : GONE);
 		findViewById(ExchangeViewId.BT_CONFIRM.getCode()).setEnabled(!poor);
 	}

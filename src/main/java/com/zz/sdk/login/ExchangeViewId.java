@@ -17,7 +17,7 @@ enum ExchangeViewId implements CodedEnum {
 
 	@Override
 	public final int getCode() {
-		// Ids are offset by BaseViewId's _MAX_ code so they never collide with BaseViewId ids; ordinal 0
+		// Ids are offset by BaseViewId's _MAX_ id so they never collide with BaseViewId ids; ordinal 0
 		// maps to exactly that base.
 		return ordinal() + baseId;
 	}

@@ -29,7 +29,7 @@ import com.zz.sdk.payment.RequestOptions;
  * (amounts under the env's PAY_AMOUNT_DEFECT, the shortfall, cannot be chosen); the card's number
  * and password. CHARGE places the recharge order on the server (OrderTask); the env then holds the
  * order number (PAY_ORDER_NUMBER), the result (PAY_RESULT, 0: order placed, -1: no connection) and
- * the amount (PAY_RESULT_PRICE). The server credits the game coins once the card is paid.
+ * the amount (PAY_RESULT_PRICE). The server adds it to the account's balance once the card is paid.
  */
 class PayController extends LinearLayout implements AdapterView.OnItemClickListener, View.OnClickListener {
 	/** The amounts offered, in yuan. */

@@ -4,16 +4,16 @@ import android.os.AsyncTask;
 
 import com.zz.sdk.model.ApiResponse;
 
-class PayListResultCallback implements TaskCallback {
+class PayListResultCallback implements TaskCallback2 {
 
-	final PaymentListLayout owner;
+	final PayPanel owner;
 
-	PayListResultCallback(PaymentListLayout paymentListLayout) {
+	PayListResultCallback(PayPanel paymentListLayout) {
 		this.owner = paymentListLayout;
 	}
 
 	@Override
-	public void onResult(AsyncTask task, Object argument, ApiResponse resp) {
+	public void onTaskResult(AsyncTask task, Object argument, ApiResponse resp) {
 		if (owner.isCurrentTask(task)) {  
 			owner.onPayListResult(resp);
 		}

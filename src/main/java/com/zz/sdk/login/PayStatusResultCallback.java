@@ -4,16 +4,16 @@ import android.os.AsyncTask;
 
 import com.zz.sdk.model.ApiResponse;
 
-class PayStatusResultCallback implements TaskCallback {
+class PayStatusResultCallback implements TaskCallback2 {
 
-	final PaymentListLayout owner;
+	final PayPanel owner;
 
-	PayStatusResultCallback(PaymentListLayout paymentListLayout) {
+	PayStatusResultCallback(PayPanel paymentListLayout) {
 		this.owner = paymentListLayout;
 	}
 
 	@Override
-	public void onResult(AsyncTask task, Object argument, ApiResponse resp) {
+	public void onTaskResult(AsyncTask task, Object argument, ApiResponse resp) {
 		if (owner.isCurrentTask(task)) {
 			owner.onPayStatusResult(resp);
 		}

@@ -27,7 +27,6 @@ import com.zz.sdk.common.AccountManager;
 import com.zz.sdk.common.ErrorCode;
 import com.zz.sdk.core.SdkContext;
 import com.zz.sdk.payment.PayChannel;
-import com.zz.sdk.payment.RequestOptions;
 import com.zz.sdk.server.SdkServer;
 
 import java.lang.reflect.Field;
@@ -146,11 +145,7 @@ public class RechargeExchangeJobsTest {
 
 	@Test
 	public void exchangeListDetailAndOrder() throws Exception {
-		RequestOptions card = new RequestOptions(); // 200 game coins, from a paid card recharge
-		card.amount = 200;
-		card.cardNo = "12345678901234";
-		card.cardPassword = "654321";
-		server.markPaid(AccountApi.getInstance(game).request(3, card).orderNum);
+		server.balances.put(AccountManager.getInstance(game).getUid(), 150); // 1.5 yuan
 		SdkContext.showView(game, new ExchangePanel(game, env));
 		ExchangePanel page = (ExchangePanel) screen();
 		ListView list = (ListView) page.getChildAt(0);
@@ -158,7 +153,7 @@ public class RechargeExchangeJobsTest {
 		waitFor(() -> list.getCount() == 3); // a header and the two products
 		tap(list, 1);
 		ImageView icon = ((ExchangeItemHolder) list.getChildAt(1).getTag()).icon;
-		assertEquals("[钻石][600 游戏币]", texts(list.getChildAt(1)));
+		assertEquals("[钻石][6 元]", texts(list.getChildAt(1)));
 		Thread.sleep(300);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(icon.getDrawable()); // not fetched while the list flings
@@ -167,23 +162,21 @@ public class RechargeExchangeJobsTest {
 
 		tap(list, 2);
 		View panel = page.findViewById(ExchangeViewId.PANEL_SHOW.getCode());
-		assertTrue(texts(panel).startsWith("[金币][100 游戏币][通用货币][兑换需 100 游戏币，当前余额 200 游戏币]"));
+		assertTrue(texts(panel).startsWith("[金币][1 元][通用货币][兑换需 1 元，当前余额 1.5 元]"));
 		assertEquals(View.GONE, panel.findViewById(ExchangeViewId.TV_COST_DESC_POOR.getCode()).getVisibility());
 		click(panel, "兑换");
 		waitForToast("兑换成功");
 		assertEquals(View.GONE, panel.getVisibility());
-		waitFor(() -> text(page, ExchangeViewId.TV_COST_DESC).endsWith("余额 100 游戏币"));
+		waitFor(() -> text(page, ExchangeViewId.TV_COST_DESC).endsWith("余额 0.5 元"));
 
 		tap(list, 1);
 		assertEquals(View.VISIBLE, panel.getVisibility());
 		assertEquals("钻石", text(page, ExchangeViewId.TV_PROPS_TITLE));
 		assertEquals(View.VISIBLE, panel.findViewById(ExchangeViewId.TV_COST_DESC_POOR.getCode()).getVisibility());
 		assertFalse(panel.findViewById(ExchangeViewId.BT_CONFIRM.getCode()).isEnabled());
-		click(panel, "充值"); // to recharge, at least the 500 coins missing
-		AdapterView<?> amounts = screen().findViewById(PayPage.ED_GRIDVIEW.getCode());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		assertFalse(amounts.getChildAt(6).isEnabled());
-		assertTrue(amounts.getChildAt(7).isEnabled());
+		click(panel, "充值"); // to recharge, at least the 5.5 yuan missing
+		assertTrue(screen() instanceof PayController);
+		assertEquals(5.5, env.get(PaymentListKeys.PAY_AMOUNT_DEFECT));
 	}
 
 	@Test

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Answer to a product query: the exchange list ("items"), empty when absent, and the user's game
- * coins ("balance").
+ * Answer to a product query: the exchange list ("items"), empty when absent, and the account's
+ * balance ("balance").
  */
 public class ProductResponse extends ApiResponse {
 
