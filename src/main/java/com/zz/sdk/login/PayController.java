@@ -71,7 +71,7 @@ class PayController extends LinearLayout implements AdapterView.OnItemClickListe
 		cardName.setId(PayPage.TV_CARDS.getCode());
 		cardRow.addView(cardName);
 		GridView typeGrid = new FixedGridView(context);
-		typeGrid.setNumColumns(3);
+		typeGrid.setNumColumns(2);
 		typeAdapter = new RechargeGridAdapter(context, payChannels);
 		typeGrid.setAdapter(typeAdapter);
 		typeGrid.setOnItemClickListener(new PayTypeClickListener(this));
