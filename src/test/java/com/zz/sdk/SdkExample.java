@@ -17,6 +17,7 @@ import com.zz.sdk.login.ResultCallback;
 import com.zz.sdk.server.SdkServer;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,10 +47,7 @@ public class SdkExample {
 			System.out.println("SDK: first screen " + screen.getClass().getSimpleName() + ", buttons " + texts(screen));
 
 			click(screen, "快速游戏");
-			for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) {
-				Thread.sleep(20);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 			System.out.println("SDK: " + ShadowToast.getTextOfLatestToast() + ", account " + AccountManager.getInstance(game).getLastUserName()
 					+ ", result code " + host.resultCode + ", SDK screen open: " + (screen() != null));
 
@@ -58,10 +56,7 @@ public class SdkExample {
 			host.show();
 			System.out.println("SDK started again: " + texts(ShadowDialog.getLatestDialog().findViewById(android.R.id.content)));
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-			for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) {
-				Thread.sleep(20);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 			System.out.println("SDK: " + ShadowToast.getTextOfLatestToast() + " by itself, result code " + host.resultCode
 					+ ", SDK screen open: " + (screen() != null));
 
@@ -69,16 +64,11 @@ public class SdkExample {
 			host.getEnv().add(PaymentListKeys.PAY_TITLE, "购买钻石");
 			host.getEnv().add(PaymentListKeys.PAY_AMOUNT, 600);
 			new PayPanel(game, host).show();
-			for (int i = 0; i < 250 && !texts(screen()).contains("应付金额"); i++) {
-				Thread.sleep(20);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			idleUntil(() -> texts(screen()).contains("应付金额"));
 			System.out.println("SDK payment page: " + texts(screen()));
 			click(screen(), "确认支付"); // Alipay's stand-in answers "not paid"
-			for (int i = 0; i < 250 && host.getEnv().get(PaymentListKeys.PAY_RESULT) == null; i++) {
-				Thread.sleep(20);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			ParamChain env = host.getEnv();
+			idleUntil(() -> env.get(PaymentListKeys.PAY_RESULT) != null);
 			System.out.println("SDK: pay result " + host.getEnv().get(PaymentListKeys.PAY_RESULT) + " for order "
 					+ host.getEnv().get(PaymentListKeys.PAY_ORDER_NUMBER) + ", shown: " + texts(ShadowDialog.getLatestDialog().findViewById(android.R.id.content)));
 		} finally {
@@ -101,7 +91,22 @@ public class SdkExample {
 	/** The view of the SDK's window on top, or null. */
 	public static View screen() {
 		Dialog top = window();
-		return top == null ? null : ((ViewGroup) top.findViewById(android.R.id.content)).getChildAt(0);
+		return top == null ? null : child(top.findViewById(android.R.id.content), 0);
+	}
+
+	/** The view at the child indexes path under v. */
+	public static View child(View v, int... path) {
+		for (int i : path)
+			v = ((ViewGroup) v).getChildAt(i);
+		return v;
+	}
+
+	/** Runs the main looper until done holds, for 5 s at most. */
+	public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	public static String texts(View v) {

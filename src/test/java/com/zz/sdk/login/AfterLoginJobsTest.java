@@ -1,6 +1,8 @@
 package com.zz.sdk.login;
 
+import static com.zz.sdk.SdkExample.child;
 import static com.zz.sdk.SdkExample.click;
+import static com.zz.sdk.SdkExample.idleUntil;
 import static com.zz.sdk.SdkExample.screen;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +11,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Environment;
 import android.os.Looper;
 import android.text.InputType;
@@ -17,101 +18,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zz.sdk.ParamChain;
-import com.zz.sdk.SdkCore;
-import com.zz.sdk.common.AccountApi;
-import com.zz.sdk.common.AccountManager;
 import com.zz.sdk.common.StorageHelper;
 import com.zz.sdk.common.StreamUtil;
 import com.zz.sdk.core.SdkContext;
 import com.zz.sdk.payment.SessionStore;
 import com.zz.sdk.protocol.result.LoginResponse;
-import com.zz.sdk.server.SdkServer;
-import com.zz.sdk.session.UserSession;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
-import org.robolectric.shadows.ShadowToast;
 
 /** The screens after a login (bind phone, account card, user name, real name), driven as a user would against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class AfterLoginJobsTest {
+public class AfterLoginJobsTest extends SdkScreens {
 	private static final String NAME = "张三", ID = "11010119900101123X";
-	private SdkServer server;
-	private Activity game;
-	private ResultCallback host;
-	private AccountManager mgr;
-	private AccountApi api;
-
-	@Before
-	public void setUp() throws Exception {
-		for (Field f : new Field[] { SessionStore.class.getDeclaredField("instance"), SdkContext.class.getDeclaredField("screen"), SdkContext.class.getDeclaredField("overlay") }) {
-			f.setAccessible(true); // kept from an earlier test
-			f.set(null, null);
-		}
-		UserSession.clearSession(null);
-		server = SdkServer.start();
-		System.setProperty(AccountApi.SERVER_PROPERTY, server.baseUrl());
-		game = Robolectric.buildActivity(Activity.class).setup().get();
-		host = new ResultCallback(game, new ParamChain("game", new ParamChain(SdkCore.class.getName(), null)));
-		mgr = AccountManager.getInstance(game);
-		api = AccountApi.getInstance(game);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		System.clearProperty(AccountApi.SERVER_PROPERTY);
-	}
-
-	private static void waitForToast(String text) throws Exception {
-		BooleanSupplier done = () -> text.equals(ShadowToast.getTextOfLatestToast());
-		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertEquals(text, ShadowToast.getTextOfLatestToast());
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	/** Logs in on the login form, which then routes by what the account needs. */
-	private void login(String account, String password) throws Exception {
-		LoginView v = new LoginView(game, false, host);
-		SdkContext.showView(game, v);
-		v.accountEdit.setText(account);
-		v.passwordEdit.setText(password);
-		ShadowToast.reset();
-		click(v, "登录");
-		waitForToast("登录成功");
-	}
-
-	/** A phone account, made as the phone registration does. */
-	private void phoneAccount(String phone, String password) {
-		assertTrue(api.sendVerifyCode(phone).isSuccess());
-		assertTrue(api.registerByPhone("", phone, server.sentCode(phone), password).isSuccess());
-	}
-
-	private static View child(View v, int... path) {
-		for (int i : path)
-			v = ((ViewGroup) v).getChildAt(i);
-		return v;
-	}
 
 	private static View find(View v, String text) {
 		if (v instanceof TextView && text.contentEquals(((TextView) v).getText()))
@@ -281,10 +205,7 @@ public class AfterLoginJobsTest {
 		click(v, "实名认证系统说明");
 		RealNameNoticeView notice = (RealNameNoticeView) screen();
 		String text = StreamUtil.readText(game.getAssets().open("zz_res/realname.txt")).toString();
-		for (int i = 0; i < 250 && !text.contentEquals(notice.noticeText.getText()); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		idleUntil(() -> text.contentEquals(notice.noticeText.getText()));
 		assertEquals(text, notice.noticeText.getText().toString());
 		child(notice, 0, 0, 0, 0, 0).performClick(); // its return arrow
 		v = (RealNameDialog) screen();

@@ -1,5 +1,6 @@
 package com.zz.sdk.login;
 
+import static com.zz.sdk.SdkExample.child;
 import static com.zz.sdk.SdkExample.click;
 import static com.zz.sdk.SdkExample.screen;
 import static com.zz.sdk.SdkExample.window;
@@ -10,97 +11,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zz.sdk.ParamChain;
-import com.zz.sdk.SdkCore;
-import com.zz.sdk.common.AccountApi;
-import com.zz.sdk.common.AccountManager;
-import com.zz.sdk.payment.Session;
 import com.zz.sdk.payment.SessionStore;
-import com.zz.sdk.server.SdkServer;
-import com.zz.sdk.session.UserSession;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The SDK's login screens and host, driven as a user would against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginJobsTest {
-	private SdkServer server;
-	private Activity game;
-	private ResultCallback host;
-	private AccountManager mgr;
-
-	@Before
-	public void setUp() throws Exception {
-		forget(SessionStore.class, "instance"); // kept from an earlier test, with its database
-		forget(com.zz.sdk.core.SdkContext.class, "screen", "overlay"); // and its windows
-		UserSession.clearSession(null);
-		server = SdkServer.start();
-		System.setProperty(AccountApi.SERVER_PROPERTY, server.baseUrl());
-		game = Robolectric.buildActivity(Activity.class).setup().get();
-		host = new ResultCallback(game, new ParamChain("game", new ParamChain(SdkCore.class.getName(), null)));
-		mgr = AccountManager.getInstance(game);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		System.clearProperty(AccountApi.SERVER_PROPERTY);
-	}
-
-	private static void forget(Class<?> type, String... fields) throws Exception {
-		for (String name : fields) {
-			Field f = type.getDeclaredField(name);
-			f.setAccessible(true);
-			f.set(null, null);
-		}
-	}
-
-	private void saveSession(String name, String password, int autoLogin) throws Exception {
-		Session s = new Session();
-		s.loginName = name;
-		s.password = password;
-		s.autoLogin = autoLogin;
-		SessionStore.getInstance(game).saveSession(s);
-		Thread.sleep(5); // the newest login is listed first
-	}
-
-	private static void waitFor(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
-	private static void waitForToast(String text) throws Exception {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	/** The first screen with a last user who did not ask for auto-login: the login form. */
-	private LoginView showLogin() throws Exception {
-		saveSession("old_user", "old_pw1", 0);
-		host.show();
-		return (LoginView) screen();
-	}
-
+public class LoginJobsTest extends SdkScreens {
 	private static void type(LoginView v, String account, String password) {
 		v.accountEdit.setText(account);
 		v.passwordEdit.setText(password);
@@ -108,20 +33,20 @@ public class LoginJobsTest {
 
 	@Test
 	public void loginRefusesEmptyAccountOrPassword() throws Exception {
-		LoginView v = showLogin();
+		LoginView v = showLogin("old_user", "old_pw1");
 		type(v, "  ", "secret1");
 		click(v, "登录");
-		assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals("用户名不能为空", toast());
 		type(v, "player_01", "");
 		click(v, "登录");
-		assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals("密码不能为空", toast());
 		assertEquals(-1, host.resultCode);
 	}
 
 	@Test
 	public void registeredAccountLogsInIsSavedAndRouted() throws Exception {
 		assertTrue(mgr.register("player_01", "secret1", "", "").isSuccess());
-		LoginView v = showLogin();
+		LoginView v = showLogin("old_user", "old_pw1");
 		type(v, "player_01", "secret1");
 		click(v, "登录");
 		waitForToast("登录成功");
@@ -133,24 +58,17 @@ public class LoginJobsTest {
 		assertTrue(screen() instanceof BindPhoneDialogLayout);
 
 		// a phone account with its real name: the login ends the SDK's screens
-		AccountApi api = AccountApi.getInstance(game);
-		assertTrue(api.sendVerifyCode("13800000000").isSuccess());
-		assertTrue(api.registerByPhone("", "13800000000", server.sentCode("13800000000"), "secret2").isSuccess());
+		phoneAccount("13800000000", "secret2");
 		assertTrue(mgr.login("13800000000", "secret2").isSuccess());
 		assertTrue(api.verifyRealName(mgr.getAppKey(), "张三", "11010119900101123X").isSuccess());
-		ShadowToast.reset();
-		LoginView again = new LoginView(game, false, host);
-		com.zz.sdk.core.SdkContext.showView(game, again); // as its back links do
-		type(again, "13800000000", "secret2");
-		click(again, "登录");
-		waitForToast("登录成功");
+		login("13800000000", "secret2"); // on a new login form, as its back links show it
 		assertNull(screen());
 	}
 
 	@Test
 	public void wrongPasswordShowsServerMessage() throws Exception {
 		assertTrue(mgr.register("player_01", "secret1", "", "").isSuccess());
-		LoginView v = showLogin();
+		LoginView v = showLogin("old_user", "old_pw1");
 		type(v, "player_01", "wrong99");
 		click(v, "登录");
 		waitForToast("用户名或密码错误");
@@ -161,7 +79,7 @@ public class LoginJobsTest {
 	@Test
 	public void historyEntryFillsFieldsAndDeletes() throws Exception {
 		saveSession("alice_01", "alice_pw", 0);
-		LoginView v = showLogin();
+		LoginView v = showLogin("old_user", "old_pw1");
 		assertEquals(2, v.accountAdapter.getCount());
 		int alice = "alice_01".equals(v.accountAdapter.getAccountAt(0)) ? 0 : 1;
 		type(v, "", "");
@@ -179,8 +97,8 @@ public class LoginJobsTest {
 
 	@Test
 	public void eyeShowsAndHidesPassword() throws Exception {
-		LoginView v = showLogin();
-		View eye = ((ViewGroup) ((ViewGroup) v.passwordEdit.getParent()).getChildAt(2)).getChildAt(0);
+		LoginView v = showLogin("old_user", "old_pw1");
+		View eye = child((View) v.passwordEdit.getParent(), 2, 0);
 		int masked = InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT;
 		assertEquals(masked, v.passwordEdit.getInputType());
 		v.passwordEdit.requestFocus();
@@ -193,7 +111,7 @@ public class LoginJobsTest {
 
 	@Test
 	public void linksOpenTheirScreens() throws Exception {
-		LoginView v = showLogin();
+		LoginView v = showLogin("old_user", "old_pw1");
 		click(v, "修改密码");
 		assertTrue(screen() instanceof PasswordChangeView);
 		click(new LoginView(game, false, host), "忘记密码？");
@@ -231,7 +149,7 @@ public class LoginJobsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		assertEquals(-1, host.resultCode);
 		assertTrue(screen() instanceof LoginView); // the first screen instead
-		assertNull(ShadowToast.getTextOfLatestToast());
+		assertNull(toast());
 
 		host = new ResultCallback(game, host.getEnv());
 		host.show();
@@ -250,12 +168,12 @@ public class LoginJobsTest {
 		click(first, "免费注册"); // not the first screen: back is not counted
 		window().dispatchKeyEvent(back);
 		window().dispatchKeyEvent(back);
-		assertNull(ShadowToast.getTextOfLatestToast());
+		assertNull(toast());
 		assertTrue(screen() instanceof AuthPage);
 
 		host.show();
 		window().dispatchKeyEvent(back);
-		assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+		assertEquals("再按一次退出", toast());
 		assertFalse(game.isFinishing());
 		assertTrue(screen() instanceof QuickLoginView);
 		window().dispatchKeyEvent(back);

@@ -1,5 +1,6 @@
 package com.zz.sdk.login;
 
+import static com.zz.sdk.SdkExample.child;
 import static com.zz.sdk.SdkExample.click;
 import static com.zz.sdk.SdkExample.screen;
 import static org.junit.Assert.assertEquals;
@@ -8,105 +9,33 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.zz.sdk.ParamChain;
 import com.zz.sdk.SDKManager;
-import com.zz.sdk.SdkCore;
-import com.zz.sdk.common.AccountApi;
-import com.zz.sdk.common.AccountManager;
-import com.zz.sdk.core.SdkContext;
-import com.zz.sdk.payment.Session;
 import com.zz.sdk.payment.SessionStore;
-import com.zz.sdk.server.SdkServer;
 import com.zz.sdk.session.UserSession;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Forgotten password, its reset and the change of password, driven as a user would against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class PasswordJobsTest {
+public class PasswordJobsTest extends SdkScreens {
 	private static final String PHONE = "13800000000";
-	private SdkServer server;
-	private Activity game;
-	private ResultCallback host;
-	private AccountManager mgr;
-
-	@Before
-	public void setUp() throws Exception {
-		for (String[] f : new String[][] { { "com.zz.sdk.payment.SessionStore", "instance" }, { "com.zz.sdk.core.SdkContext", "screen" },
-				{ "com.zz.sdk.core.SdkContext", "overlay" } }) {
-			Field field = Class.forName(f[0]).getDeclaredField(f[1]);
-			field.setAccessible(true);
-			field.set(null, null);
-		}
-		UserSession.clearSession(null);
-		server = SdkServer.start();
-		System.setProperty(AccountApi.SERVER_PROPERTY, server.baseUrl());
-		game = Robolectric.buildActivity(Activity.class).setup().get();
-		host = new ResultCallback(game, new ParamChain("game", new ParamChain(SdkCore.class.getName(), null)));
-		mgr = AccountManager.getInstance(game);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		System.clearProperty(AccountApi.SERVER_PROPERTY);
-	}
-
-	private static void waitFor(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
-	private static void waitForToast(String text) throws Exception {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
 
 	/** Types text into the field and clicks the button showing label; checks the toast when one is given. */
 	private static void enter(EditText field, String text, View v, String label, String toast) {
 		field.setText(text);
 		click(v, label);
 		if (toast != null)
-			assertEquals(toast, ShadowToast.getTextOfLatestToast());
-	}
-
-	/** The login form of the SDK's first screen, with a remembered account that did not ask for auto-login. */
-	private LoginView showLogin(String account, String password) throws Exception {
-		Session s = new Session();
-		s.loginName = account;
-		s.password = password;
-		SessionStore.getInstance(game).saveSession(s);
-		host.show();
-		return (LoginView) screen();
-	}
-
-	private void phoneAccount(String password) {
-		AccountApi api = AccountApi.getInstance(game);
-		assertTrue(api.sendVerifyCode(PHONE).isSuccess());
-		assertTrue(api.registerByPhone("", PHONE, server.sentCode(PHONE), password).isSuccess());
+			assertEquals(toast, toast());
 	}
 
 	/** The forgotten-password form: the phone's code is sent and confirmed, giving the reset form. */
@@ -128,7 +57,7 @@ public class PasswordJobsTest {
 		assertEquals("02087654321", f.servicePhone.getText().toString());
 
 		click(f, "确认");
-		assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
+		assertEquals("请先获取验证码", toast());
 		enter(f.phoneInput, "", f, "获取验证码", "手机号码不正确");
 		enter(f.phoneInput, "138000000001", f, "获取验证码", "手机号码不正确");
 		assertNull(server.sentCode(PHONE));
@@ -154,12 +83,12 @@ public class PasswordJobsTest {
 		// taps on the e-mail: a single one shows nothing, two within 500 ms show the SDK's version
 		ShadowToast.reset();
 		tap(f.serviceEmail);
-		assertNull(ShadowToast.getTextOfLatestToast());
+		assertNull(toast());
 		Thread.sleep(600); // the listener reads the wall clock
 		tap(f.serviceEmail);
-		assertNull(ShadowToast.getTextOfLatestToast());
+		assertNull(toast());
 		tap(f.serviceEmail);
-		assertEquals(SDKManager.getVersionDesc(), ShadowToast.getTextOfLatestToast());
+		assertEquals(SDKManager.getVersionDesc(), toast());
 
 		enter(f.codeInput, server.sentCode(PHONE), f, "确认", null);
 		waitFor(() -> screen() instanceof ResetPasswordView);
@@ -168,7 +97,7 @@ public class PasswordJobsTest {
 
 	@Test
 	public void resetGivesTheVerifiedPhoneItsNewPassword() throws Exception {
-		phoneAccount("old_pw1");
+		phoneAccount(PHONE, "old_pw1");
 		click(showLogin(PHONE, "old_pw1"), "忘记密码？");
 		ResetPasswordView r = verify((ForgetPasswordView) screen(), "13900000001"); // no account has it: refused
 		enter(r.passwordInput, "", r, "确认", "密码不能为空");
@@ -178,7 +107,7 @@ public class PasswordJobsTest {
 		waitForToast("修改密码失败：验证已失效");
 		assertTrue(screen() instanceof ResetPasswordView);
 
-		((ViewGroup) ((ViewGroup) ((ViewGroup) r.getChildAt(0)).getChildAt(0)).getChildAt(0)).getChildAt(0).performClick(); // back
+		child(r, 0, 0, 0, 0).performClick(); // back
 		r = verify((ForgetPasswordView) screen(), PHONE);
 		enter(r.passwordInput, "new_pw9", r, "确认", null);
 		waitFor(() -> screen() instanceof LoginView);
@@ -214,7 +143,7 @@ public class PasswordJobsTest {
 		// the eyes show while their field has focus, and each click flips the text between shown and hidden
 		int masked = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
 		for (EditText field : new EditText[] { p.oldPasswordInput, p.newPasswordInput }) {
-			View eye = ((ViewGroup) ((ViewGroup) field.getParent()).getChildAt(2)).getChildAt(0);
+			View eye = child((View) field.getParent(), 2, 0);
 			assertEquals(View.GONE, eye.getVisibility());
 			field.requestFocus();
 			assertEquals(View.VISIBLE, eye.getVisibility());

@@ -1,5 +1,6 @@
 package com.zz.sdk.login;
 
+import static com.zz.sdk.SdkExample.child;
 import static com.zz.sdk.SdkExample.screen;
 import static com.zz.sdk.SdkExample.texts;
 import static com.zz.sdk.SdkExample.window;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -24,68 +24,29 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.unionpay.UPPayAssistEx;
 import com.zz.sdk.ParamChain;
-import com.zz.sdk.SdkCore;
 import com.zz.sdk.common.AccountApi;
-import com.zz.sdk.common.AccountManager;
-import com.zz.sdk.server.SdkServer;
-import com.zz.sdk.session.UserSession;
 
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The SDK's payment page, opened as a calling game does and driven as a user would, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class PayJobsTest {
-	private SdkServer server;
-	private Activity game;
-	private ResultCallback host;
+public class PayJobsTest extends SdkScreens {
 	private ParamChain env;
 	private PayPanel page;
 
 	@Before
-	public void setUp() throws Exception {
-		for (String[] f : new String[][] { { "com.zz.sdk.payment.SessionStore", "instance" }, { "com.zz.sdk.core.SdkContext", "screen" }, { "com.zz.sdk.core.SdkContext", "overlay" } }) {
-			Field field = Class.forName(f[0]).getDeclaredField(f[1]);
-			field.setAccessible(true);
-			field.set(null, null);
-		}
-		UserSession.clearSession(null);
+	public void payClients() {
 		PayTask.setResultStatus("4000");
 		UPPayAssistEx.setPluginInstalled(false);
 		UPPayAssistEx.installRequests = 0;
-		server = SdkServer.start();
-		System.setProperty(AccountApi.SERVER_PROPERTY, server.baseUrl());
-		game = Robolectric.buildActivity(Activity.class).setup().get();
-		env = new ParamChain("game", new ParamChain(SdkCore.class.getName(), null));
-		host = new ResultCallback(game, env);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		System.clearProperty(AccountApi.SERVER_PROPERTY);
-	}
-
-	private static void waitFor(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
+		env = host.getEnv();
 	}
 
 	/** Opens the page as a game does, for a purchase of amount fen (a recharge when amount is null). */
@@ -158,8 +119,8 @@ public class PayJobsTest {
 
 	@Test
 	public void balanceAndCostOfTheRequest() throws Exception {
-		AccountManager.getInstance(game).guestLogin();
-		server.balances.put(AccountManager.getInstance(game).getUid(), 1250);
+		mgr.guestLogin();
+		server.balances.put(mgr.getUid(), 1250);
 		open(600);
 		loaded();
 		assertEquals("账户余额：12.5元", text(PayViewId.TV_BALANCE_COUNT));
@@ -183,7 +144,7 @@ public class PayJobsTest {
 		View commit = page.findViewById(PayViewId.BT_RECHARGE_COMMIT.getCode());
 		assertFalse(commit.isEnabled());
 		page.findViewById(PayViewId.BT_RECHARGE_PULL.getCode()).performClick();
-		GridView amounts = (GridView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+		GridView amounts = (GridView) child(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), 0);
 		assertEquals(3, amounts.getAdapter().getCount());
 		choose(amounts, 1);
 		assertEquals("30", text(PayViewId.ED_RECHARGE_COUNT));
@@ -256,7 +217,7 @@ public class PayJobsTest {
 
 		Dialog window = window();
 		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+		assertEquals("再按一次退出", toast());
 		assertNotNull(screen());
 		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertNull(screen());

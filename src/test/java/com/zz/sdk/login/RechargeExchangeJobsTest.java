@@ -5,12 +5,10 @@ import static com.zz.sdk.SdkExample.screen;
 import static com.zz.sdk.SdkExample.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -22,51 +20,25 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zz.sdk.ParamChain;
-import com.zz.sdk.common.AccountApi;
-import com.zz.sdk.common.AccountManager;
 import com.zz.sdk.common.ErrorCode;
 import com.zz.sdk.core.SdkContext;
 import com.zz.sdk.payment.PayChannel;
-import com.zz.sdk.server.SdkServer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** The card recharge and props exchange pages and the purchase dialog, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class RechargeExchangeJobsTest {
-	private SdkServer server;
-	private Activity game;
+public class RechargeExchangeJobsTest extends SdkScreens {
 	private ParamChain env;
 
 	@Before
-	public void setUp() throws Exception {
-		for (String name : new String[] { "screen", "overlay" }) { // windows kept from an earlier test
-			Field f = SdkContext.class.getDeclaredField(name);
-			f.setAccessible(true);
-			f.set(null, null);
-		}
-		server = SdkServer.start();
-		System.setProperty(AccountApi.SERVER_PROPERTY, server.baseUrl());
-		game = Robolectric.buildActivity(Activity.class).setup().get();
-		assertTrue(AccountManager.getInstance(game).quickLogin().isSuccess());
+	public void loggedIn() {
+		assertTrue(mgr.quickLogin().isSuccess());
 		env = new ParamChain("game", null);
 		env.add(PaymentListKeys.PAY_PAYCARDS, new PayChannel[] { card(3, "移动充值卡"), card(6, "电信充值卡") });
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		System.clearProperty(AccountApi.SERVER_PROPERTY);
 	}
 
 	private static PayChannel card(int type, String name) {
@@ -74,18 +46,6 @@ public class RechargeExchangeJobsTest {
 		c.type = type;
 		c.name = name;
 		return c;
-	}
-
-	private static void waitFor(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
-	private static void waitForToast(String text) throws Exception {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** Taps the shown cell at position of a grid or list. */
@@ -126,7 +86,7 @@ public class RechargeExchangeJobsTest {
 		click(page, "立即充值");
 		waitFor(() -> env.get(PaymentListKeys.PAY_ORDER_NUMBER) != null);
 		String order = (String) env.get(PaymentListKeys.PAY_ORDER_NUMBER);
-		assertEquals("充值订单已提交（50元），订单号：" + order, ShadowToast.getTextOfLatestToast());
+		assertEquals("充值订单已提交（50元），订单号：" + order, toast());
 		assertEquals(0, env.get(PaymentListKeys.PAY_RESULT));
 		assertEquals(50.0, env.get(PaymentListKeys.PAY_RESULT_PRICE));
 		assertEquals("", text(page, PayPage.ED_CARD)); // cleared for the next card
@@ -139,13 +99,13 @@ public class RechargeExchangeJobsTest {
 		ShadowToast.reset();
 		shadowOf((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		click(page, "立即充值"); // no network: reported at once
-		assertEquals(ErrorCode.CC_TRY_CONNECT_SERVER_FAILED.getMessage(), ShadowToast.getTextOfLatestToast());
+		assertEquals(ErrorCode.CC_TRY_CONNECT_SERVER_FAILED.getMessage(), toast());
 		assertEquals(-1, env.get(PaymentListKeys.PAY_RESULT));
 	}
 
 	@Test
 	public void exchangeListDetailAndOrder() throws Exception {
-		server.balances.put(AccountManager.getInstance(game).getUid(), 150); // 1.5 yuan
+		server.balances.put(mgr.getUid(), 150); // 1.5 yuan
 		SdkContext.showView(game, new ExchangePanel(game, env));
 		ExchangePanel page = (ExchangePanel) screen();
 		ListView list = (ListView) page.getChildAt(0);

@@ -1,6 +1,8 @@
 package com.zz.sdk.login;
 
+import static com.zz.sdk.SdkExample.child;
 import static com.zz.sdk.SdkExample.click;
+import static com.zz.sdk.SdkExample.idleUntil;
 import static com.zz.sdk.SdkExample.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,87 +10,29 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import com.zz.sdk.ParamChain;
-import com.zz.sdk.SdkCore;
-import com.zz.sdk.common.AccountApi;
-import com.zz.sdk.common.AccountManager;
 import com.zz.sdk.payment.SessionStore;
-import com.zz.sdk.server.SdkServer;
 import com.zz.sdk.session.UserSession;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** The SDK's registration, agreement and real-name screens, driven as a user would against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class RegisterJobsTest {
-	private SdkServer server;
-	private Activity game;
-	private ResultCallback host;
-	private AccountManager mgr;
-
-	@Before
-	public void setUp() throws Exception {
-		for (String[] f : new String[][] { { "com.zz.sdk.payment.SessionStore", "instance" }, { "com.zz.sdk.core.SdkContext", "screen" },
-				{ "com.zz.sdk.core.SdkContext", "overlay" } }) {
-			Field field = Class.forName(f[0]).getDeclaredField(f[1]); // kept from an earlier test
-			field.setAccessible(true);
-			field.set(null, null);
-		}
-		UserSession.clearSession(null);
-		server = SdkServer.start();
-		System.setProperty(AccountApi.SERVER_PROPERTY, server.baseUrl());
-		game = Robolectric.buildActivity(Activity.class).setup().get();
-		host = new ResultCallback(game, new ParamChain("game", new ParamChain(SdkCore.class.getName(), null)));
-		mgr = AccountManager.getInstance(game);
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-		System.clearProperty(AccountApi.SERVER_PROPERTY);
-	}
-
-	private static void waitForToast(String text) throws Exception {
-		BooleanSupplier done = () -> text.equals(ShadowToast.getTextOfLatestToast());
-		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertEquals(text, ShadowToast.getTextOfLatestToast());
-	}
-
-	/** The view at the child indexes path under v. */
-	private static View at(View v, int... path) {
-		for (int i : path)
-			v = ((ViewGroup) v).getChildAt(i);
-		return v;
-	}
-
+public class RegisterJobsTest extends SdkScreens {
 	/** Clicks the button after typing each text into its field; the toast shown then. */
 	private static String submit(View form, String button, Object... fieldsAndTexts) {
 		for (int i = 0; i < fieldsAndTexts.length; i += 2)
 			((EditText) fieldsAndTexts[i]).setText((String) fieldsAndTexts[i + 1]);
 		ShadowToast.reset();
 		click(form, button);
-		return ShadowToast.getTextOfLatestToast();
+		return toast();
 	}
 
 	/** The SDK started with no account used before, then "免费注册" on its first screen. */
@@ -138,9 +82,9 @@ public class RegisterJobsTest {
 
 	@Test
 	public void phoneRegistrationLinksOpenTheirScreens() {
-		at(openAuthPage(), 0, 0, 0, 0).performClick(); // back: no account used before
+		child(openAuthPage(), 0, 0, 0, 0).performClick(); // back: no account used before
 		assertTrue(screen() instanceof QuickLoginView);
-		at(openAuthPage(), 0, 0, 0, 2).performClick(); // real-name
+		child(openAuthPage(), 0, 0, 0, 2).performClick(); // real-name
 		assertTrue(screen() instanceof RealNameDialog2);
 		click(openAuthPage(), "星辰游戏用户服务协议");
 		assertTrue(screen() instanceof AgreementView);
@@ -178,8 +122,8 @@ public class RegisterJobsTest {
 	public void agreementPagesShowTheChannelsPageAndReturn() throws Exception {
 		game.getAssets().open("zz_res/agreement.html").close(); // the page ships
 		click(openAuthPage(), "星辰游戏用户服务协议");
-		assertEquals("file:///android_asset/zz_res/agreement.html", shadowOf((WebView) at(screen(), 0, 1, 0)).getLastLoadedUrl());
-		at(screen(), 0, 0, 0, 0).performClick();
+		assertEquals("file:///android_asset/zz_res/agreement.html", shadowOf((WebView) child(screen(), 0, 1, 0)).getLastLoadedUrl());
+		child(screen(), 0, 0, 0, 0).performClick();
 		assertTrue(screen() instanceof AuthPage);
 
 		click(screen(), "用户名注册");
@@ -188,8 +132,8 @@ public class RegisterJobsTest {
 		v.passwordField.setText("secret1");
 		click(v, "示例科技用户服务协议");
 		assertTrue(screen() instanceof AgreementDialogView);
-		assertEquals("file:///android_asset/zz_res/agreement.html", shadowOf((WebView) at(screen(), 0, 1, 0)).getLastLoadedUrl());
-		at(screen(), 0, 0, 0, 0, 0).performClick(); // the back arrow
+		assertEquals("file:///android_asset/zz_res/agreement.html", shadowOf((WebView) child(screen(), 0, 1, 0)).getLastLoadedUrl());
+		child(screen(), 0, 0, 0, 0, 0).performClick(); // the back arrow
 		v = (AccountRegisterView) screen();
 		assertEquals("player_01", v.accountField.getText().toString());
 		assertEquals("secret1", v.passwordField.getText().toString());
@@ -214,48 +158,42 @@ public class RegisterJobsTest {
 	public void realNameFormsRefuseBadInputAndKeepAccepted() {
 		AuthPage p = openAuthPage();
 		p.phoneInput.setText("13800000000");
-		at(p, 0, 0, 0, 2).performClick();
+		child(p, 0, 0, 0, 2).performClick();
 		RealNameDialog2 d = (RealNameDialog2) screen();
 		checkRealName(d, d.nameInput, d.idInput, AuthPage.class);
 		assertEquals("13800000000", ((AuthPage) screen()).phoneInput.getText().toString()); // what was typed stays
-		at(screen(), 0, 0, 0, 2).performClick();
+		child(screen(), 0, 0, 0, 2).performClick();
 		d = (RealNameDialog2) screen();
 		assertEquals("张三", d.nameInput.getText().toString());
 
-		at(d, 0, 0, 0, 2).performClick(); // close: back to the phone registration
+		child(d, 0, 0, 0, 2).performClick(); // close: back to the phone registration
 		UserSession.clearSession(null);
 		click(screen(), "用户名注册");
-		at(screen(), 0, 0, 0, 2).performClick();
+		child(screen(), 0, 0, 0, 2).performClick();
 		LoginPage l = (LoginPage) screen();
 		checkRealName(l, l.nameInput, l.idInput, AccountRegisterView.class);
-		at(screen(), 0, 0, 0, 2).performClick();
+		child(screen(), 0, 0, 0, 2).performClick();
 		assertEquals("11010119900101123x", ((LoginPage) screen()).idInput.getText().toString());
 	}
 
 	@Test
 	public void realNameNoticesShowTheTextAndReturn() throws Exception {
-		at(openAuthPage(), 0, 0, 0, 2).performClick();
+		child(openAuthPage(), 0, 0, 0, 2).performClick();
 		click(screen(), "实名认证系统说明");
 		RealNameNoticeAltView alt = (RealNameNoticeAltView) screen();
-		for (int i = 0; i < 250 && alt.noticeText.getText().length() == 0; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		idleUntil(() -> alt.noticeText.getText().length() > 0);
 		assertTrue(alt.noticeText.getText().toString().startsWith("实名认证说明"));
-		at(alt, 0, 0, 0, 0).performClick();
+		child(alt, 0, 0, 0, 0).performClick();
 		assertTrue(screen() instanceof RealNameDialog2);
 
-		at(screen(), 0, 0, 0, 2).performClick(); // its close
+		child(screen(), 0, 0, 0, 2).performClick(); // its close
 		click(screen(), "用户名注册");
-		at(screen(), 0, 0, 0, 2).performClick();
+		child(screen(), 0, 0, 0, 2).performClick();
 		click(screen(), "实名认证系统说明");
 		RealNameNoticePlainView plain = (RealNameNoticePlainView) screen();
-		for (int i = 0; i < 250 && plain.noticeText.getText().length() == 0; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		idleUntil(() -> plain.noticeText.getText().length() > 0);
 		assertTrue(plain.noticeText.getText().toString().startsWith("实名认证说明"));
-		at(plain, 0, 0, 0, 0, 0).performClick();
+		child(plain, 0, 0, 0, 0, 0).performClick();
 		assertTrue(screen() instanceof LoginPage);
 	}
 }
