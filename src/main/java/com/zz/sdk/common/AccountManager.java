@@ -29,8 +29,7 @@ public class AccountManager {
     private static final Pattern CHINESE = Pattern.compile("[\\u4e00-\\u9fa5]");
 
     /** The env keys (PaymentListKeys.PREFIX + name) that a payment request sends. */
-    private static final String[] PAY_KEYS = { PaymentListKeys.PAY_CHANNEL_TYPE, PaymentListKeys.PAY_AMOUNT, PaymentListKeys.PAY_ORDER_NUMBER,
-            PaymentListKeys.PAY_CARD_NO, PaymentListKeys.PAY_CARD_PASSWD };
+    private static final String[] PAY_KEYS = { PaymentListKeys.PAY_CHANNEL_TYPE, PaymentListKeys.PAY_AMOUNT, PaymentListKeys.PAY_ORDER_NUMBER };
 
     private final Context context;
     private final AccountApi api;

@@ -28,8 +28,8 @@ import com.zz.sdk.payment.RequestOptions;
  * The card recharge page (PayPage ids): the card type, one of the env's PAY_PAYCARDS; the amount
  * (amounts under the env's PAY_AMOUNT_DEFECT, the shortfall, cannot be chosen); the card's number
  * and password. CHARGE places the recharge order on the server (OrderTask); the env then holds the
- * order number (PAY_ORDER_NUMBER), the result (PAY_RESULT, 0: order placed, -1: no connection) and
- * the amount (PAY_RESULT_PRICE). The server adds it to the account's balance once the card is paid.
+ * order number (PAY_ORDER_NUMBER) and the amount (PAY_RESULT_PRICE); PAY_RESULT only reports a failure
+ * (-1: no connection), as a placed order is not paid. The server adds it to the balance once the card is paid.
  */
 class PayController extends LinearLayout implements AdapterView.OnItemClickListener, View.OnClickListener {
 	/** The amounts offered, in yuan. */
@@ -148,8 +148,6 @@ class PayController extends LinearLayout implements AdapterView.OnItemClickListe
 			new ConnectFailCallback(this).onResult();
 			return;
 		}
-		env.add(PaymentListKeys.PAY_CARD_NO, text(PayPage.ED_CARD));
-		env.add(PaymentListKeys.PAY_CARD_PASSWD, text(PayPage.ED_PASSWD));
 		RequestOptions options = new RequestOptions();
 		options.amount = chargeAmount;
 		options.cardNo = text(PayPage.ED_CARD);
@@ -180,8 +178,9 @@ class PayController extends LinearLayout implements AdapterView.OnItemClickListe
 			env.add(PaymentListKeys.PAY_RESULT_PRICE, amount);
 	}
 
+	/** The order is placed, not paid: the env gets its amount, and no PAY_RESULT. */
 	static void dispatchOrder(PayController owner, ParamChain env, int code) {
-		owner.notifyResult(code, Double.valueOf(owner.chargeAmount));
+		env.add(PaymentListKeys.PAY_RESULT_PRICE, Double.valueOf(owner.chargeAmount));
 	}
 
 	/** Shows the result; the form is cleared for the next card. */

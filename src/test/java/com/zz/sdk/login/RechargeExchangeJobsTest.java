@@ -87,7 +87,8 @@ public class RechargeExchangeJobsTest extends SdkScreens {
 		waitFor(() -> env.get(PaymentListKeys.PAY_ORDER_NUMBER) != null);
 		String order = (String) env.get(PaymentListKeys.PAY_ORDER_NUMBER);
 		assertEquals("充值订单已提交（50元），订单号：" + order, toast());
-		assertEquals(0, env.get(PaymentListKeys.PAY_RESULT));
+		assertNull(env.get(PaymentListKeys.PAY_RESULT)); // placed, not paid
+		assertNull(env.get(PaymentListKeys.PAY_CARD_PASSWD)); // the card goes to the server only
 		assertEquals(50.0, env.get(PaymentListKeys.PAY_RESULT_PRICE));
 		assertEquals("", text(page, PayPage.ED_CARD)); // cleared for the next card
 
