@@ -57,6 +57,8 @@ public class PayPanel extends LinearLayout {
 	private AsyncTask<?, ?, ?> currentTask;
 	private Dialog pullList;
 	private boolean paying;
+	/** UnionPay was started: its result is queried once the page has the focus again. */
+	private boolean unionPending;
 	/** The order the server has answered as paid. */
 	private String paidOrder;
 
@@ -274,7 +276,7 @@ public class PayPanel extends LinearLayout {
 		startTask(new OrderResultCallback(this), channelAdapter.getItemAt(selectedIndex), false, null);
 	}
 
-	/** The order is placed: Alipay pays it on a worker thread, UnionPay with the order as its tn. */
+	/** The order is placed: Alipay pays it on a worker thread, UnionPay with the order as its tn (queried on return). */
 	static void handleOrderResult(PayPanel panel, ResultCallback host, PayChannel channel, ApiResponse resp) {
 		if (!resp.isSuccess()) {
 			panel.resetPayState();
@@ -293,8 +295,8 @@ public class PayPanel extends LinearLayout {
 			panel.getEnv().add(PaymentListKeys.PAY_UNION_TN, orderNum);
 			PayRequest request = new PayRequest();
 			request.tn = orderNum;
+			panel.unionPending = true;
 			new UnionPayLauncher(host.getActivity(), request).startUnionPay();
-			panel.queryPayStatus();
 		}
 	}
 
@@ -306,9 +308,18 @@ public class PayPanel extends LinearLayout {
 		startTask(new PayStatusResultCallback(this), null, false, getEnv().get(PaymentListKeys.PAY_ORDER_NUMBER));
 	}
 
+	@Override
+	public void onWindowFocusChanged(boolean hasWindowFocus) {
+		super.onWindowFocusChanged(hasWindowFocus);
+		if (hasWindowFocus && unionPending) {
+			unionPending = false;
+			queryPayStatus();
+		}
+	}
+
 	void onPayStatusResult(ApiResponse resp) {
 		if (resp.isSuccess())
-			paidOrder = ((OrderInfo) resp).orderNum;
+			paidOrder = String.valueOf(getEnv().get(PaymentListKeys.PAY_ORDER_NUMBER));
 		int code = resp.isSuccess() ? 0 : 1;
 		notifyPayResult(getEnv(), code);
 		showPayResult(code);

@@ -25,12 +25,14 @@ import com.alipay.sdk.app.PayTask;
 import com.unionpay.UPPayAssistEx;
 import com.zz.sdk.ParamChain;
 import com.zz.sdk.common.AccountApi;
+import com.zz.sdk.model.OrderInfo;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -77,6 +79,11 @@ public class PayJobsTest extends SdkScreens {
 
 	/** Pays on the chosen channel; the server marks the order paid first when paid. Returns the result shown. */
 	private String pay(boolean paid) throws Exception {
+		place(paid);
+		return result();
+	}
+
+	private void place(boolean paid) throws Exception {
 		env.add(PaymentListKeys.PAY_RESULT, null);
 		String before = server.lastOrder();
 		page.findViewById(PayViewId.BT_RECHARGE_COMMIT.getCode()).performClick();
@@ -84,6 +91,10 @@ public class PayJobsTest extends SdkScreens {
 			Thread.sleep(20);
 		if (paid)
 			server.markPaid(server.lastOrder());
+	}
+
+	/** Waits for the result shown, closes it and returns its texts. */
+	private String result() throws Exception {
 		waitFor(() -> env.get(PaymentListKeys.PAY_RESULT) != null && ShadowDialog.getLatestDialog().isShowing());
 		Dialog result = ShadowDialog.getLatestDialog();
 		String shown = texts(result.findViewById(android.R.id.content));
@@ -183,6 +194,11 @@ public class PayJobsTest extends SdkScreens {
 		assertEquals(1, env.get(PaymentListKeys.PAY_RESULT));
 		assertEquals("[支付成功][确定]", pay(true));
 		assertEquals(0, env.get(PaymentListKeys.PAY_RESULT));
+		OrderInfo paid = new OrderInfo();
+		paid.fromJson(new JSONObject("{\"codes\":[0]}")); // paid, the number not repeated: no new query
+		env.add(PaymentListKeys.PAY_RESULT, null);
+		page.onPayStatusResult(paid);
+		assertEquals(0, env.get(PaymentListKeys.PAY_RESULT));
 	}
 
 	@Test
@@ -190,18 +206,26 @@ public class PayJobsTest extends SdkScreens {
 		open(600);
 		loaded();
 		choose(page.payListView, 1);
-		assertEquals("[支付失败][确定]", pay(false));
+		place(false);
+		waitFor(() -> server.lastOrder().equals(env.get(PaymentListKeys.PAY_UNION_TN)));
 		assertEquals("2", server.channelOf(server.lastOrder()));
-		assertEquals(server.lastOrder(), env.get(PaymentListKeys.PAY_UNION_TN));
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("完成购买需要安装银联支付控件，是否安装？", shadowOf(offer).getMessage().toString());
 		offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1, UPPayAssistEx.installRequests);
+		assertEquals("正在提交订单…", text(PayViewId.TXT_PAY_TIPS)); // not queried while UnionPay or its offer is in front
+		page.onWindowFocusChanged(true); // back on the page: the status is queried once
+		assertEquals("[支付失败][确定]", result());
+		page.onWindowFocusChanged(true);
+		assertFalse(shown(PayViewId.ACT_WAIT));
 
 		UPPayAssistEx.setPluginInstalled(true);
 		ShadowAlertDialog.reset();
-		assertEquals("[支付成功][确定]", pay(true));
+		place(true);
+		waitFor(() -> server.lastOrder().equals(env.get(PaymentListKeys.PAY_UNION_TN)));
+		page.onWindowFocusChanged(true);
+		assertEquals("[支付成功][确定]", result());
 		assertEquals(0, env.get(PaymentListKeys.PAY_RESULT));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
