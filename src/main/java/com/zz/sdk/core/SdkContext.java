@@ -39,13 +39,14 @@ public final class SdkContext {
 		return getInstance(ctx);
 	}
 
-	/** Shows view as the SDK's screen, in place of the screen shown and of any view laid over it. */
+	/** Shows view as the SDK's screen, in place of the screen shown and of any view laid over it; back goes to the host. */
 	public static void showView(Context ctx, View view) {
 		closeOverlay();
 		if (screen == null) {
 			screen = newWindow(ctx);
 		}
 		screen.setContentView(view);
+		screen.setOnKeyListener(host == null ? null : host.backKeys);
 		screen.show();
 	}
 

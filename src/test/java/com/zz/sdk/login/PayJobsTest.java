@@ -25,6 +25,7 @@ import com.alipay.sdk.app.PayTask;
 import com.unionpay.UPPayAssistEx;
 import com.zz.sdk.ParamChain;
 import com.zz.sdk.common.AccountApi;
+import com.zz.sdk.core.SdkContext;
 import com.zz.sdk.model.OrderInfo;
 
 import java.net.InetAddress;
@@ -245,5 +246,11 @@ public class PayJobsTest extends SdkScreens {
 		assertNotNull(screen());
 		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertNull(screen());
+
+		open(600); // then another screen in the same window: back is the host's again
+		window = window();
+		SdkContext.showView(game, new View(game));
+		window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(0, page.backPressCount);
 	}
 }
