@@ -24,7 +24,8 @@ import java.util.concurrent.Executors;
 public class ImageLoader {
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private final ExecutorService workers = Executors.newFixedThreadPool(2);
+	/** One pool for all loaders, so no page leaves threads behind. */
+	private static final ExecutorService workers = Executors.newFixedThreadPool(2);
 	private final Map<String, Bitmap> cache = new HashMap<String, Bitmap>();
 	private final Map<ImageView, String> wanted = new WeakHashMap<ImageView, String>();
 	private final List<ImageView> waiting = new ArrayList<ImageView>();
