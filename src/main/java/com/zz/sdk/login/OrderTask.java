@@ -18,7 +18,8 @@ class OrderTask extends AsyncTask {
 
 	protected static AsyncTask start(AccountApi api, TaskCallback2 tc, int type, RequestOptions options) {
 		OrderTask task = new OrderTask();
-		// The parameter order api, callback, type, options must match the indexes runTask reads.
+		// The parameter order api, callback, type, options must match the indexes runTask reads;
+		// the type at index 2 is not read.
 		task.execute(new Object[]{api, tc, Integer.valueOf(type), options});
 		return task;
 	}
@@ -26,7 +27,7 @@ class OrderTask extends AsyncTask {
 	protected OrderInfo runTask(Object... params) {
 		AccountApi api = (AccountApi)params[0];
 		TaskCallback2 tc = (TaskCallback2)params[1];
-		OrderInfo response = api.request((Integer)params[2], (RequestOptions)params[3]);
+		OrderInfo response = api.request(6, (RequestOptions)params[3]);
 		// The listener is set only when the task was not cancelled, so a cancelled task never
 		// calls back.
 		if(!isCancelled()) {
