@@ -3,8 +3,8 @@ package com.zz.sdk.login;
 import com.zz.sdk.core.SdkContext;
 
 /**
- * Starts the phone registration, but only while the progress dialog is still showing (as
- * PopupRefresher does for the user-name registration, with the device's id and login ip).
+ * Starts the phone registration with the device's id and no code, but only while the progress
+ * dialog is still showing (as PopupRefresher does for the user-name registration).
  */
 class CountdownRunnable implements Runnable {
 	final AuthPage owner;
@@ -17,7 +17,7 @@ class CountdownRunnable implements Runnable {
 	public void run() {
 		if (owner.progressDialog != null && owner.progressDialog.isShowing()) {
 			owner.submitRegister(owner.phoneNumber, owner.password, owner.verifyCode,
-					SdkContext.getInstance(owner.context).deviceId, SdkContext.getInstance(owner.context).loginIp);
+					SdkContext.getInstance(owner.context).deviceId, null);
 		}
 	}
 }

@@ -7,8 +7,9 @@ import com.zz.sdk.model.ApiResponse;
 
 /**
  * The phone registration in the background: the phone, its password and the verification code go
- * to AccountManager.registerByPhone; the device id and code ride along as in AccountTask. The
- * result is delivered on the main thread, unless the task was cancelled meanwhile.
+ * to AccountManager.registerByPhone; the device id and code are taken but not sent, as
+ * registerByPhone has no place for them. The result is delivered on the main thread, unless the
+ * task was cancelled meanwhile.
  */
 class RegisterTaskFactory extends AsyncTask {
 	private TaskCallback2 callback;
