@@ -40,29 +40,30 @@ public class ChannelOrderInfo extends OrderInfo {
 		if (null != json) {
 			super.fromJson(json);
 			JSONArray channelsJson = json.optJSONArray(CHANNELS_KEY);
-			// A missing or empty array both give null, never a zero-length array; callers check
-			// for null only.
-			if(channelsJson == null || channelsJson.length() == 0){
-				channels = null;
-			}else{
-				channels = new ChannelInfo[channelsJson.length()];
-				for(int i=0,len=channelsJson.length();i<len;i++){
-					channels[i] = new ChannelInfo();
-					// A non-object element reaches fromJson as null; what ChannelInfo does with
-					// that is up to ChannelInfo.
-					channels[i].fromJson(channelsJson.optJSONObject(i));
-				}
-			}
-			JSONArray amountsJson = json.optJSONArray("amounts");
-			amounts = new ChannelInfo[amountsJson == null ? 0 : amountsJson.length()];
-			for (int i = 0; i < amounts.length; i++) {
-				amounts[i] = new ChannelInfo();
-				amounts[i].fromJson(amountsJson.optJSONObject(i));
-			}
+			channels = parse(channelsJson);
+			amounts = parse(json.optJSONArray("amounts"));
 			balance = json.optInt("balance", 0);
 			// Confirmation defaults to enabled when the key is absent.
 			payConfirmEnabled = json.optBoolean(PAY_CONFIRM_KEY,true);
 		}
 	}
 
+	/** The channels (or amounts) of a JSON array. */
+	private static ChannelInfo[] parse(JSONArray channelsJson) {
+		ChannelInfo[] channels;
+		// A missing or empty array both give null, never a zero-length array; callers check
+		// for null only.
+		if(channelsJson == null || channelsJson.length() == 0){
+			channels = null;
+		}else{
+			channels = new ChannelInfo[channelsJson.length()];
+			for(int i=0,len=channelsJson.length();i<len;i++){
+				channels[i] = new ChannelInfo();
+				// A non-object element reaches fromJson as null; what ChannelInfo does with
+				// that is up to ChannelInfo.
+				channels[i].fromJson(channelsJson.optJSONObject(i));
+			}
+		}
+		return channels;
+	}
 }
