@@ -170,7 +170,7 @@ class ExchangePanel extends FrameLayout implements View.OnClickListener {
 			return;
 		boolean poor = balance < selected.price;
 		setText(ExchangeViewId.TV_PROPS_TITLE, selected.title);
-		setText(ExchangeViewId.TV_PROPS_PRICE, String.format(PRICE_FORMAT, KeyHasher.hash(selected.price)));
+		setText(ExchangeViewId.TV_PROPS_PRICE, String.format(PRICE_FORMAT, KeyHasher.format(selected.price)));
 		setText(ExchangeViewId.TV_PROPS_DESC, selected.desc);
 		setText(ExchangeViewId.TV_COST_DESC, "兑换需 " + KeyHasher.format(selected.price) + " 元，当前余额 " + KeyHasher.format(balance) + " 元");
 		findViewById(ExchangeViewId.TV_COST_DESC_POOR.getCode()).setVisibility(poor ? VISIBLE : GONE);
