@@ -246,7 +246,7 @@ public class SdkServer {
 				return result(1, "\u5145\u503c\u5361\u5361\u53f7\u6216\u5bc6\u7801\u4e0d\u6b63\u786e");
 			if (amount(in.get("amount")) <= 0) return result(1, "\u5145\u503c\u91d1\u989d\u4e0d\u6b63\u786e");
 			num = newOrder();
-			recharges.put(num, new String[] { uid, String.valueOf(amount(in.get("amount")) * 100) });
+			recharges.put(num, new String[] { uid, String.valueOf(Math.round(Double.parseDouble(in.get("amount")) * 100)) });
 			return result(0, "").put("cmgeOrderNum", num);
 		case "products": // prices and the balance in yuan
 			JSONArray items = new JSONArray();
