@@ -1,12 +1,12 @@
-package com.unionpay;
-
-import android.app.Activity;
-
-/**
+/*
  * Stand-in for UnionPay's payment plugin entry (com.unionpay.UPPayAssistEx). The plugin is not
  * installed (installUPPayPlugin only asks for its installer) unless a test's own call sets it; startPay
  * then starts a payment that nobody pays.
  */
+package com.unionpay;
+
+import android.app.Activity;
+
 public class UPPayAssistEx {
 
 	private static boolean pluginInstalled;

@@ -19,7 +19,7 @@ public class PayTask {
 	public PayTask(Activity activity) {
 	}
 
-	/** Blocks as the real client does, and answers the status set for the order payInfo names. */
+	/** Blocks as the real client does, and answers the status last set, whatever order payInfo names. */
 	public String pay(String payInfo) {
 		return "resultStatus={" + resultStatus + "};memo={};result={" + payInfo + "}";
 	}
