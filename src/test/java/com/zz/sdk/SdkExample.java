@@ -7,10 +7,13 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zz.sdk.common.AccountApi;
 import com.zz.sdk.common.AccountManager;
+import com.zz.sdk.core.SdkContext;
+import com.zz.sdk.login.ExchangePanel;
 import com.zz.sdk.login.PayPanel;
 import com.zz.sdk.login.PaymentListKeys;
 import com.zz.sdk.login.ResultCallback;
@@ -30,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
  * The SDK's example: starts the SDK's stand-in server and, as the calling game, shows the SDK's
  * first screen over an activity through the SDK's host; plays a quick login on it, then starts the
  * SDK again, which now logs the saved account in by itself; then opens the SDK's payment page for a
- * purchase and pays with Alipay. Run: mvn -B test -Dtest=SdkExample
+ * purchase and pays with Alipay, and opens the props exchange page and exchanges an item. Run: mvn -B test -Dtest=SdkExample
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkExample {
@@ -71,6 +74,20 @@ public class SdkExample {
 			idleUntil(() -> env.get(PaymentListKeys.PAY_RESULT) != null);
 			System.out.println("SDK: pay result " + host.getEnv().get(PaymentListKeys.PAY_RESULT) + " for order "
 					+ host.getEnv().get(PaymentListKeys.PAY_ORDER_NUMBER) + ", shown: " + texts(ShadowDialog.getLatestDialog().findViewById(android.R.id.content)));
+
+			// The game opens the SDK's props exchange page; the account has 10 yuan on the server.
+			String uid = AccountManager.getInstance(game).getUid();
+			server.balances.put(uid, 1000);
+			SdkContext.showView(game, new ExchangePanel(game, host.getEnv()));
+			ListView list = (ListView) child(screen(), 0);
+			idleUntil(() -> list.getChildCount() > 2);
+			System.out.println("SDK exchange page: " + texts(list));
+			list.performItemClick(list.getChildAt(1), 1, 1);
+			System.out.println("SDK: picked " + texts(child(screen(), 1, 1)) + texts(child(screen(), 1, 4)));
+			ShadowToast.reset();
+			click(screen(), "兑换");
+			idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+			System.out.println("SDK: " + ShadowToast.getTextOfLatestToast() + ", balance on the server " + server.balances.get(uid) + " fen");
 		} finally {
 			server.stop();
 			System.clearProperty(AccountApi.SERVER_PROPERTY);

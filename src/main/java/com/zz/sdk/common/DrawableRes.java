@@ -37,6 +37,8 @@ public enum DrawableRes {
     PAYLIST_CHECK_3, PAYLIST_CHECKED_3,
     PAYLIST_NORMAL2, PAYLIST_SELECTED2,
     PAY_HOT,
+    // 支付类型图标：支付宝(1)、银联(2)
+    PAY_ALIPAY, PAY_UNIONPAY,
     YB_BACKDEFAULT, YB_BACKPRESS, YB_BACK_UNPRESS,
     YX_DL_BTN_DEFAULT, YX_DL_BTN_PRESSED, YX_DL_BTN_FOCUSED,
     YX_DL_BTN_LATER_DEFAULT, YX_DL_BTN_LATER_PRESSED,
@@ -89,9 +91,9 @@ public enum DrawableRes {
         return getDrawable(ctx);
     }
 
-    /** 支付类型的图标；无图标的类型为null(尚无支付类型图标) */
+    /** 支付类型的图标；无图标的类型为null */
     public static DrawableRes fromType(int payChannelType) {
-        return null;
+        return payChannelType == 1 ? PAY_ALIPAY : payChannelType == 2 ? PAY_UNIONPAY : null;
     }
 
     /**

@@ -34,7 +34,7 @@ import java.util.List;
  * balance, and a note when that is too low), from which the user exchanges it (the server takes the
  * price from the balance) or goes to recharge (PayController, asked to cover the shortfall).
  */
-class ExchangePanel extends FrameLayout implements View.OnClickListener {
+public class ExchangePanel extends FrameLayout implements View.OnClickListener {
 	static final String PRICE_FORMAT = "%s 元";
 
 	final ImageLoader imageLoader = new ImageLoader();
@@ -48,7 +48,7 @@ class ExchangePanel extends FrameLayout implements View.OnClickListener {
 	private double balance;
 	private AsyncTask<?, ?, ?> currentTask;
 
-	ExchangePanel(Context context, ParamChain env) {
+	public ExchangePanel(Context context, ParamChain env) {
 		super(context);
 		this.env = env;
 		setId(ExchangeViewId.ACT_NORMAL.getCode());

@@ -28,8 +28,8 @@ import com.zz.sdk.payment.RequestOptions;
  * The card recharge page (PayPage ids): the card type, one of the env's PAY_PAYCARDS; the amount
  * (amounts under the env's PAY_AMOUNT_DEFECT, the shortfall, cannot be chosen); the card's number
  * and password. CHARGE places the recharge order on the server (OrderTask); the env then holds the
- * order number (PAY_ORDER_NUMBER) and the amount (PAY_RESULT_PRICE); PAY_RESULT only reports a failure
- * (-1: no connection), as a placed order is not paid. The server adds it to the balance once the card is paid.
+ * order number (PAY_ORDER_NUMBER), the amount (PAY_RESULT_PRICE) and PAY_RESULT (0: the order is placed,
+ * -1: no connection). The server adds it to the balance once the card is paid.
  */
 class PayController extends LinearLayout implements AdapterView.OnItemClickListener, View.OnClickListener {
 	/** The amounts offered, in yuan. */
@@ -178,9 +178,9 @@ class PayController extends LinearLayout implements AdapterView.OnItemClickListe
 			env.add(PaymentListKeys.PAY_RESULT_PRICE, amount);
 	}
 
-	/** The order is placed, not paid: the env gets its amount, and no PAY_RESULT. */
+	/** The order is placed: the env gets the code it was given (PAY_RESULT) and its amount. */
 	static void dispatchOrder(PayController owner, ParamChain env, int code) {
-		env.add(PaymentListKeys.PAY_RESULT_PRICE, Double.valueOf(owner.chargeAmount));
+		owner.notifyResult(code, Double.valueOf(owner.chargeAmount));
 	}
 
 	/** Shows the result; the form is cleared for the next card. */

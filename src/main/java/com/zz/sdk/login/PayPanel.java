@@ -276,7 +276,10 @@ public class PayPanel extends LinearLayout {
 		startTask(new OrderResultCallback(this), channelAdapter.getItemAt(selectedIndex), false, null);
 	}
 
-	/** The order is placed: Alipay pays it on a worker thread, UnionPay with the order as its tn (queried on return). */
+	/**
+	 * The order is placed: Alipay pays it on a worker thread (total_fee in yuan), UnionPay with the order as
+	 * its tn (queried on return); another channel ends as a failed payment.
+	 */
 	static void handleOrderResult(PayPanel panel, ResultCallback host, PayChannel channel, ApiResponse resp) {
 		if (!resp.isSuccess()) {
 			panel.resetPayState();
@@ -290,13 +293,18 @@ public class PayPanel extends LinearLayout {
 		panel.getEnv().add(PaymentListKeys.PAY_ORDER_NUMBER, orderNum);
 		if (channel.type == TYPE_ALIPAY) {
 			panel.showWait("正在支付…");
-			new Thread(new AliPayRunnable(panel, "out_trade_no=" + orderNum + "&total_fee=" + panel.getEnv().get(PaymentListKeys.PAY_AMOUNT))).start();
+			new Thread(new AliPayRunnable(panel, "out_trade_no=" + orderNum + "&total_fee="
+					+ KeyHasher.formatAmount(Double.parseDouble(String.valueOf(panel.getEnv().get(PaymentListKeys.PAY_AMOUNT))) / 100.0))).start();
 		} else if (channel.type == TYPE_UNIONPAY) {
 			panel.getEnv().add(PaymentListKeys.PAY_UNION_TN, orderNum);
 			PayRequest request = new PayRequest();
 			request.tn = orderNum;
 			panel.unionPending = true;
 			new UnionPayLauncher(host.getActivity(), request).startUnionPay();
+		} else { // a channel that this page cannot pay with
+			panel.notifyPayResult(panel.getEnv(), 1);
+			panel.resetPayState();
+			panel.showPayResult(1);
 		}
 	}
 

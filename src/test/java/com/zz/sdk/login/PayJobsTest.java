@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -38,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** The SDK's payment page, opened as a calling game does and driven as a user would, against the stand-in server. */
 public class PayJobsTest extends SdkScreens {
@@ -176,6 +178,8 @@ public class PayJobsTest extends SdkScreens {
 		loaded();
 		assertEquals("[支付失败][确定]", pay(false)); // the stand-in's own answer: not paid
 		assertEquals(1, env.get(PaymentListKeys.PAY_RESULT));
+		String payInfo = "payInfo= out_trade_no=" + server.lastOrder() + "&total_fee=6"; // in yuan
+		assertTrue(ShadowLog.getLogsForTag("zz_sdk").stream().anyMatch(l -> l.msg.equals(payInfo)));
 		assertEquals("1", server.channelOf(server.lastOrder()));
 		assertEquals(server.lastOrder(), env.get(PaymentListKeys.PAY_ORDER_NUMBER));
 		PayTask.setResultStatus("6001");
@@ -184,6 +188,23 @@ public class PayJobsTest extends SdkScreens {
 		PayTask.setResultStatus("8000"); // still processing: not paid, whatever the server has
 		pay(true);
 		assertEquals(1, env.get(PaymentListKeys.PAY_RESULT));
+	}
+
+	@Test
+	public void channelIconsAndAChannelThePageCannotPayWith() throws Exception {
+		server.channels = new String[][] { server.channels[0], server.channels[1], { "5", "短信", "0" } };
+		open(600);
+		loaded();
+		for (int i = 0; i < 3; i++) { // Alipay's and UnionPay's icons, none for another type
+			Drawable icon = ((RechargeItemHolder) page.payListView.getAdapter().getView(i, null, page.payListView).getTag()).nameView.getCompoundDrawables()[0];
+			assertEquals(i < 2, icon != null);
+		}
+		choose(page.payListView, 2);
+		assertEquals("[支付失败][确定]", pay(false)); // the order is placed, but this page cannot pay it
+		assertEquals(1, env.get(PaymentListKeys.PAY_RESULT));
+		assertEquals("5", server.channelOf(server.lastOrder()));
+		assertTrue(shown(PayViewId.ACT_PAY));
+		assertTrue(page.findViewById(PayViewId.BT_RECHARGE_COMMIT.getCode()).isEnabled());
 	}
 
 	@Test

@@ -78,6 +78,7 @@ public class RechargeExchangeJobsTest extends SdkScreens {
 		assertEquals(-1, ((AmountAdapter) amounts.getAdapter()).getSelectedAmount(-1), 0);
 		tap(amounts, 3);
 
+		env.add(PaymentListKeys.PAY_RESULT, -1); // as an earlier connection failure left it
 		click(page, "立即充值"); // no card typed: the server refuses
 		waitForToast("充值卡卡号或密码不正确");
 		assertNull(env.get(PaymentListKeys.PAY_ORDER_NUMBER));
@@ -87,7 +88,7 @@ public class RechargeExchangeJobsTest extends SdkScreens {
 		waitFor(() -> env.get(PaymentListKeys.PAY_ORDER_NUMBER) != null);
 		String order = (String) env.get(PaymentListKeys.PAY_ORDER_NUMBER);
 		assertEquals("充值订单已提交（50元），订单号：" + order, toast());
-		assertNull(env.get(PaymentListKeys.PAY_RESULT)); // placed, not paid
+		assertEquals(0, env.get(PaymentListKeys.PAY_RESULT)); // placed: not the earlier failure's -1
 		assertNull(env.get(PaymentListKeys.PAY_CARD_PASSWD)); // the card goes to the server only
 		assertEquals(50.0, env.get(PaymentListKeys.PAY_RESULT_PRICE));
 		assertEquals("", text(page, PayPage.ED_CARD)); // cleared for the next card
