@@ -224,7 +224,7 @@ public class AccountManager {
 
     /** Saves the account of a login as the newest one; the login type stays the server's. */
     public void saveLogin(ParamChain env, boolean autoLogin, String account, String password, int loginType) {
-        save(account, password, autoLogin ? 1 : 0);
+        save(account, account, password, autoLogin ? 1 : 0);
     }
 
     public void saveAccount(ParamChain env, boolean autoLogin, String account, String password, int loginType) {
@@ -237,7 +237,12 @@ public class AccountManager {
 
     /** Saves the account's (new) password, the account becoming the newest one. */
     public void saveCredentials(String account, String password) {
-        save(account, password, -1);
+        save(account, account, password, -1);
+    }
+
+    /** Saves the logged-in account under its new name, in the place of its saved row. */
+    public void saveRenamed(String account, String password) {
+        save(getCurrentAccount(), account, password, -1);
     }
 
     public void updateCredentials(String account, String password) {
@@ -248,20 +253,23 @@ public class AccountManager {
         saveCredentials(account, password);
     }
 
-    /** autoLogin -1 keeps the saved flag (1 for a new row). */
-    private void save(String account, String password, int autoLogin) {
+    /**
+     * Saves account in the row of oldAccount (a new row when none); autoLogin -1 keeps the saved flag
+     * (1 for a new row).
+     */
+    private void save(String oldAccount, String account, String password, int autoLogin) {
         if (TextUtils.isEmpty(account))
             return;
         SessionStore store = SessionStore.getInstance(context);
-        Session s = store.findByLoginName(account);
+        Session s = store.findByLoginName(oldAccount);
         if (s == null) {
             s = new Session();
-            s.loginName = account;
             s.autoLogin = 1;
         }
+        s.loginName = account;
         s.password = password;
         if (autoLogin >= 0)
             s.autoLogin = autoLogin;
-        store.saveSession(s);
+        store.updateSession(s, oldAccount);
     }
 }

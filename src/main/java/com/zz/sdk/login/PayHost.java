@@ -7,9 +7,9 @@ import com.zz.sdk.model.ApiResponse;
 
 /**
  * Sets the user name and password of the logged-in account (its alias) on a worker thread. On
- * success the account is saved under its new name and, as after a phone binding, the real-name
- * form follows when it is needed, else the SDK's screens end; on failure the server's reason is
- * shown (PayFailureToast).
+ * success the account is saved under its new name in its old name's place and, as after a phone
+ * binding, the real-name form follows when it is needed, else the SDK's screens end; on failure
+ * the server's reason is shown (PayFailureToast).
  */
 class PayHost implements Runnable {
 	final RegisterClickListener owner;
@@ -29,7 +29,7 @@ class PayHost implements Runnable {
 		view.handler.post(new Runnable() {
 			@Override
 			public void run() {
-				view.accountManager.saveCredentials(view.username, view.password);
+				view.accountManager.saveRenamed(view.username, view.password);
 				Toast.makeText(owner.mContext, "设置成功", Toast.LENGTH_LONG).show();
 				if (view.needId) {
 					SdkContext.showDialog(owner.mContext, new RealNameDialog(owner.mContext, view.listener));

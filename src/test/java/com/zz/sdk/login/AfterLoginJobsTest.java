@@ -11,6 +11,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.text.InputType;
@@ -121,6 +123,12 @@ public class AfterLoginJobsTest extends SdkScreens {
 		eye.performClick();
 		assertEquals(InputType.TYPE_CLASS_TEXT, v.passwordInput.getInputType());
 
+		TextView later = (TextView) find(v, "以后再说");
+		for (boolean pressed : new boolean[] { false, true }) { // its light grey text reads on both backgrounds
+			later.setPressed(pressed);
+			int back = ((BitmapDrawable) later.getBackground().getCurrent()).getBitmap().getPixel(0, 0);
+			assertTrue((Color.luminance(later.getCurrentTextColor()) + 0.05) / (Color.luminance(back) + 0.05) >= 4.5);
+		}
 		click(v, "以后再说");
 		assertNull(screen());
 		assertEquals("1", StorageHelper.read(game, "limit." + v.savedPhone));
@@ -166,6 +174,8 @@ public class AfterLoginJobsTest extends SdkScreens {
 	public void setUsernameChecksSetsAndGoesBack() throws Exception {
 		assertTrue(mgr.register("player_01", "secret1", "", "").isSuccess());
 		mgr.quickLogin();
+		String quickName = mgr.getCurrentAccount();
+		saveSession(quickName, "quick1", 1); // as the quick login saves it
 		BindPhoneDialogLayout bind = new BindPhoneDialogLayout(game, host, true, false); // a user name needed, its real name given
 		SdkContext.showDialog(game, bind);
 		click(bind, "没有手机？");
@@ -194,6 +204,8 @@ public class AfterLoginJobsTest extends SdkScreens {
 		waitForToast("设置成功");
 		assertNull(screen());
 		assertEquals("secret9", SessionStore.getInstance(game).findByLoginName("hero_01").password);
+		assertNull(SessionStore.getInstance(game).findByLoginName(quickName)); // replaced, not left beside it
+		assertEquals(1, SessionStore.getInstance(game).getAllSessions().length);
 		assertTrue(mgr.login("hero_01", "secret9").isSuccess());
 		assertEquals(0, mgr.getAliasStatus());
 	}
