@@ -7,6 +7,7 @@ import com.qiniu.android.common.ServiceAddress;
 import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -82,14 +83,6 @@ public class GameCDN
                 if(bAni == true)
                 	m_progressDialog.dismiss();      
             }
-            
-            
-            // Polled by the uploader; once SetCancelled(true) is called, every upload in progress
-            // or started later sees it until it is set back to false.
-            public boolean isCancelled()
-            {
-                return m_isCancelled;
-            }
         };
 
         m_uploadManager.put(filePath, key, token, handler, new UploadOptions(null, null, false, new UpProgressHandler()
@@ -100,6 +93,14 @@ public class GameCDN
             	if(bAni == true)
             		m_progressDialog.setProgress((int) (100.0 * percent));
             }
-        }, null));
+        }, new UpCancellationSignal()
+        {
+            // Polled by the uploader; once SetCancelled(true) is called, every upload in progress
+            // or started later sees it until it is set back to false.
+            public boolean isCancelled()
+            {
+                return m_isCancelled;
+            }
+        }));
     }
 }

@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
 
@@ -554,7 +555,15 @@ public class GameJniHelper
 		{ 
 			ContentResolver cr = ((Activity)sContext).getContentResolver();
 			Matrix matrix = new Matrix();
-			Bitmap bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));
+			InputStream in = cr.openInputStream(uri);
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			try
+			{
+				in.close();
+			}
+			catch (IOException e)
+			{
+			}
 			float width = bitmap.getWidth();
 			float height = bitmap.getHeight();
 			// Scale compares the longer side with the matching screen size; e.g. a 2000x1000 image
@@ -601,10 +610,16 @@ public class GameJniHelper
 				mBitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);
 			bos.toByteArray();
 			OutputStream os = new FileOutputStream(destFile);
-			bos.writeTo(os);
+			try
+			{
+				bos.writeTo(os);
+			}
+			finally
+			{
+				os.close();
+			}
 			bos.flush();
 			bos.close();
-			os.close();
 			Bundle bundle = new Bundle();
 			bundle.putInt("LuaID", nPhotoLuaID);
 			bundle.putInt("UserID", nPhotoUserID);
@@ -626,7 +641,15 @@ public class GameJniHelper
 		// Set only by ClippingPicture, so this does nothing unless a crop was started.
 		if(null != uPhotoUriFile)
 		{
-			Bitmap mBitmap = BitmapFactory.decodeStream(((Activity)sContext).getContentResolver().openInputStream(uPhotoUriFile)); 
+			InputStream in = ((Activity)sContext).getContentResolver().openInputStream(uPhotoUriFile);
+			Bitmap mBitmap = BitmapFactory.decodeStream(in); 
+			try
+			{
+				in.close();
+			}
+			catch (IOException e)
+			{
+			}
 		    if(null != mBitmap)
 		    {   		    	
 		    	SavePicture(mBitmap);
@@ -635,8 +658,8 @@ public class GameJniHelper
 	}
 	
 	/**
-	 * Expected to be forwarded from the activity's onActivityResult; resultCode is not checked, so
-	 * a cancelled pick or crop still runs the handling below.
+	 * Expected to be forwarded from the activity's onActivityResult. A cancelled crop saves
+	 * nothing; a cancelled pick brings no data, and its handling ends in the caught exception.
 	 */
 	public static void ActivityResult(int requestCode, int resultCode, Intent data) throws FileNotFoundException
 	{
@@ -657,7 +680,8 @@ public class GameJniHelper
 				break;
 				
 			case 2 + 0x1100:
-				PictureCallBack(data);
+				if (Activity.RESULT_OK == resultCode)
+					PictureCallBack(data);
 				break;
 			default:
 				break;

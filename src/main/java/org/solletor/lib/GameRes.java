@@ -190,31 +190,34 @@ public class GameRes extends Activity {
 
 			@Override
 			public void run() {
-				CopyResEx("share", GameJniHelper.JniGetDataPath() + "share");
-				CopyResEx("data/core", GameJniHelper.JniGetDataPath()
+				boolean bCopied = CopyResEx("share", GameJniHelper.JniGetDataPath() + "share");
+				bCopied &= CopyResEx("data/core", GameJniHelper.JniGetDataPath()
 						+ "data/core");
 				File mCopyFile = new File(GameJniHelper.JniGetDataPath()
 						+ "rescopy.bin");
-				// The marker is deleted and rewritten after both copies finish, so an interrupted
-				// copy leaves no matching marker and the copy reruns on the next start.
+				// The marker is deleted, and rewritten only after both copies succeed, so a failed
+				// or interrupted copy leaves no matching marker and the copy reruns on the next
+				// start.
 				mCopyFile.delete();
-				if (!mCopyFile.exists()) {
+				if (bCopied && !mCopyFile.exists()) {
 					try {
 						mCopyFile.createNewFile();
 					} catch (Exception e) {
 					}
 				}
 
-				try {
-					// Append mode is harmless here because the file was just deleted, so it ends
-					// up holding a single version line.
-					FileWriter fw = new FileWriter(GameJniHelper
-							.JniGetDataPath() + "rescopy.bin", true);
-					BufferedWriter bw = new BufferedWriter(fw);
-					bw.write(nVersionCode + "\n");
-					bw.close();
-				} catch (IOException e) {
-					e.printStackTrace();
+				if (bCopied) {
+					try {
+						// Append mode is harmless here because the file was just deleted, so it
+						// ends up holding a single version line.
+						FileWriter fw = new FileWriter(GameJniHelper
+								.JniGetDataPath() + "rescopy.bin", true);
+						BufferedWriter bw = new BufferedWriter(fw);
+						bw.write(nVersionCode + "\n");
+						bw.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 				}
 
 				mHandler.sendEmptyMessage(CompressStatus.COMPLETED);
@@ -311,15 +314,19 @@ public class GameRes extends Activity {
 						in = mAssetManager.open(fileName);
 					}
 
-					OutputStream out = new FileOutputStream(outFile);
-					byte[] buf = new byte[1024];
-					int len;
-					while ((len = in.read(buf)) > 0) {
-						out.write(buf, 0, len);
+					OutputStream out = null;
+					try {
+						out = new FileOutputStream(outFile);
+						byte[] buf = new byte[1024];
+						int len;
+						while ((len = in.read(buf)) > 0) {
+							out.write(buf, 0, len);
+						}
+					} finally {
+						in.close();
+						if (out != null)
+							out.close();
 					}
-
-					in.close();
-					out.close();
 					continue;
 				}
 
@@ -328,15 +335,19 @@ public class GameRes extends Activity {
 					// At the asset root the target path gets no extra separator, while nested
 					// calls add "/" before the name, since dir already ends with "/" only in the
 					// first case.
-					CopyResEx(fileName, dir + fileName + "/");
+					if (!CopyResEx(fileName, dir + fileName + "/"))
+						return false;
 				} else {
-					CopyResEx(assetDir + "/" + fileName, dir + "/" + fileName
-							+ "/");
+					if (!CopyResEx(assetDir + "/" + fileName, dir + "/" + fileName
+							+ "/"))
+						return false;
 				}
 			} catch (FileNotFoundException ex) {
 				ex.printStackTrace();
+				return false;
 			} catch (IOException ex) {
 				ex.printStackTrace();
+				return false;
 			}
 		}
 
@@ -346,7 +357,7 @@ public class GameRes extends Activity {
 	private boolean CopyRes(String sourceRes, String targetRes)
 			throws IOException {
 		InputStream inStream = mAssetManager.open(sourceRes);
-		OutputStream outStream = new FileOutputStream(targetRes);
+		OutputStream outStream = null;
 
 		// The byte count is checked against available(), so the copy is reported as complete only
 		// when every counted byte was written.
@@ -354,23 +365,27 @@ public class GameRes extends Activity {
 		int readAllSize = 0;
 		byte[] buffer = new byte[1024];
 		int readSize = 0;
-		while ((readSize = inStream.read(buffer)) != -1) {
-			if (readSize == 0) {
-				readSize = inStream.read();
-				if (readSize < 0) {
-					break;
+		try {
+			outStream = new FileOutputStream(targetRes);
+			while ((readSize = inStream.read(buffer)) != -1) {
+				if (readSize == 0) {
+					readSize = inStream.read();
+					if (readSize < 0) {
+						break;
+					}
+
+					outStream.write(readSize);
+					readAllSize += readSize;
+				} else {
+					outStream.write(buffer, 0, readSize);
+					readAllSize += readSize;
 				}
-
-				outStream.write(readSize);
-				readAllSize += readSize;
-			} else {
-				outStream.write(buffer, 0, readSize);
-				readAllSize += readSize;
 			}
+		} finally {
+			inStream.close();
+			if (outStream != null)
+				outStream.close();
 		}
-
-		inStream.close();
-		outStream.close();
 
 		if (fileSize == readAllSize) {
 			return true;

@@ -20,6 +20,9 @@ public class GameVideo extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// A destroyed instance is not kept, nor finished again by CloseSplash.
+		if (sActivity == this)
+			sActivity = null;
 	}
 	
 	/**

@@ -27,11 +27,12 @@ import org.robolectric.shadows.ShadowDialog;
 public class GameCDNTest {
 	private final FormUploadServer server = new FormUploadServer("ak", "sk", "hero");
 	private File file;
+	private disney game;
 
 	@Before
 	public void startGame() throws Exception {
 		System.setProperty("qiniu.upHost", server.start());
-		disney game = Robolectric.buildActivity(disney.class).setup().get();
+		game = Robolectric.buildActivity(disney.class).setup().get();
 		file = new File(game.getCacheDir(), "7.png");
 		Files.write(file.toPath(), new byte[] { 1, 2, 3, 4, 5 });
 	}
@@ -68,6 +69,18 @@ public class GameCDNTest {
 		assertFalse((Boolean) GameJniHelperTest.arg(upload(forged), "bSuccess"));
 		server.stop();
 		assertFalse((Boolean) GameJniHelperTest.arg(upload(server.token(deadline)), "bSuccess"));
+		assertTrue(server.files.isEmpty());
+	}
+
+	@Test
+	public void cancelledUpload() throws Exception {
+		GameCDN cdn = new GameCDN();
+		cdn.InitCdn(game);
+		cdn.SetCancelled(true);
+		cdn.UpLoad(file.getPath(), "player/8.png", server.token(System.currentTimeMillis() / 1000 + 3600), 10, false);
+		Runnable done = GameJniHelperTest.glEvent();
+		assertEquals("player/8.png", GameJniHelperTest.arg(done, "key"));
+		assertFalse((Boolean) GameJniHelperTest.arg(done, "bSuccess"));
 		assertTrue(server.files.isEmpty());
 	}
 }

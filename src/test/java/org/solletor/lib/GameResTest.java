@@ -87,4 +87,24 @@ public class GameResTest {
 		awaitMarker(marker);
 		assertTrue(new File(dir, "share/readme.txt").exists());
 	}
+
+	@Test
+	public void aFailedCopyLeavesNoMarkerSoTheNextStartCopiesAgain() throws Exception {
+		File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
+		File blocker = new File(dir, "share/readme.txt/in_the_way"); // a folder where an asset is to be written
+		assertTrue(blocker.mkdirs());
+		GameRes res = start(new Intent());
+		shadowOf(video(res)).getOnCompletionListener().onCompletion(null);
+		for (int i = 0; i < 200 && shadowOf(res).peekNextStartedActivity() == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(disney.class.getName(), shadowOf(res).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(new File(dir, "rescopy.bin").exists());
+
+		assertTrue(blocker.delete() && blocker.getParentFile().delete());
+		start(new Intent());
+		awaitMarker(new File(dir, "rescopy.bin"));
+		assertTrue(new File(dir, "share/readme.txt").isFile());
+	}
 }
