@@ -443,7 +443,7 @@ public class AuthPage extends LinearLayout {
 		if (TextUtils.isEmpty(phone)) {
 			Toast.makeText(this.context, "请输入11位手机号码", Toast.LENGTH_LONG).show();
 		} else {
-			if (!phoneNumber.matches("^[1][3578][0-9]{9}$")) {
+			if (!phoneNumber.matches("^[1][3-9][0-9]{9}$")) {
 				Toast.makeText(this.context, "请输入正确的11位手机号码", Toast.LENGTH_LONG).show();
 			} else {
 				return true;

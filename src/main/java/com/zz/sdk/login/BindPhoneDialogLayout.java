@@ -373,7 +373,8 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		passwordInput = new InputField(pContext);
 		passwordInput.setHint("设置新登录密码");
 		passwordInput.setSingleLine(true);
-		passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
+		passwordInput.setInputType(InputType.TYPE_CLASS_TEXT
+				| InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		passwordInput.setHintTextColor(-6184543);
 		passwordInput.setBackgroundDrawable(null);
 		passwordInput.setTextSize(2, 15.0F);
@@ -492,8 +493,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 	 */
 	final void setPasswordVisible(boolean isVisible, Context context) {
 		if (isVisible) {
-			this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT
-					| InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
 			this.observeButton
 					.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL
 							.toDrawable(context));
@@ -501,7 +501,8 @@ public class BindPhoneDialogLayout extends LinearLayout {
 			if (!isEdtEmpty())
 				this.passwordInput.setSelection(getEdtContent().length());
 		} else {
-			this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
+			this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT
+					| InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			this.observeButton
 					.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL
 							.toDrawable(context));

@@ -3,7 +3,7 @@ package com.zz.sdk.login;
 import android.view.View;
 
 /**
- * Empties the account field on click.
+ * Empties the account field and its password on click, as the clear button in it does.
  */
 class ClearAccountListener implements View.OnClickListener {
 
@@ -15,6 +15,7 @@ class ClearAccountListener implements View.OnClickListener {
 	
 	public void onClick(View view) {
 		this.host.accountEdit.setText("");
+		this.host.passwordEdit.setText("");
 	}
 
 }

@@ -3,7 +3,7 @@ package com.zz.sdk.login;
 import android.view.View;
 
 /**
- * On click this clears the account field; the password field is left as it is.
+ * On click this clears the account field and its password, as deleting in the account field does.
  */
 class ClearPasswordListener implements View.OnClickListener {
 
@@ -15,6 +15,7 @@ class ClearPasswordListener implements View.OnClickListener {
 	
 	public void onClick(View view) {
 		this.host.accountEdit.setText("");
+		this.host.passwordEdit.setText("");
 	}
 
 }

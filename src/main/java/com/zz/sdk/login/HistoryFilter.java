@@ -26,7 +26,11 @@ class HistoryFilter extends Filter {
 			if (prefix != null && prefix.length() != 0) {
 				String prefixString = prefix.toString().toLowerCase();
 				ArrayList filteredItems = new ArrayList();
-				Iterator iterator = this.adapter.entries.iterator();
+				ArrayList entries;
+				synchronized (this.adapter.lock) {
+					entries = new ArrayList(this.adapter.entries);
+				}
+				Iterator iterator = entries.iterator();
 
 				while (true) {
 					while (iterator.hasNext()) {
@@ -59,8 +63,7 @@ class HistoryFilter extends Filter {
 				}
 			} else {
 				ArrayList list;
-				// Only the unfiltered copy is taken under the lock; the prefix branch iterates the
-				// list without it.
+				// Both branches work on a copy taken under the lock.
 				synchronized (this.adapter.lock) {
 					list = new ArrayList(this.adapter.entries);
 				}

@@ -30,7 +30,7 @@ class ImageDownloadTask implements Runnable {
 				"uid",owner.accountStore.getUid(),
 				"is_public",ChannelUtil.isPublic() ? "1" : "0",
 				"type","2"};
-	    String downloadUrl="http://i.game-portal.example/sdkImg/index";
+	    String downloadUrl="https://i.game-portal.example/sdkImg/index";
 		is =owner.httpClient.requestStream(downloadUrl,2,params);
 		if(null!=is) {
 			
@@ -72,7 +72,17 @@ class ImageDownloadTask implements Runnable {
 	                            // ignored close exception;
 	                    }
 	            	}
+	            	try {
+	            		is.close();
+	            	} catch(IOException e) {
+	            		// ignored close exception;
+	            	}
 	            }
+		} else {
+			// no answer from the server: the view moves on as after a failed save
+			Message msg= Message.obtain();
+			msg.what = BindAccountView.TYPE_UNBIND;
+			owner.handler.sendMessage(msg);
 		}
 	}
 

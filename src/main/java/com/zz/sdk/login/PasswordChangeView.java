@@ -241,9 +241,9 @@ public class PasswordChangeView extends LinearLayout {
 		oldPasswordInput.setHint("请输入旧密码");
 		oldPasswordInput.setBackgroundDrawable(null);
 		oldPasswordInput.setSingleLine();
-		// Plain text input type; the toggle methods switch between this and the password
-		// variation.
-		oldPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT);
+		// Starts masked, as oldPasswordHidden says; the toggle methods switch between this and
+		// plain text.
+		oldPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		oldPasswordInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
 			15) });
 		oldPasswordInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -342,7 +342,7 @@ public class PasswordChangeView extends LinearLayout {
 		newPasswordInput.setBackgroundDrawable(null);
 		newPasswordInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 		newPasswordInput.setSingleLine();
-		newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT);
+		newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		newPasswordInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(
 			15) });
 
@@ -434,13 +434,13 @@ public class PasswordChangeView extends LinearLayout {
 	 */
 	final void toggleOldPasswordVisibility(boolean show, Context context) {
         if (show) {
-        	oldPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        	oldPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT);
         	oldToggleButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.getDrawable(context));
             oldPasswordHidden = false;
             if (!isBlank (oldPasswordInput)) 
         		oldPasswordInput.setSelection (getTrimmedText (oldPasswordInput).length ()) ;  
         } else {
-        	oldPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT);
+        	oldPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         	oldToggleButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.getDrawable(context));
             oldPasswordHidden = true;
             if (!isBlank (oldPasswordInput)) 
@@ -486,13 +486,13 @@ public class PasswordChangeView extends LinearLayout {
      */
     final void toggleNewPasswordVisibility(boolean show, Context context) {
         if (show) {
-        	newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        	newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT);
         	newToggleButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.getDrawable(context));
         	newPasswordHidden = false;
             if (!isBlank (newPasswordInput)) 
             	newPasswordInput.setSelection (getTrimmedText (newPasswordInput).length ()) ; 
         } else {
-        	newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT);
+        	newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         	newToggleButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.getDrawable(context));
         	newPasswordHidden = true;
             if (!isBlank (newPasswordInput)) 

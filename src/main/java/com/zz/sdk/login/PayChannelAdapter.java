@@ -84,9 +84,9 @@ class PayChannelAdapter extends BaseAdapter {
             container.setGravity(Gravity.CENTER_VERTICAL);
             container.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     itemHeight));
-        }
-        // A recycled row is not cleared before these children are added, so each reuse stacks a
-        // new set of views on top of the old ones.
+        } else
+            // A recycled row is cleared before its children are added again.
+            container.removeAllViews();
         LinearLayout ll = new LinearLayout(context);
         ll.setGravity(Gravity.CENTER_VERTICAL);
         ll.setBackgroundColor(Color.WHITE);

@@ -72,13 +72,14 @@ public class RechargeItemHolder {
         } else
             nameView.setText(item.name + "支付");
         DrawableRes resId = DrawableRes.fromType(item.type);
-        // Channel types with no drawable keep whatever compound drawable the recycled cell last
+        // Channel types with no drawable clear whatever compound drawable the recycled cell last
         // showed.
         if (null != resId) {
             nameView.setCompoundDrawablesWithIntrinsicBounds(
                     resId.getDrawable(owner.context), null, null, null);
             nameView.setCompoundDrawablePadding(DensityUtil.dpToPx(4));
-        }
+        } else
+            nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         // The icon shows the selected state by comparing the position with the adapter's
         // selectedIndex.
         if (owner.selectedIndex == position) {

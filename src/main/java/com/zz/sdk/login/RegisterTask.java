@@ -7,11 +7,13 @@ class RegisterTask implements Runnable {
 	final SubmitClickListener listener;
 	final String code;
 	final String password;
+	final String phone;
 	
 	RegisterTask(SubmitClickListener listener,String code,String password){
 		this.listener = listener;
 		this.code = code;
 		this.password = password;
+		this.phone = listener.context.emptyText;
 	}
 	
 	/**
@@ -22,10 +24,10 @@ class RegisterTask implements Runnable {
 	public void run() {
 		
 		
-		// Uses emptyText as it is when this runs, so a later edit and submit could change it
-		// first.
+		// Uses emptyText as it was when the task was made, so a later edit and submit cannot change
+		// it.
 		ApiResponse result2 = listener.context.deviceInfo.registerByPhone(listener.context.alias,
-				listener.context.emptyText, code, password);
+				phone, code, password);
 		if (result2.isSuccess()) {
 			listener.context.handler.post(new RegisterSuccessRunnable(this));
 		} else {

@@ -15,14 +15,14 @@ class SendCodeClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Checks a trimmed 11-digit number starting 1 then 3, 5, 7 or 8. Only numbers that match are
+	 * Checks a trimmed 11-digit number starting 1 then 3 to 9. Only numbers that match are
 	 * sent, on a background thread.
 	 */
 	@Override
 	public void onClick(View v) {
 		// 发送验证码
 		context.emptyText = context.phoneInput.getText().toString().trim();
-		if (context.emptyText != null && context.emptyText.matches("^[1][3578][0-9]{9}$")) {
+		if (context.emptyText != null && context.emptyText.matches("^[1][3-9][0-9]{9}$")) {
 			// The network call must stay off the UI thread; results come back through the dialog's
 			// handler.
 			new Thread(new SendCodeTask(this)).start();

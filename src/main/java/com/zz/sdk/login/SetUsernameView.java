@@ -269,9 +269,9 @@ public class SetUsernameView extends LinearLayout {
 
 		passwordEdit.setBackgroundDrawable(null);
 		passwordEdit.setSingleLine();
-		// Starts as plain text, so the password is readable until togglePasswordVisibility changes
-		// the input type.
-		passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT);
+		// Starts masked, as passwordHidden says, until togglePasswordVisibility changes the input
+		// type.
+		passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		passwordEdit.setOnFocusChangeListener(new PasswordFocusListener2(this, context));
 		// Width 0 with weight 1 lets the password field fill what the 37dp observe area leaves,
 		// whereas the username field above uses MATCH_PARENT.
@@ -367,7 +367,7 @@ public class SetUsernameView extends LinearLayout {
 	final void togglePasswordVisibility(boolean visible, Context context) {
 
 		if (visible) {
-			passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT);
 			observeButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.getDrawable(context));
 			passwordHidden = false;
 			// Changing the input type moves the caret to the start, so it is put back at the end.
@@ -377,7 +377,7 @@ public class SetUsernameView extends LinearLayout {
 				passwordEdit.setSelection(getEdtContent().length());
 
 		} else {
-			passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT);
+			passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			observeButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.getDrawable(context));
 			passwordHidden = true;
 			if (!isPasswordEmpty())

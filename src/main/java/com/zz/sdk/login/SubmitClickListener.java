@@ -23,10 +23,10 @@ class SubmitClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		// Stored on the dialog for RegisterTask to read on the worker thread.
+		// Stored on the dialog, where RegisterTask takes it when it is made.
 		context.emptyText = context.phoneInput.getText().toString().trim();
 		// 校验手机号码格式
-		if (context.emptyText != null && context.emptyText.matches("^[1][3578][0-9]{9}$")) {
+		if (context.emptyText != null && context.emptyText.matches("^[1][3-9][0-9]{9}$")) {
 			// 用户输入的验证码
 			String resultCodeResult = context.codeInput.getText().toString().trim();
 			// After trim, getText().toString() is never null, so only the empty check matters.
@@ -45,8 +45,8 @@ class SubmitClickListener implements View.OnClickListener {
 				} else if (AccountManager.containsChinese(pwsResultResult)) {
 					Toast.makeText(activity, "\u5bc6\u7801\u4e0d\u80fd\u5305\u542b\u4e2d\u6587", Toast.LENGTH_SHORT).show();
 				} else {
-					// The code and password are passed in directly; the phone number is read again
-					// from the dialog at run time.
+					// The code and password are passed in directly; the task takes the phone number
+					// from the dialog here, on the UI thread.
 					new Thread(new RegisterTask(this, resultCodeResult, pwsResultResult)).start();
 				}
 

@@ -78,8 +78,8 @@ public class AfterLoginJobsTest extends SdkScreens {
 		StorageHelper.write(game, quick.account, "saved");
 		login(quick.account, quick.password);
 		BindPhoneDialogLayout v = (BindPhoneDialogLayout) screen();
-		String phone = "13900000001";
-		v.phoneInput.setText("1390000000");
+		String phone = "19900000001"; // a 19x number, as 14x and 16x ones, is a phone number too
+		v.phoneInput.setText("1990000000");
 		click(v, "获取验证码");
 		assertEquals("请输入正确的手机号码", toast());
 		v.phoneInput.setText(phone);
@@ -116,12 +116,14 @@ public class AfterLoginJobsTest extends SdkScreens {
 		BindPhoneDialogLayout v = new BindPhoneDialogLayout(game, host, false, false);
 		SdkContext.showDialog(game, v);
 		View eye = child((View) v.passwordInput.getParent(), 2, 0);
+		int masked = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
+		assertEquals(masked, v.passwordInput.getInputType());
 		v.passwordInput.requestFocus();
 		assertEquals(View.VISIBLE, eye.getVisibility());
 		eye.performClick();
-		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, v.passwordInput.getInputType());
-		eye.performClick();
 		assertEquals(InputType.TYPE_CLASS_TEXT, v.passwordInput.getInputType());
+		((View) eye.getParent()).performClick(); // the area around the eye
+		assertEquals(masked, v.passwordInput.getInputType());
 
 		TextView later = (TextView) find(v, "以后再说");
 		for (boolean pressed : new boolean[] { false, true }) { // its light grey text reads on both backgrounds
@@ -168,6 +170,13 @@ public class AfterLoginJobsTest extends SdkScreens {
 		SdkContext.showDialog(game, v);
 		child(v, 0, 0, 1).performClick(); // its close button
 		assertNull(screen());
+
+		card.delete();
+		server.stop(); // no answer to the card's download: the view moves on, and nothing is saved
+		SdkContext.showDialog(game, new BindAccountView(game, host, true, false));
+		child(screen(), 0, 1, 1).performClick();
+		waitFor(() -> screen() == null);
+		assertFalse(card.exists());
 	}
 
 	@Test

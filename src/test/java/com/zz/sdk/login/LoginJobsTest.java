@@ -34,6 +34,9 @@ public class LoginJobsTest extends SdkScreens {
 	@Test
 	public void loginRefusesEmptyAccountOrPassword() throws Exception {
 		LoginView v = showLogin("old_user", "old_pw1");
+		v.clearButton.performClick(); // the account's clear button takes its password with it
+		assertEquals("", v.accountEdit.getText().toString());
+		assertEquals("", v.passwordEdit.getText().toString());
 		type(v, "  ", "secret1");
 		click(v, "登录");
 		assertEquals("用户名不能为空", toast());

@@ -140,17 +140,18 @@ public class PasswordJobsTest extends SdkScreens {
 		enter(p.newPasswordInput, "新密码abc123", p, "确认", "密码不能包含中文");
 		enter(p.newPasswordInput, "secret1", p, "确认", "新旧密码不能相同");
 
-		// the eyes show while their field has focus, and each click flips the text between shown and hidden
+		// the eyes show while their field has focus, and each click flips the masked text between shown and hidden
 		int masked = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
 		for (EditText field : new EditText[] { p.oldPasswordInput, p.newPasswordInput }) {
 			View eye = child((View) field.getParent(), 2, 0);
 			assertEquals(View.GONE, eye.getVisibility());
+			assertEquals(masked, field.getInputType());
 			field.requestFocus();
 			assertEquals(View.VISIBLE, eye.getVisibility());
 			eye.performClick();
-			assertEquals(masked, field.getInputType());
-			((View) eye.getParent()).performClick();
 			assertEquals(InputType.TYPE_CLASS_TEXT, field.getInputType());
+			((View) eye.getParent()).performClick();
+			assertEquals(masked, field.getInputType());
 		}
 
 		enter(p.oldPasswordInput, "wrong_pw", p, "确认", null);

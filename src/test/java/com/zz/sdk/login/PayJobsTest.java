@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import com.zz.sdk.ParamChain;
 import com.zz.sdk.common.AccountApi;
 import com.zz.sdk.core.SdkContext;
 import com.zz.sdk.model.OrderInfo;
+import com.zz.sdk.payment.PayChannel;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -199,6 +202,14 @@ public class PayJobsTest extends SdkScreens {
 			Drawable icon = ((RechargeItemHolder) page.payListView.getAdapter().getView(i, null, page.payListView).getTag()).nameView.getCompoundDrawables()[0];
 			assertEquals(i < 2, icon != null);
 		}
+		PayChannel[] two = { new PayChannel(), new PayChannel() }; // the list form's rows, recycled as it scrolls
+		two[0].name = "支付宝";
+		two[1].name = "银联";
+		PayChannelAdapter list = new PayChannelAdapter(game, two);
+		ViewGroup row = (ViewGroup) list.getView(0, null, page.payListView);
+		assertSame(row, list.getView(1, row, page.payListView));
+		assertEquals("[银联]", texts(row));
+		assertEquals(2, row.getChildCount());
 		choose(page.payListView, 2);
 		assertEquals("[支付失败][确定]", pay(false)); // the order is placed, but this page cannot pay it
 		assertEquals(1, env.get(PaymentListKeys.PAY_RESULT));

@@ -71,7 +71,7 @@ public class RegisterJobsTest extends SdkScreens {
 		AuthPage p = openAuthPage();
 		assertEquals("请输入11位手机号码", submit(p, "确认", p.phoneInput, ""));
 		assertEquals("请输入正确的11位手机号码", submit(p, "确认", p.phoneInput, "1380000000"));
-		assertEquals("验证码不能为空", submit(p, "确认", p.phoneInput, "13800000000", p.codeInput, " "));
+		assertEquals("验证码不能为空", submit(p, "确认", p.phoneInput, "16600000000", p.codeInput, " "));
 		assertEquals("密码不能为空", submit(p, "确认", p.codeInput, "123456", p.passwordInput, ""));
 		assertEquals("密码长度至少6位", submit(p, "确认", p.passwordInput, "abc12"));
 		assertEquals("密码长度不能超过15位", submit(p, "确认", p.passwordInput, "abcdef1234567890"));
