@@ -402,7 +402,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 
 		observeButton = new ImageButton(pContext);
 		observeButton.setBackgroundColor(0);
-		observeButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL
+		observeButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL
 				.toDrawable(pContext));
 		observeButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 		// Hidden until setObserveShown(true), which keeps observeShown in step.
@@ -492,21 +492,21 @@ public class BindPhoneDialogLayout extends LinearLayout {
 	 * passwordHidden records which state is applied.
 	 */
 	final void setPasswordVisible(boolean isVisible, Context context) {
-		if (isVisible) {
-			this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
-			this.observeButton
-					.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL
-							.toDrawable(context));
-			this.passwordHidden = false;
-			if (!isEdtEmpty())
-				this.passwordInput.setSelection(getEdtContent().length());
-		} else {
+		if (!isVisible) {
 			this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT
 					| InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			this.observeButton
-					.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL
+					.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL
 							.toDrawable(context));
 			this.passwordHidden = true;
+			if (!isEdtEmpty())
+				this.passwordInput.setSelection(getEdtContent().length());
+		} else {
+			this.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
+			this.observeButton
+					.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL
+							.toDrawable(context));
+			this.passwordHidden = false;
 			if (!isEdtEmpty())
 				this.passwordInput.setSelection(getEdtContent().length());
 		}

@@ -286,7 +286,7 @@ public class PasswordChangeView extends LinearLayout {
 		
 		oldToggleButton = new ImageButton(context);
 		oldToggleButton.setBackgroundColor(0);
-		oldToggleButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.getDrawable(context));
+		oldToggleButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.getDrawable(context));
 		oldToggleButton.setScaleType(ScaleType.CENTER_INSIDE);
 		// The toggle starts hidden; updateOldToggle shows it, and oldToggleVisible must be kept in
 		// step with this visibility.
@@ -376,7 +376,7 @@ public class PasswordChangeView extends LinearLayout {
 		
 		newToggleButton = new ImageButton(context);
 		newToggleButton.setBackgroundColor(0);
-		newToggleButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.getDrawable(context));
+		newToggleButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.getDrawable(context));
 		newToggleButton.setScaleType(ScaleType.CENTER_INSIDE);
 		newToggleButton.setVisibility(View.GONE);
 		LinearLayout.LayoutParams hypNewButtonLP = new LinearLayout.LayoutParams(DensityUtil2.dipToPx(context, 20), 
@@ -433,16 +433,16 @@ public class PasswordChangeView extends LinearLayout {
 	 * is moved to the end of the trimmed text. Example: "  abc123 " puts the cursor at 6.
 	 */
 	final void toggleOldPasswordVisibility(boolean show, Context context) {
-        if (show) {
-        	oldPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT);
+        if (!show) {
+        	oldPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         	oldToggleButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.getDrawable(context));
-            oldPasswordHidden = false;
+            oldPasswordHidden = true;
             if (!isBlank (oldPasswordInput)) 
         		oldPasswordInput.setSelection (getTrimmedText (oldPasswordInput).length ()) ;  
         } else {
-        	oldPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        	oldPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT);
         	oldToggleButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.getDrawable(context));
-            oldPasswordHidden = true;
+            oldPasswordHidden = false;
             if (!isBlank (oldPasswordInput)) 
         		oldPasswordInput.setSelection (getTrimmedText (oldPasswordInput).length ()) ; 
         }
@@ -485,16 +485,16 @@ public class PasswordChangeView extends LinearLayout {
      * Same cursor handling as toggleOldPasswordVisibility, for the new-password field.
      */
     final void toggleNewPasswordVisibility(boolean show, Context context) {
-        if (show) {
-        	newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT);
+        if (!show) {
+        	newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         	newToggleButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.getDrawable(context));
-        	newPasswordHidden = false;
+        	newPasswordHidden = true;
             if (!isBlank (newPasswordInput)) 
             	newPasswordInput.setSelection (getTrimmedText (newPasswordInput).length ()) ; 
         } else {
-        	newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        	newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT);
         	newToggleButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.getDrawable(context));
-        	newPasswordHidden = true;
+        	newPasswordHidden = false;
             if (!isBlank (newPasswordInput)) 
             	newPasswordInput.setSelection (getTrimmedText (newPasswordInput).length ()) ; 
         }

@@ -291,7 +291,7 @@ public class SetUsernameView extends LinearLayout {
 		observeButton = new ImageButton(context);
 		// Clears any default background; the drawable set next replaces it.
 		observeButton.setBackgroundColor(0);
-		observeButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.getDrawable(context));
+		observeButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.getDrawable(context));
 		// Hidden at first; the password focus listener shows it through setObserveButtonVisible.
 		observeButton.setVisibility(View.GONE);
 		observeButton.setScaleType(ScaleType.CENTER_INSIDE);
@@ -366,10 +366,10 @@ public class SetUsernameView extends LinearLayout {
 	 */
 	final void togglePasswordVisibility(boolean visible, Context context) {
 
-		if (visible) {
-			passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT);
+		if (!visible) {
+			passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			observeButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.getDrawable(context));
-			passwordHidden = false;
+			passwordHidden = true;
 			// Changing the input type moves the caret to the start, so it is put back at the end.
 			// Only the trimmed length is used, so trailing spaces can leave the caret short of the
 			// true end.
@@ -377,9 +377,9 @@ public class SetUsernameView extends LinearLayout {
 				passwordEdit.setSelection(getEdtContent().length());
 
 		} else {
-			passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT);
 			observeButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.getDrawable(context));
-			passwordHidden = true;
+			passwordHidden = false;
 			if (!isPasswordEmpty())
 				passwordEdit.setSelection(getEdtContent().length());
 

@@ -193,6 +193,7 @@ public class AfterLoginJobsTest extends SdkScreens {
 		assertTrue(bind.needAlias && !bind.needId);
 		click(bind, "没有手机？");
 		SetUsernameView v = (SetUsernameView) screen();
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, v.passwordEdit.getInputType()); // its new password starts masked
 
 		String[][] cases = { { "", "", "用户名不能为空" }, { "abcdefghij0123456789x", "", "用户名长度不能超过20位" }, { "abc", "", "用户名长度至少6位" },
 				{ "123456", "", "用户名6-20个字符，数字、字母、下划线组合" }, { "hero-01", "", "用户名6-20个字符，数字、字母、下划线组合" },
