@@ -199,14 +199,14 @@ public class GameRes extends Activity {
 				// or interrupted copy leaves no matching marker and the copy reruns on the next
 				// start.
 				mCopyFile.delete();
-				if (bCopied && !mCopyFile.exists()) {
-					try {
-						mCopyFile.createNewFile();
-					} catch (Exception e) {
-					}
-				}
-
 				if (bCopied) {
+					if (!mCopyFile.exists()) {
+						try {
+							mCopyFile.createNewFile();
+						} catch (Exception e) {
+						}
+					}
+
 					try {
 						// Append mode is harmless here because the file was just deleted, so it
 						// ends up holding a single version line.
