@@ -10,7 +10,7 @@ import com.zz.sdk.model.ApiResponse;
  */
 class AccountLoginTask extends AsyncTask {
 
-	private TaskCallback2 callback;
+	private TaskCallback callback;
 	private Object extra;
 
 	private AccountLoginTask() {
@@ -21,7 +21,7 @@ class AccountLoginTask extends AsyncTask {
 	 * password, which executeInBackground reads by index.
 	 */
 	protected static AsyncTask start(
-			AccountManager service, TaskCallback2 callback, Object result,
+			AccountManager service, TaskCallback callback, Object result,
 			String username, String password) {
 		AccountLoginTask task = new AccountLoginTask();
 		task.execute(
@@ -31,7 +31,7 @@ class AccountLoginTask extends AsyncTask {
 
 	protected ApiResponse executeInBackground(Object[] params) {
 		AccountManager service = (AccountManager) params[0];
-		TaskCallback2 callback = (TaskCallback2) params[1];
+		TaskCallback callback = (TaskCallback) params[1];
 		Object result = params[2];
 
 		ApiResponse response = service.login((String) params[3],

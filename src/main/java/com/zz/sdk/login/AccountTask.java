@@ -9,13 +9,13 @@ import com.zz.sdk.model.ApiResponse;
  * password, ip, device id. runRequest casts by position.
  */
 class AccountTask extends AsyncTask {
-	private TaskCallback2 callback;
+	private TaskCallback callback;
 	private Object state;
 
 	private AccountTask() {
 	}
 
-	protected static AsyncTask startRequest(AccountManager manager, TaskCallback2 taskCallback, Object state, String loginAccount, String loginPassword, String loginIp, String deviceID) {
+	protected static AsyncTask startRequest(AccountManager manager, TaskCallback taskCallback, Object state, String loginAccount, String loginPassword, String loginIp, String deviceID) {
 		AccountTask task = new AccountTask();
 		task.execute(new Object[] { manager, taskCallback, state, loginAccount, loginPassword, loginIp, deviceID });
 		return task;
@@ -23,7 +23,7 @@ class AccountTask extends AsyncTask {
 
 	protected ApiResponse runRequest(Object[] args) {
 		AccountManager manager = (AccountManager) args[0];
-		TaskCallback2 taskCallback = (TaskCallback2) args[1];
+		TaskCallback taskCallback = (TaskCallback) args[1];
 		Object state = args[2];
 		// The register call runs on the background thread.
 		ApiResponse response = manager.register((String) args[3], (String) args[4], (String) args[5], (String) args[6]);

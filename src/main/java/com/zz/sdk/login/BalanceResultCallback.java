@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.zz.sdk.model.ApiResponse;
 
-class BalanceResultCallback implements TaskCallback2 {
+class BalanceResultCallback implements TaskCallback {
     final PayPanel panel;
 
     BalanceResultCallback(PayPanel owner) {

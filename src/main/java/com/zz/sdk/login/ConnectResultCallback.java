@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.zz.sdk.model.ApiResponse;
 
-class ConnectResultCallback implements TaskCallback2 {
+class ConnectResultCallback implements TaskCallback {
     final PayPanel panel;
 
     ConnectResultCallback(PayPanel owner) {

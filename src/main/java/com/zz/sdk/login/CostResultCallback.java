@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.zz.sdk.model.ApiResponse;
 
-class CostResultCallback implements TaskCallback2 {
+class CostResultCallback implements TaskCallback {
     final PayPanel panel;
 
     CostResultCallback(PayPanel owner) {

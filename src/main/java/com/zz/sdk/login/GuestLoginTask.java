@@ -7,7 +7,7 @@ import com.zz.sdk.model.ApiResponse;
 class GuestLoginTask extends AsyncTask {
     private Object extra;
 
-    private TaskCallback2 callback;
+    private TaskCallback callback;
 
     private GuestLoginTask() {}
 
@@ -16,7 +16,7 @@ class GuestLoginTask extends AsyncTask {
      */
     protected ApiResponse runInBackground(Object... args) {
         AccountManager manager = (AccountManager) args[0];
-        TaskCallback2 resultCallback = (TaskCallback2) args[1];
+        TaskCallback resultCallback = (TaskCallback) args[1];
         Object extra0 = args[2];
         ApiResponse rsp = manager.guestLogin();
         // Only an uncancelled task records its callback for delivery.
@@ -49,7 +49,7 @@ class GuestLoginTask extends AsyncTask {
         deliverResult((ApiResponse) result);
     }
 
-    protected static AsyncTask start(AccountManager mgr, TaskCallback2 resultCallback,
+    protected static AsyncTask start(AccountManager mgr, TaskCallback resultCallback,
             Object extra0) {
         GuestLoginTask task = new GuestLoginTask();
         task.execute(mgr, resultCallback, extra0);

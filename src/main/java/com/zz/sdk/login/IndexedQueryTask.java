@@ -10,13 +10,13 @@ import com.zz.sdk.model.OrderInfo;
  * Fetches an order by index in the background; args[3] must be a boxed Integer.
  */
 class IndexedQueryTask extends AsyncTask {
-    private TaskCallback2 callback;
+    private TaskCallback callback;
     private Object payload;
 
     private IndexedQueryTask() { }
 
     protected static AsyncTask startTask(AccountApi api,
-                                         TaskCallback2 callback, Object payload, int index, RequestOptions options) {
+                                         TaskCallback callback, Object payload, int index, RequestOptions options) {
         IndexedQueryTask task = new IndexedQueryTask();
         task.execute(api, callback, payload, index, options);
         return task;
@@ -24,7 +24,7 @@ class IndexedQueryTask extends AsyncTask {
 
     protected OrderInfo runInBackground(Object[] args) {
         AccountApi api = (AccountApi) args[0];
-        TaskCallback2 owner = (TaskCallback2) args[1];
+        TaskCallback owner = (TaskCallback) args[1];
         Object info = args[2];
         OrderInfo result = api.fetchOrder((int)args[3], (RequestOptions)args[4]);
         // The callback is set only when not cancelled, so a cancelled fetch reports nothing.

@@ -7,7 +7,7 @@ import com.zz.sdk.model.ApiResponse;
 /**
  * Forwards a login result to the view only if the task is still the view's current one.
  */
-class LoginTaskCallback implements TaskCallback2 {
+class LoginTaskCallback implements TaskCallback {
 
 	final LoginView host;
 

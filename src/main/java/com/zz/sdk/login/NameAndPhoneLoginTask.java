@@ -7,7 +7,7 @@ import com.zz.sdk.model.ApiResponse;
 class NameAndPhoneLoginTask extends AsyncTask {
     private Object extra;
 
-    private TaskCallback2 callback;
+    private TaskCallback callback;
 
     private NameAndPhoneLoginTask() {}
 
@@ -16,7 +16,7 @@ class NameAndPhoneLoginTask extends AsyncTask {
      */
     protected ApiResponse runInBackground(Object... args) {
         AccountManager manager = (AccountManager) args[0];
-        TaskCallback2 resultCallback = (TaskCallback2) args[1];
+        TaskCallback resultCallback = (TaskCallback) args[1];
         Object extra0 = args[2];
         String name = (String) args[3];;
         String pwd = (String) args[4];
@@ -52,7 +52,7 @@ class NameAndPhoneLoginTask extends AsyncTask {
         deliverResult((ApiResponse) result);
     }
 
-    protected static AsyncTask start(AccountManager mgr, TaskCallback2 resultCallback,
+    protected static AsyncTask start(AccountManager mgr, TaskCallback resultCallback,
             Object extra0, String acc, String pwd, String phone) {
         NameAndPhoneLoginTask task = new NameAndPhoneLoginTask();
         task.execute(mgr, resultCallback, extra0, acc, pwd, phone);

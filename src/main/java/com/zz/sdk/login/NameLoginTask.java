@@ -7,7 +7,7 @@ import com.zz.sdk.model.ApiResponse;
 class NameLoginTask extends AsyncTask {
 	private Object extra;
 
-	private TaskCallback2 callback;
+	private TaskCallback callback;
 
 	private NameLoginTask() {
 	}
@@ -17,7 +17,7 @@ class NameLoginTask extends AsyncTask {
 	 */
 	protected ApiResponse runInBackground(Object... args) {
 		AccountManager manager = (AccountManager) args[0];
-		TaskCallback2 resultCallback = (TaskCallback2) args[1];
+		TaskCallback resultCallback = (TaskCallback) args[1];
 		Object extra0 = args[2];
 		String name = (String) args[3];
 		String pwd = (String) args[4];
@@ -52,7 +52,7 @@ class NameLoginTask extends AsyncTask {
 	}
 
 	protected static AsyncTask start(AccountManager mgr,
-			TaskCallback2 resultCallback, Object extra0, String acc, String pwd) {
+			TaskCallback resultCallback, Object extra0, String acc, String pwd) {
 		NameLoginTask task = new NameLoginTask();
 		task.execute(mgr, resultCallback, extra0, acc, pwd);
 		return task;

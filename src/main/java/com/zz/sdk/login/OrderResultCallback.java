@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.zz.sdk.payment.PayChannel;
 import com.zz.sdk.model.ApiResponse;
 
-class OrderResultCallback implements TaskCallback2 {
+class OrderResultCallback implements TaskCallback {
     final PayPanel panel;
 
     OrderResultCallback(PayPanel owner) {

@@ -6,7 +6,7 @@ import com.zz.sdk.common.ErrorCode;
 import com.zz.sdk.model.ApiResponse;
 import com.zz.sdk.model.OrderInfo;
 
-class OrderResultCallback2 implements TaskCallback2 {
+class OrderResultCallback2 implements TaskCallback {
     final PayController owner;
 
     OrderResultCallback2(PayController owner) {

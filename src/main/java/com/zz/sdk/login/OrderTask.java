@@ -10,13 +10,13 @@ import com.zz.sdk.payment.RequestOptions;
  * Runs request 6 in the background and passes the result to the callback on the UI thread.
  */
 class OrderTask extends AsyncTask {
-	private TaskCallback2 listener;
+	private TaskCallback listener;
 	private Object tag;
 
 	private OrderTask() {
 	}
 
-	protected static AsyncTask start(AccountApi api, TaskCallback2 tc, int type, RequestOptions options) {
+	protected static AsyncTask start(AccountApi api, TaskCallback tc, int type, RequestOptions options) {
 		OrderTask task = new OrderTask();
 		// The parameter order api, callback, type, options must match the indexes runTask reads;
 		// the type at index 2 is not read.
@@ -26,7 +26,7 @@ class OrderTask extends AsyncTask {
 
 	protected OrderInfo runTask(Object... params) {
 		AccountApi api = (AccountApi)params[0];
-		TaskCallback2 tc = (TaskCallback2)params[1];
+		TaskCallback tc = (TaskCallback)params[1];
 		OrderInfo response = api.request(6, (RequestOptions)params[3]);
 		// The listener is set only when the task was not cancelled, so a cancelled task never
 		// calls back.

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.zz.sdk.payment.PayChannel;
 import com.zz.sdk.model.ApiResponse;
 
-class PayChannelResultCallback implements TaskCallback2 {
+class PayChannelResultCallback implements TaskCallback {
 
 	final PayPanel owner;
 

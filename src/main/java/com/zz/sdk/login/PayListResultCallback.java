@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.zz.sdk.model.ApiResponse;
 
-class PayListResultCallback implements TaskCallback2 {
+class PayListResultCallback implements TaskCallback {
 
 	final PayPanel owner;
 

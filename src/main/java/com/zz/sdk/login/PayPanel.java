@@ -159,7 +159,7 @@ public class PayPanel extends LinearLayout {
 	}
 
 	/** Sends the pay request (env plus orderNum; a status query when orderNum is given). */
-	private AsyncTask<?, ?, ?> startTask(TaskCallback2 callback, Object payload, boolean simulateOnly, Object orderNum) {
+	private AsyncTask<?, ?, ?> startTask(TaskCallback callback, Object payload, boolean simulateOnly, Object orderNum) {
 		ParamChain request = new ParamChain(PaymentListKeys.PREFIX, getEnv());
 		request.add(PaymentListKeys.PAY_ORDER_NUMBER, orderNum);
 		setCurrentTask(PaymentTask.startTask(getContext(), callback, payload, request, simulateOnly));

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.zz.sdk.model.ApiResponse;
 
-class PayStatusResultCallback implements TaskCallback2 {
+class PayStatusResultCallback implements TaskCallback {
 
 	final PayPanel owner;
 

@@ -13,12 +13,12 @@ import com.zz.sdk.model.ApiResponse;
  */
 class PaymentTask extends AsyncTask {
 
-    TaskCallback2 callback;
+    TaskCallback callback;
     Object payload;
 
     private PaymentTask () { }
 
-    protected static AsyncTask startTask(Context context, TaskCallback2 callback,
+    protected static AsyncTask startTask(Context context, TaskCallback callback,
                                          Object payload, ParamChain env, boolean simulateOnly) {
         PaymentTask task = new PaymentTask();
         // The argument order must match the indexes read in runInBackground; args[4] is unboxed to
@@ -29,7 +29,7 @@ class PaymentTask extends AsyncTask {
 
     protected ApiResponse runInBackground(Object[] args) {
         Context context = (Context)args[0];
-        TaskCallback2 owner = (TaskCallback2) args[1];
+        TaskCallback owner = (TaskCallback) args[1];
         Object info = args[2];
         ApiResponse result = AccountManager.request((ParamChain) args[3], context, (boolean)args[4]);
         // The callback is kept only if the task was not cancelled, so a cancelled task's result is

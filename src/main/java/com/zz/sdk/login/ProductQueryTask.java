@@ -11,13 +11,13 @@ import com.zz.sdk.payment.model.ProductResponse;
  * cancelled.
  */
 class ProductQueryTask extends AsyncTask {
-    TaskCallback2 callback;
+    TaskCallback callback;
     Object payload;
 
     private ProductQueryTask() { }
 
     protected static AsyncTask startTask(AccountApi api,
-                                         TaskCallback2 callback, Object payload, RequestOptions options) {
+                                         TaskCallback callback, Object payload, RequestOptions options) {
         ProductQueryTask task = new ProductQueryTask();
         task.execute(api, callback, payload, options);
         return task;
@@ -25,7 +25,7 @@ class ProductQueryTask extends AsyncTask {
 
     protected ProductResponse runInBackground(Object[] args) {
         AccountApi api = (AccountApi) args[0];
-        TaskCallback2 owner = (TaskCallback2) args[1];
+        TaskCallback owner = (TaskCallback) args[1];
         Object info = args[2];
 
         RequestOptions options = (RequestOptions) args[3];

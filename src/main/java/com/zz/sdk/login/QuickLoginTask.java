@@ -10,13 +10,13 @@ import com.zz.sdk.model.ApiResponse;
  */
 class QuickLoginTask extends AsyncTask {
 
-	private TaskCallback2 callback;
+	private TaskCallback callback;
 	private Object extra;
 
 	private QuickLoginTask() {
 	}
 
-	protected static AsyncTask start(AccountManager service, TaskCallback2 callback, Object extra) {
+	protected static AsyncTask start(AccountManager service, TaskCallback callback, Object extra) {
 		QuickLoginTask task = new QuickLoginTask();
 		// Parameter order is service, callback, extra; executeInBackground reads them by index.
 		task.execute(new Object[] { service, callback, extra });
@@ -25,7 +25,7 @@ class QuickLoginTask extends AsyncTask {
 	
 	protected ApiResponse executeInBackground(Object[] params) {
 		AccountManager service = (AccountManager) params[0];
-		TaskCallback2 callback = (TaskCallback2) params[1];
+		TaskCallback callback = (TaskCallback) params[1];
 		Object extra = params[2];
 
 		ApiResponse result = service.quickLogin();

@@ -8,7 +8,7 @@ import com.zz.sdk.model.ApiResponse;
  * Forwards quick-login results only for the view's current task, ignoring replaced or cancelled
  * ones.
  */
-class QuickLoginTaskCallback implements TaskCallback2 {
+class QuickLoginTaskCallback implements TaskCallback {
 
 	final QuickLoginView host;
 

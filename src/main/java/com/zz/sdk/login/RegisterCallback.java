@@ -7,7 +7,7 @@ import com.zz.sdk.model.ApiResponse;
 /**
  * Hands the phone registration's result to its screen, only if the task is still its current one.
  */
-class RegisterCallback implements TaskCallback2 {
+class RegisterCallback implements TaskCallback {
 	final AuthPage owner;
 
 	RegisterCallback(AuthPage owner) {

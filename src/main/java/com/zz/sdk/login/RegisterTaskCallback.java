@@ -8,7 +8,7 @@ import com.zz.sdk.model.ApiResponse;
  * Results are forwarded only for the task the view still considers current, so superseded requests
  * cannot finish a registration.
  */
-class RegisterTaskCallback implements TaskCallback2 {
+class RegisterTaskCallback implements TaskCallback {
 	final AccountRegisterView registerView;
 
 	RegisterTaskCallback(AccountRegisterView registerView) {

@@ -12,13 +12,13 @@ import com.zz.sdk.model.ApiResponse;
  * task was cancelled meanwhile.
  */
 class RegisterTaskFactory extends AsyncTask {
-	private TaskCallback2 callback;
+	private TaskCallback callback;
 	private Object extra;
 
 	private RegisterTaskFactory() {
 	}
 
-	static AsyncTask create(AccountManager manager, TaskCallback2 callback, Object extra, String phone,
+	static AsyncTask create(AccountManager manager, TaskCallback callback, Object extra, String phone,
 			String password, String verify, String phoneDeviceId, String code) {
 		RegisterTaskFactory task = new RegisterTaskFactory();
 		task.execute(manager, callback, extra, phone, password, verify, phoneDeviceId, code);
@@ -29,7 +29,7 @@ class RegisterTaskFactory extends AsyncTask {
 	protected Object doInBackground(Object[] args) {
 		ApiResponse response = ((AccountManager) args[0]).registerByPhone((String) args[3], (String) args[4], (String) args[5]);
 		if (!isCancelled()) {
-			callback = (TaskCallback2) args[1];
+			callback = (TaskCallback) args[1];
 			extra = args[2];
 		}
 		return response;

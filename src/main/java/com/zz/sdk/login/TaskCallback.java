@@ -4,26 +4,10 @@ import android.os.AsyncTask;
 
 import com.zz.sdk.model.ApiResponse;
 
-//============
-// 任务回调
-//============
-class TaskCallback implements TaskCallback2 {
-
-	final PasswordChangeView outer;
-
-	TaskCallback(PasswordChangeView outer) {
-		this.outer = outer;
-	}
-
-	/**
-	 * 任务完成时回调
-	 */
-	@Override
-	public void onTaskResult(AsyncTask task, Object record,
-		ApiResponse response) {
-		// Only clears the task reference when this task is still current; the response is not used
-		// here.
-		if (outer.clearTaskIfCurrent(task)) {
-		}
-	}
+/**
+ * Receives a background task's result on the main thread: the task itself (so a stale reply can
+ * be told from the current one), the extra object handed to the task, and the server's response.
+ */
+public interface TaskCallback {
+	void onTaskResult(AsyncTask<?, ?, ?> task, Object extra, ApiResponse result);
 }

@@ -3,7 +3,7 @@ package com.zz.sdk.login;
 import android.os.AsyncTask;
 import com.zz.sdk.model.ApiResponse;
 
-class TaskResultCallback implements TaskCallback2 {
+class TaskResultCallback implements TaskCallback {
 	final ExchangePanel owner;
 
 	TaskResultCallback(ExchangePanel ExchangePanel) {

@@ -3,7 +3,7 @@ package com.zz.sdk.login;
 import android.os.AsyncTask;
 import com.zz.sdk.model.ApiResponse;
 
-class TaskResultCallbackB implements TaskCallback2 {
+class TaskResultCallbackB implements TaskCallback {
     final ResultCallback owner;
 
     TaskResultCallbackB(ResultCallback owner) {

@@ -3,7 +3,7 @@ package com.zz.sdk.login;
 import android.os.AsyncTask;
 import com.zz.sdk.model.ApiResponse;
 
-class TaskResultCallbackC implements TaskCallback2 {
+class TaskResultCallbackC implements TaskCallback {
     final ResultCallback owner;
 
     TaskResultCallbackC(ResultCallback owner) {

@@ -3,7 +3,7 @@ package com.zz.sdk.login;
 import android.os.AsyncTask;
 import com.zz.sdk.model.ApiResponse;
 
-class TaskResultCallbackD implements TaskCallback2 {
+class TaskResultCallbackD implements TaskCallback {
     final ResultCallback owner;
 
     TaskResultCallbackD(ResultCallback owner) {

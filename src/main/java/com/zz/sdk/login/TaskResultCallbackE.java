@@ -3,7 +3,7 @@ package com.zz.sdk.login;
 import android.os.AsyncTask;
 import com.zz.sdk.model.ApiResponse;
 
-class TaskResultCallbackE implements TaskCallback2 {
+class TaskResultCallbackE implements TaskCallback {
     final ResultCallback owner;
 
     TaskResultCallbackE(ResultCallback owner) {
