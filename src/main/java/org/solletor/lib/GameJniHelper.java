@@ -51,7 +51,7 @@ public class GameJniHelper
 	
 	private static Vibrator vibrator = null;
 	
-	private static GameJniHandler mHandler;
+	private static GameJniHandler sHandler;
 	
 	public native static void nativeUrlCallBack(int lua, String userInfo, String scheme);
 	
@@ -73,7 +73,7 @@ public class GameJniHelper
 	
 	private static Uri uPhotoUriFile = null;
 
-	private static GameCDN pGaemCDN = null;
+	private static GameCDN pGameCDN = null;
 	
 	private static String strAuto = "";
 	
@@ -86,27 +86,27 @@ public class GameJniHelper
 	public static float scalY = 0;
 	
 	/**
-	 * Must run before any other method here, since they all read sContext, mHandler, vibrator or
-	 * pGaemCDN; pContex must be an Activity or the casts fail.
+	 * Must run before any other method here, since they all read sContext, sHandler, vibrator or
+	 * pGameCDN; pContext must be an Activity or the casts fail.
 	 */
-	public static void init(Context pContex)
+	public static void init(Context pContext)
 	{
-		sContext = pContex;
+		sContext = pContext;
 
 		WindowManager wm = (WindowManager) sContext.getSystemService(Context.WINDOW_SERVICE);
 		scalX = wm.getDefaultDisplay().getWidth();
 		scalY = wm.getDefaultDisplay().getHeight();
 
-		if(mHandler == null)
-			mHandler = new GameJniHandler((Activity)pContex);
+		if(sHandler == null)
+			sHandler = new GameJniHandler((Activity)pContext);
 		else
-			mHandler.SetActivity((Activity)pContex);
+			sHandler.SetActivity((Activity)pContext);
 		if(null == vibrator)
-			vibrator = (Vibrator) pContex.getSystemService(Context.VIBRATOR_SERVICE);
-		if(null == pGaemCDN)
-			pGaemCDN = new GameCDN();
+			vibrator = (Vibrator) pContext.getSystemService(Context.VIBRATOR_SERVICE);
+		if(null == pGameCDN)
+			pGameCDN = new GameCDN();
 		// Runs on every init, so the CDN dialog is rebuilt against the newest context.
-		pGaemCDN.InitCdn(pContex);
+		pGameCDN.InitCdn(pContext);
 	}
 	
 	public static void destroy()
@@ -157,7 +157,7 @@ public class GameJniHelper
 				}
 				break;
 			}
-			case INFO_WIFIMAK: 
+			case INFO_WIFIMAC: 
 			{
 				try
 				{
@@ -175,8 +175,8 @@ public class GameJniHelper
 			{
 				try
 				{
-					TelephonyManager mTelephonyMgr =(TelephonyManager)sContext.getSystemService(Context.TELEPHONY_SERVICE);
-					str = mTelephonyMgr.getDeviceId(); 
+					TelephonyManager telephonyManager =(TelephonyManager)sContext.getSystemService(Context.TELEPHONY_SERVICE);
+					str = telephonyManager.getDeviceId(); 
 				} 
 				catch(Exception e)
 				{
@@ -188,8 +188,8 @@ public class GameJniHelper
 			{
 				try
 				{
-					TelephonyManager mTelephonyMgr =(TelephonyManager)sContext.getSystemService(Context.TELEPHONY_SERVICE);	
-					str = mTelephonyMgr.getSubscriberId();
+					TelephonyManager telephonyManager =(TelephonyManager)sContext.getSystemService(Context.TELEPHONY_SERVICE);	
+					str = telephonyManager.getSubscriberId();
 				}
 				catch(Exception e)
 				{
@@ -201,8 +201,8 @@ public class GameJniHelper
 			{
 				try
 				{
-					TelephonyManager mTelephonyMgr =(TelephonyManager)sContext.getSystemService(Context.TELEPHONY_SERVICE);
-					str = mTelephonyMgr.getLine1Number();
+					TelephonyManager telephonyManager =(TelephonyManager)sContext.getSystemService(Context.TELEPHONY_SERVICE);
+					str = telephonyManager.getLine1Number();
 				} 
 				catch(Exception e)
 				{
@@ -242,8 +242,8 @@ public class GameJniHelper
 			} 
 			else if (netInfo.getType() == ConnectivityManager.TYPE_MOBILE) 
 			{
-				String _strSubTypeName = netInfo.getSubtypeName();       
-				Log.e("cocos2d-x", "Network getSubtypeName : " + _strSubTypeName);
+				String strSubTypeName = netInfo.getSubtypeName();       
+				Log.e("cocos2d-x", "Network getSubtypeName : " + strSubTypeName);
 
 				int networkType = netInfo.getSubtype();
 				switch (networkType) 
@@ -274,9 +274,9 @@ public class GameJniHelper
 					// here.
 					if 
 					(
-						_strSubTypeName.equalsIgnoreCase("TD-SCDMA")      
-						||_strSubTypeName.equalsIgnoreCase("WCDMA")       
-						||_strSubTypeName.equalsIgnoreCase("CDMA2000")
+						strSubTypeName.equalsIgnoreCase("TD-SCDMA")      
+						||strSubTypeName.equalsIgnoreCase("WCDMA")       
+						||strSubTypeName.equalsIgnoreCase("CDMA2000")
 					)
 					{
 						strNetworkType = "1";
@@ -304,7 +304,7 @@ public class GameJniHelper
 				Message msg = new Message();
 				msg.what = HandlerCode.HANDLER_SHOW_WAITBOX;
 				msg.obj = new DialogWaitBox(bVisible, pTitle, pMessage, bIcon, bCancel);
-				mHandler.sendMessage(msg);
+				sHandler.sendMessage(msg);
 			}
 		});
 	}
@@ -319,7 +319,7 @@ public class GameJniHelper
 				Message msg = new Message();
 				msg.what = HandlerCode.HANDLER_SHOW_DIALOG;
 				msg.obj = new DialogMessage(pTitle, pMessage);
-				mHandler.sendMessage(msg);
+				sHandler.sendMessage(msg);
 			}
 		});
 	}
@@ -361,7 +361,7 @@ public class GameJniHelper
 			@Override
 			public void run() 
 			{
-				String pkgUrl = "market://details?id=" + ((Activity)sContext).getPackageName();
+				String pkgUrl = "market://details?id=" + sContext.getPackageName();
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse(pkgUrl));
 				sContext.startActivity(intent);
@@ -435,9 +435,9 @@ public class GameJniHelper
 		});
 	}
 	
-	public static void JniEventCollection(String id, String lable)
+	public static void JniEventCollection(String id, String label)
 	{
-		TCAgent.onEvent(sContext, id, lable);
+		TCAgent.onEvent(sContext, id, label);
 	}
 	
 	public static boolean JniCheckInstallWechat()
@@ -471,7 +471,7 @@ public class GameJniHelper
 			@Override
 			public void run() 
 			{
-				pGaemCDN.UpLoad(file, key, token, nLuaID, bAni);
+				pGameCDN.UpLoad(file, key, token, nLuaID, bAni);
 			}
 		});
 	}
@@ -553,7 +553,7 @@ public class GameJniHelper
 		Uri uri = data.getData();
 		if(null != uri)
 		{ 
-			ContentResolver cr = ((Activity)sContext).getContentResolver();
+			ContentResolver cr = sContext.getContentResolver();
 			Matrix matrix = new Matrix();
 			InputStream in = cr.openInputStream(uri);
 			Bitmap bitmap = BitmapFactory.decodeStream(in);
@@ -568,7 +568,7 @@ public class GameJniHelper
 			float height = bitmap.getHeight();
 			// Scale compares the longer side with the matching screen size; e.g. a 2000x1000 image
 			// on a 1080-wide screen gives 0.54, so it is shrunk.
-			float scale=(float)((width>height)?scalX/width:scalY/height);
+			float scale=(width>height)?scalX/width:scalY/height;
 			
 			// Only shrink pictures that are not larger than the screen; others keep their size
 			if(scale<=1)
@@ -584,7 +584,7 @@ public class GameJniHelper
         }
 	}
 
-	public static void SavePicture(Bitmap mBitmap)
+	public static void SavePicture(Bitmap bitmap)
 	{
 		// JniGetDataPath already ends with "/", so this path holds "//".
 		String filePath = JniGetDataPath() + "/download/player/";
@@ -605,10 +605,9 @@ public class GameJniHelper
 		{
 			ByteArrayOutputStream bos  = new ByteArrayOutputStream();
 			if(0 == nPhotoIndex)
-				mBitmap.compress(Bitmap.CompressFormat.PNG, 80, bos);
+				bitmap.compress(Bitmap.CompressFormat.PNG, 80, bos);
 			else
-				mBitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);
-			bos.toByteArray();
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bos);
 			OutputStream os = new FileOutputStream(destFile);
 			try
 			{
@@ -628,7 +627,7 @@ public class GameJniHelper
 			msg.setData(bundle);
 			// Sent through the handler so SelectCallBack runs after the file has been written and
 			// closed.
-			mHandler.sendMessage(msg);
+			sHandler.sendMessage(msg);
 		} 
 		catch (IOException e) 
 		{
@@ -641,8 +640,8 @@ public class GameJniHelper
 		// Set only by ClippingPicture, so this does nothing unless a crop was started.
 		if(null != uPhotoUriFile)
 		{
-			InputStream in = ((Activity)sContext).getContentResolver().openInputStream(uPhotoUriFile);
-			Bitmap mBitmap = BitmapFactory.decodeStream(in); 
+			InputStream in = sContext.getContentResolver().openInputStream(uPhotoUriFile);
+			Bitmap bitmap = BitmapFactory.decodeStream(in); 
 			try
 			{
 				in.close();
@@ -650,9 +649,9 @@ public class GameJniHelper
 			catch (IOException e)
 			{
 			}
-		    if(null != mBitmap)
+		    if(null != bitmap)
 		    {   		    	
-		    	SavePicture(mBitmap);
+		    	SavePicture(bitmap);
 		    }
 		}
 	}
@@ -692,7 +691,7 @@ public class GameJniHelper
      * Selector values for JniGetDeviceInfo; native callers must pass these same numbers.
      */
     private static final int INFO_WIFISTATE = 0;
-    private static final int INFO_WIFIMAK = 1;
+    private static final int INFO_WIFIMAC = 1;
     private static final int INFO_IMEI = 2;
     private static final int INFO_SIM = 3;
     private static final int INFO_PHONE = 4;
