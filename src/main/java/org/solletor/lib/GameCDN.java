@@ -38,15 +38,14 @@ public class GameCDN
 	
 	private ProgressDialog m_progressDialog = null;
 	
-    public void InitCdn(Context pContex)
+    public void InitCdn(Context pContext)
 	{
 		// Static, so a later InitCdn on any instance replaces the context used by every instance.
-		m_sContext =pContex;
+		m_sContext =pContext;
 		
 		m_progressDialog = new ProgressDialog(m_sContext);
-        // Style 1 is the horizontal bar, which setMax(100) and the percent-based setProgress below
-        // rely on.
-        m_progressDialog.setProgressStyle(1);
+        // The horizontal bar, which setMax(100) and the percent-based setProgress below rely on.
+        m_progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         m_progressDialog.setCancelable(false);
         m_progressDialog.setCanceledOnTouchOutside(false);
         m_progressDialog.setTitle("提示");
@@ -64,7 +63,7 @@ public class GameCDN
     
     public void UpLoad(final String filePath, final String key, final String token, final int lua, final boolean bAni)
     {
-        if(bAni == true)
+        if(bAni)
         	m_progressDialog.show();
         
         // A second upload with the same key overwrites the stored callback id, so the first
@@ -80,7 +79,7 @@ public class GameCDN
                 // key for the life of the object.
                 GameJniHelper.UpdateCallBack(key, info.isOK(), m_tabKeyCallBack.get(key));
 
-                if(bAni == true)
+                if(bAni)
                 	m_progressDialog.dismiss();      
             }
         };
@@ -90,7 +89,7 @@ public class GameCDN
             @Override
             public void progress(String key, double percent)
             {
-            	if(bAni == true)
+            	if(bAni)
             		m_progressDialog.setProgress((int) (100.0 * percent));
             }
         }, new UpCancellationSignal()

@@ -34,11 +34,11 @@ public class GameJniHandler extends Handler
 	{
 		public DialogMessage(String title, String message)
 		{
-			this.titile = title;
+			this.title = title;
 			this.message = message;
 		}
 		
-		public String titile;
+		public String title;
 		
 		public String message;
 	}
@@ -53,10 +53,10 @@ public class GameJniHandler extends Handler
 			this.bVisible = bVisible;
 			this.bIcon = bIcon;
 			this.message = message;
-			this.titile = title;
+			this.title = title;
 			this.bCancel = bCancel;
 		}
-		public String titile;
+		public String title;
 		
 		public String message;
 		
@@ -125,8 +125,8 @@ public class GameJniHandler extends Handler
 			{
 				mProgressDialog = new ProgressDialog(theActivity);
 				// Title and message must be non-null; empty strings leave the dialog defaults.
-				if(!dialogWaitBox.titile.isEmpty())
-					mProgressDialog.setTitle(dialogWaitBox.titile);
+				if(!dialogWaitBox.title.isEmpty())
+					mProgressDialog.setTitle(dialogWaitBox.title);
 				if(!dialogWaitBox.message.isEmpty())
 					mProgressDialog.setMessage(dialogWaitBox.message);
 				mProgressDialog.setCancelable(dialogWaitBox.bCancel);
@@ -151,7 +151,7 @@ public class GameJniHandler extends Handler
 
 		// Both buttons only close the dialog; the choice is not reported anywhere.
 		new AlertDialog.Builder(theActivity)
-				.setTitle(dialogMessage.titile)
+				.setTitle(dialogMessage.title)
 				.setMessage(dialogMessage.message)
 				.setPositiveButton("Ok ", new DialogInterface.OnClickListener()
 				{
