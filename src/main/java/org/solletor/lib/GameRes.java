@@ -56,10 +56,10 @@ public class GameRes extends Activity {
 	private int nLoadStep = 0;
 	private boolean bVideoOver = false;
 
-	private MyHandler mHandler = null;
+	private LoadHandler mHandler = null;
 
 	private VideoView videoView = null;
-	private int nVideoStep = 0;
+	private int nVideoPosition = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class GameRes extends Activity {
 		GameJniHelper.init(this);
 		mAssetManager = getAssets();
 
-		mHandler = new MyHandler();
+		mHandler = new LoadHandler();
 
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -78,14 +78,14 @@ public class GameRes extends Activity {
 				+ GameJniHelper.GetResID("hero_logo", "raw");
 		videoView = (VideoView) findViewById(GameJniHelper.GetResID(
 				"logo_video", "id"));
-		RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
-		mLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		mLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		mLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		mLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		videoView.setLayoutParams(mLayoutParams);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		videoView.setLayoutParams(layoutParams);
 		videoView.setVideoURI(Uri.parse(uri));
 		videoView.requestFocus();
 		videoView.start();
@@ -118,8 +118,8 @@ public class GameRes extends Activity {
 		super.onResume();
 		// Resumes playback from the position saved in onPause; position 0 means it never paused
 		// after starting.
-		if (videoView != null && nVideoStep > 0) {
-			videoView.seekTo(nVideoStep);
+		if (videoView != null && nVideoPosition > 0) {
+			videoView.seekTo(nVideoPosition);
 			videoView.start();
 		}
 	}
@@ -128,7 +128,7 @@ public class GameRes extends Activity {
 	protected void onPause() {
 		super.onPause();
 		if (videoView != null) {
-			nVideoStep = videoView.getCurrentPosition();
+			nVideoPosition = videoView.getCurrentPosition();
 		}
 	}
 
@@ -136,10 +136,10 @@ public class GameRes extends Activity {
 	 * Leaves nVersionCode at 0 if the package lookup fails.
 	 */
 	public void ReadVersionCode() {
-		PackageManager apkM = getPackageManager();
+		PackageManager packageManager = getPackageManager();
 		try {
-			PackageInfo apkP = apkM.getPackageInfo(this.getPackageName(), 0);
-			nVersionCode = apkP.versionCode;
+			PackageInfo packageInfo = packageManager.getPackageInfo(this.getPackageName(), 0);
+			nVersionCode = packageInfo.versionCode;
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -193,16 +193,16 @@ public class GameRes extends Activity {
 				boolean bCopied = CopyResEx("share", GameJniHelper.JniGetDataPath() + "share");
 				bCopied &= CopyResEx("data/core", GameJniHelper.JniGetDataPath()
 						+ "data/core");
-				File mCopyFile = new File(GameJniHelper.JniGetDataPath()
+				File markerFile = new File(GameJniHelper.JniGetDataPath()
 						+ "rescopy.bin");
 				// The marker is deleted, and rewritten only after both copies succeed, so a failed
 				// or interrupted copy leaves no matching marker and the copy reruns on the next
 				// start.
-				mCopyFile.delete();
+				markerFile.delete();
 				if (bCopied) {
-					if (!mCopyFile.exists()) {
+					if (!markerFile.exists()) {
 						try {
-							mCopyFile.createNewFile();
+							markerFile.createNewFile();
 						} catch (Exception e) {
 						}
 					}
@@ -233,9 +233,9 @@ public class GameRes extends Activity {
 		}
 	}
 
-	private void LoadProcess(int process) {
+	private void LoadProgress(int progress) {
 		if (null != mProgress) {
-			mProgress.setProgress(process);
+			mProgress.setProgress(progress);
 		}
 	}
 
@@ -450,11 +450,11 @@ public class GameRes extends Activity {
 		}
 	}
 
-	class MyHandler extends Handler {
-		public MyHandler() {
+	class LoadHandler extends Handler {
+		public LoadHandler() {
 		}
 
-		public MyHandler(Looper looper) {
+		public LoadHandler(Looper looper) {
 			super(looper);
 		}
 
@@ -466,7 +466,7 @@ public class GameRes extends Activity {
 				break;
 			case CompressStatus.HANDLING:
 				int percent = msg.getData().getInt(CompressStatus.PERCENT);
-				LoadProcess(percent);
+				LoadProgress(percent);
 				break;
 			case CompressStatus.COMPLETED:
 				// Proceed once both the video and the resource copy are done
