@@ -89,7 +89,7 @@ public class disney extends QKCocos2dxActivity
 	{
 		GameJniHelper.destroy();
 		super.onDestroy();
-	};
+	}
 	
 	@Override
 	protected void onResume() {
@@ -105,11 +105,11 @@ public class disney extends QKCocos2dxActivity
     }
 	
 	@Override
-	public boolean onKeyDown(int keyCoder, KeyEvent event)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
         // The volume keys change the music stream and are consumed here. All other keys go to the
         // base class.
-        switch (keyCoder) {    
+        switch (keyCode) {    
 	    	case KeyEvent.KEYCODE_VOLUME_UP: 
 		  		// audio is set in onCreate, so key events must not arrive before it.
 		  		audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, 
@@ -120,7 +120,7 @@ public class disney extends QKCocos2dxActivity
 	      				AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 	      		return true;
         }      	
-        return super.onKeyDown(keyCoder, event);
+        return super.onKeyDown(keyCode, event);
 	}
     
 	@Override
