@@ -153,7 +153,7 @@ class PayController extends LinearLayout implements AdapterView.OnItemClickListe
 		options.cardNo = text(PayPage.ED_CARD);
 		options.cardPassword = text(PayPage.ED_PASSWD);
 		progress = ProgressDialog.show(getContext(), null, "正在提交订单……");
-		setCurrentTask(OrderTask.start(AccountApi.getInstance(getContext()), new OrderResultCallback2(this), payType, options));
+		setCurrentTask(OrderTask.start(AccountApi.getInstance(getContext()), new CardOrderResultCallback(this), payType, options));
 	}
 
 	ParamChain getEnv() {

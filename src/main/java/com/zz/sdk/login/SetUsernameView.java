@@ -315,9 +315,9 @@ public class SetUsernameView extends LinearLayout {
 		finishSetButton.setBackgroundDrawable(DrawableRes.createStateList(context, DrawableRes.YX_DL_BTN_DEFAULT,
 				DrawableRes.YX_DL_BTN_PRESSED, DrawableRes.YX_DL_BTN_FOCUSED));
 		finishSetButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-		// All input checks and the request run in RegisterClickListener; this view only supplies
+		// All input checks and the request run in SetUsernameSubmitListener; this view only supplies
 		// the fields.
-		finishSetButton.setOnClickListener(new RegisterClickListener(this,context));
+		finishSetButton.setOnClickListener(new SetUsernameSubmitListener(this,context));
 		params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				DensityUtil2.dip2px(context, 53));
 		params.topMargin = DensityUtil2.dip2px(context, 17);

@@ -9,12 +9,12 @@ import com.zz.sdk.model.ApiResponse;
  * Sets the user name and password of the logged-in account (its alias) on a worker thread. On
  * success the account is saved under its new name in its old name's place and, as after a phone
  * binding, the real-name form follows when it is needed, else the SDK's screens end; on failure
- * the server's reason is shown (PayFailureToast).
+ * the server's reason is shown (SetUsernameFailureToast).
  */
-class PayHost implements Runnable {
-	final RegisterClickListener owner;
+class SetUsernameTask implements Runnable {
+	final SetUsernameSubmitListener owner;
 
-	PayHost(RegisterClickListener owner) {
+	SetUsernameTask(SetUsernameSubmitListener owner) {
 		this.owner = owner;
 	}
 
@@ -23,7 +23,7 @@ class PayHost implements Runnable {
 		final SetUsernameView view = owner.owner;
 		ApiResponse result = view.accountApi.setUsername(view.alias, view.username, view.password);
 		if (!result.isSuccess()) {
-			view.handler.post(new PayFailureToast(this, result));
+			view.handler.post(new SetUsernameFailureToast(this, result));
 			return;
 		}
 		view.handler.post(new Runnable() {

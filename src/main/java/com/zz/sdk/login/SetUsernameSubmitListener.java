@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.Toast;
 import com.zz.sdk.common.AccountManager;
 
-class RegisterClickListener implements View.OnClickListener {
+class SetUsernameSubmitListener implements View.OnClickListener {
 	final SetUsernameView owner;
 	final Context mContext;
 
-	RegisterClickListener(SetUsernameView owner, Context context) {
+	SetUsernameSubmitListener(SetUsernameView owner, Context context) {
 		this.owner = owner;
 		this.mContext = context;
 	}
@@ -43,7 +43,7 @@ class RegisterClickListener implements View.OnClickListener {
 				Toast.makeText(mContext, "密码不能包含中文", Toast.LENGTH_SHORT).show();
 			} else {
 				// Registration runs on a plain background thread once all checks pass.
-				Thread LoginThread = new Thread(new PayHost(this));
+				Thread LoginThread = new Thread(new SetUsernameTask(this));
 				LoginThread.start();
 			}
 		}

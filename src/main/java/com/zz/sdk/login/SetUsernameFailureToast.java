@@ -8,11 +8,11 @@ import com.zz.sdk.model.ApiResponse;
  * Shows a long toast with the server message when a setting fails; meant to be posted to the UI
  * thread.
  */
-class PayFailureToast implements Runnable {
-    final PayHost host;
+class SetUsernameFailureToast implements Runnable {
+    final SetUsernameTask host;
     final ApiResponse result;
 
-    PayFailureToast(PayHost host, ApiResponse result) {
+    SetUsernameFailureToast(SetUsernameTask host, ApiResponse result) {
         this.host = host;
         this.result = result;
     }

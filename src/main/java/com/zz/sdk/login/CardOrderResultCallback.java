@@ -6,10 +6,10 @@ import com.zz.sdk.common.ErrorCode;
 import com.zz.sdk.model.ApiResponse;
 import com.zz.sdk.model.OrderInfo;
 
-class OrderResultCallback2 implements TaskCallback {
+class CardOrderResultCallback implements TaskCallback {
     final PayController owner;
 
-    OrderResultCallback2(PayController owner) {
+    CardOrderResultCallback(PayController owner) {
         this.owner = owner;
     }
 
