@@ -33,9 +33,9 @@ class ExchangeAdapter extends BaseAdapter {
 	private int padding;
 	private List items;
 
-	public ExchangeAdapter(ExchangePanel ExchangePanel, Context context,
+	public ExchangeAdapter(ExchangePanel panel, Context context,
 			String priceFormat, List items) {
-		this.owner = ExchangePanel;
+		this.owner = panel;
 		this.context = context;
 		this.priceFormat = priceFormat;
 		this.items = items;

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class ItemClickListener implements AdapterView.OnItemClickListener {
 	final ExchangePanel owner;
 
-	ItemClickListener(ExchangePanel ExchangePanel) {
-		owner = ExchangePanel;
+	ItemClickListener(ExchangePanel panel) {
+		owner = panel;
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -13,11 +13,11 @@ class RechargeCountClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        Adapter la = adapterView.getAdapter();
+        Adapter listAdapter = adapterView.getAdapter();
         // The count field is filled only from a SmsChoiceAdapter while the count is editable;
         // refreshButtons runs on every click.
-        if (la instanceof SmsChoiceAdapter && panel.isCountEditable()) {
-            SmsChoiceAdapter adapter = (SmsChoiceAdapter)la;
+        if (listAdapter instanceof SmsChoiceAdapter && panel.isCountEditable()) {
+            SmsChoiceAdapter adapter = (SmsChoiceAdapter)listAdapter;
             // String.valueOf turns a null item into the text "null", not an empty string.
             String selected = String.valueOf(adapter.getItemAt(position));
             panel.setText(PayViewId.ED_RECHARGE_COUNT, selected);

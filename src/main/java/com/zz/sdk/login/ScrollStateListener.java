@@ -5,8 +5,8 @@ import android.widget.AbsListView;
 class ScrollStateListener implements AbsListView.OnScrollListener {
 	final ExchangePanel owner;
 
-	ScrollStateListener(ExchangePanel ExchangePanel) {
-		owner = ExchangePanel;
+	ScrollStateListener(ExchangePanel panel) {
+		owner = panel;
 	}
 
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {

@@ -9,17 +9,17 @@ import com.zz.sdk.model.ApiResponse;
  * thread.
  */
 class SetUsernameFailureToast implements Runnable {
-    final SetUsernameTask host;
+    final SetUsernameTask task;
     final ApiResponse result;
 
-    SetUsernameFailureToast(SetUsernameTask host, ApiResponse result) {
-        this.host = host;
+    SetUsernameFailureToast(SetUsernameTask task, ApiResponse result) {
+        this.task = task;
         this.result = result;
     }
 
     @Override
     public void run() {
-        Toast.makeText(host.owner.mContext,  "设置失败：" + result.getMessage(),
+        Toast.makeText(task.owner.mContext,  "设置失败：" + result.getMessage(),
                 Toast.LENGTH_LONG).show();
     }
 }

@@ -43,8 +43,8 @@ class SetUsernameSubmitListener implements View.OnClickListener {
 				Toast.makeText(mContext, "密码不能包含中文", Toast.LENGTH_SHORT).show();
 			} else {
 				// Registration runs on a plain background thread once all checks pass.
-				Thread LoginThread = new Thread(new SetUsernameTask(this));
-				LoginThread.start();
+				Thread thread = new Thread(new SetUsernameTask(this));
+				thread.start();
 			}
 		}
 	}

@@ -24,22 +24,22 @@ import com.zz.sdk.common.TextStyle;
  * caller.
  */
 class SmsChoiceAdapter extends BaseAdapter {
-	SmsChoiceAdapter(Context context, String label, ChannelInfo[] displays) {
+	SmsChoiceAdapter(Context context, String format, ChannelInfo[] items) {
 		this.context = context;
-		format = label;
+		this.format = format;
 		
 		padding = PaddingStyle.CC_GRIDVIEW_SMS_PADDDING.getRect();
-		assignItems(displays);
+		assignItems(items);
 	}
 
 	/**
 	 * A null array is stored as an empty array, so getCount and getItemAt never see null.
 	 */
-	private void assignItems(ChannelInfo[] index) {
-		if( index == null ) {
+	private void assignItems(ChannelInfo[] items) {
+		if( items == null ) {
 			this.items = new ChannelInfo[0];
 		} else {
-			this.items = index;
+			this.items = items;
 		}
 	}
 	
@@ -84,10 +84,10 @@ class SmsChoiceAdapter extends BaseAdapter {
 		// Recycled views carry the holder set in createItemView as their tag.
 		holder = (ItemViewHolder) v.getTag();
 		
-		ChannelInfo index = getItemAt(position);
+		ChannelInfo item = getItemAt(position);
 		// The amount is in hundredths, divided by 100; for example 1500 becomes 15.0 before
 		// formatting. A missing item shows "??".
-		String amount = index != null ? KeyHasher.formatAmount((double)index.amount / 100) : "??";
+		String amount = item != null ? KeyHasher.formatAmount((double)item.amount / 100) : "??";
 		
 		// The format string must take exactly one %s for the amount.
 		holder.label.setText(String.format(format, amount));
@@ -112,23 +112,23 @@ class SmsChoiceAdapter extends BaseAdapter {
 		layoutInside.setOrientation(LinearLayout.HORIZONTAL);
 		layout.addView(layoutInside, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
 		
-		TextView placeprefix = new TextView(context);
-		placeprefix.setGravity(Gravity.CENTER);
-		layoutInside.addView(placeprefix, new LinearLayout.LayoutParams(-1, -1, 1));
-		placeprefix.setText(ErrorCode.CC_TRY_SMS_CHOOSE_PREFIX.getMessage());
+		TextView prefixView = new TextView(context);
+		prefixView.setGravity(Gravity.CENTER);
+		layoutInside.addView(prefixView, new LinearLayout.LayoutParams(-1, -1, 1));
+		prefixView.setText(ErrorCode.CC_TRY_SMS_CHOOSE_PREFIX.getMessage());
 		// Right padding keeps a gap between the prefix and the amount.
-		placeprefix.setPadding(0, 0, padding.right, 0);
-		placeprefix.setTextColor(ColorRes.CC_RECHARGE_SMS_CHOOSE.getColor());
-		TextStyle.CC_RECHARGE_SMS_CHOOSE.applyTextSize(placeprefix);
+		prefixView.setPadding(0, 0, padding.right, 0);
+		prefixView.setTextColor(ColorRes.CC_RECHARGE_SMS_CHOOSE.getColor());
+		TextStyle.CC_RECHARGE_SMS_CHOOSE.applyTextSize(prefixView);
 
-		TextView placeholder = new TextView(context);
-		placeholder.setGravity(Gravity.CENTER);
-		layoutInside.addView(placeholder, new LinearLayout.LayoutParams(-1, -1, 1));
-		placeholder.setTextColor(ColorRes.CC_RECHARGE_SMS_HIGHLIGHT.getColor());
-		TextStyle.CC_RECHARGE_SMS_HIGHLIGHT.applyTextSize(placeholder);
+		TextView amountView = new TextView(context);
+		amountView.setGravity(Gravity.CENTER);
+		layoutInside.addView(amountView, new LinearLayout.LayoutParams(-1, -1, 1));
+		amountView.setTextColor(ColorRes.CC_RECHARGE_SMS_HIGHLIGHT.getColor());
+		TextStyle.CC_RECHARGE_SMS_HIGHLIGHT.applyTextSize(amountView);
 		
 		// Only the amount view is kept; the prefix text never changes.
-		holder.label = placeholder;
+		holder.label = amountView;
 
 		return layout;
 	}

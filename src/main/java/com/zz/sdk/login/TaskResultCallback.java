@@ -6,8 +6,8 @@ import com.zz.sdk.model.ApiResponse;
 class TaskResultCallback implements TaskCallback {
 	final ExchangePanel owner;
 
-	TaskResultCallback(ExchangePanel ExchangePanel) {
-		owner = ExchangePanel;
+	TaskResultCallback(ExchangePanel panel) {
+		owner = panel;
 	}
 
 	public void onTaskResult(AsyncTask task, Object tag, ApiResponse response) {

@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 class CancelClickListener implements DialogInterface.OnClickListener {
 	final UnionPayLauncher owner;
 	
-	CancelClickListener(UnionPayLauncher outter) {owner = outter;}
+	CancelClickListener(UnionPayLauncher launcher) {owner = launcher;}
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -12,7 +12,7 @@ class InstallClickListener implements DialogInterface.OnClickListener {
 
 	final UnionPayLauncher owner;
 	
-	InstallClickListener(UnionPayLauncher outter) {owner = outter;}
+	InstallClickListener(UnionPayLauncher launcher) {owner = launcher;}
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
