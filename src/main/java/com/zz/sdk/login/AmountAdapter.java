@@ -127,7 +127,7 @@ final class AmountAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     @Override

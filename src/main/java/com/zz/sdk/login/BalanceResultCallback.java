@@ -15,7 +15,7 @@ class BalanceResultCallback implements TaskCallback {
     public void onTaskResult(AsyncTask sender, Object info, ApiResponse result) {
         // Only the panel's current task may deliver a balance result; stale ones are dropped.
         if (panel.isCurrentTask(sender)) {
-            PayPanel.handleBalanceResult(panel, (ApiResponse)result);
+            PayPanel.handleBalanceResult(panel, result);
         }
     }
 }

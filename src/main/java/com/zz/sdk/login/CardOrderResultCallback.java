@@ -27,7 +27,7 @@ class CardOrderResultCallback implements TaskCallback {
                     PayController.dispatchOrder(owner, owner.getEnv(), 0);
                     PayController.dispatchResult(owner, owner.getEnv(), 0);
                 } else {
-                    owner.showMessage((CharSequence) ((OrderInfo)response).getErrorMessage());
+                    owner.showMessage(((OrderInfo)response).getErrorMessage());
                 }
             } else {
                 owner.showError(ErrorCode.CC_TRY_CONNECT_SERVER_FAILED);

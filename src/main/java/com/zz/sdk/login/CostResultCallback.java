@@ -15,7 +15,7 @@ class CostResultCallback implements TaskCallback {
     public void onTaskResult(AsyncTask sender, Object info, ApiResponse result) {
         // Cost responses from superseded tasks are dropped.
         if (panel.isCurrentTask(sender)) {
-            PayPanel.handleCostResult(panel, (ApiResponse)result);
+            PayPanel.handleCostResult(panel, result);
         }
     }
 }

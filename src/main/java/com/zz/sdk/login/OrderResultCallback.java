@@ -19,7 +19,7 @@ class OrderResultCallback implements TaskCallback {
             // the order was placed for.
             panel.dismissProgress();
             PayPanel.handleOrderResult(panel, panel.getHost(),
-                    (PayChannel) info, (ApiResponse)result);
+                    (PayChannel) info, result);
         }
     }
 }
