@@ -1,6 +1,7 @@
 package com.zz.sdk.login;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -48,21 +49,21 @@ final class AmountAdapter extends BaseAdapter {
 
     private View createItemView(Context ctx) {
         FrameLayout itemLayout = new FrameLayout(ctx);
-        itemLayout.setLayoutParams(new AbsListView.LayoutParams(-1, this.itemHeight));
+        itemLayout.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.itemHeight));
         AmountViewHolder holder = new AmountViewHolder(this);
         itemLayout.setTag(holder);
         LinearLayout textLayout = new LinearLayout(ctx);
-        itemLayout.addView(textLayout, new android.widget.FrameLayout.LayoutParams(-2, -2, 17));
-        textLayout.setOrientation(0);
+        itemLayout.addView(textLayout, new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        textLayout.setOrientation(LinearLayout.HORIZONTAL);
         TextView amountView = new TextView(ctx);
         textLayout.addView(amountView);
-        amountView.setGravity(81);
+        amountView.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         TextStyle.CC_YB_ITEM_AMOUNT.applyTextSize(amountView);
         holder.amountView = amountView;
         TextView unitView = new TextView(ctx);
         textLayout.addView(unitView);
         unitView.setText(ErrorCode.CC_RECHARGE_UNIT_YUAN.getText());
-        unitView.setGravity(81);
+        unitView.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         TextStyle.CC_YB_ITEM_UTIL.applyTextSize(unitView);
         holder.unitView = unitView;
         return itemLayout;

@@ -57,12 +57,12 @@ class ExchangeAdapter extends BaseAdapter {
 		ExchangeItemHolder holder = new ExchangeItemHolder(this);
 		button.setTag(holder);
 		button.setPadding(padding, padding, padding, padding);
-		button.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+		button.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		FrameLayout icon = new FrameLayout(context);
 		// The icon column has a fixed width and fills the row height, while the image inside is
 		// vertically centered at its fixed size.
-		button.addView(icon, new LinearLayout.LayoutParams(iconWidth, -1));
+		button.addView(icon, new LinearLayout.LayoutParams(iconWidth, ViewGroup.LayoutParams.MATCH_PARENT));
 
 		ImageView image = new AsyncImageView(context);
 		icon.addView(image, new FrameLayout.LayoutParams(iconWidth, iconHeight,
@@ -73,20 +73,20 @@ class ExchangeAdapter extends BaseAdapter {
 		LinearLayout info = new LinearLayout(context);
 		// A weight of 1 with full width lets the text column take the space left between the icon
 		// and the arrow.
-		button.addView(info, new LinearLayout.LayoutParams(-1, -1, 1.0f));
+		button.addView(info, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
 		info.setOrientation(LinearLayout.VERTICAL);
 		info.setPadding(padding, 0, padding, 0);
 
 		TextView title = new TextView(context);
 		// Title and summary split the height 3 to 2.
-		info.addView(title, new LinearLayout.LayoutParams(-1, -1, 3.0f));
-		title.setGravity(16);
+		info.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 3.0f));
+		title.setGravity(Gravity.CENTER_VERTICAL);
 		TextStyle.CC_EXCHANGE_ITEM_TITLE.applyTextSize(title);
 		holder.title = title;
 
 		TextView desc = new TextView(context);
-		info.addView(desc, new LinearLayout.LayoutParams(-1, -1, 2.0f));
-		desc.setGravity(16);
+		info.addView(desc, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 2.0f));
+		desc.setGravity(Gravity.CENTER_VERTICAL);
 		TextStyle.CC_EXCHANGE_ITEM_SUMMARY.applyTextSize(desc);
 		holder.summary = desc;
 
@@ -94,7 +94,7 @@ class ExchangeAdapter extends BaseAdapter {
 		right.setImageDrawable(DrawableRes.getDrawable(context,
 				DrawableRes.EX_RIGHT, DrawableRes.EX_RIGHT_CLICK));
 		right.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-		button.addView(right, new LinearLayout.LayoutParams(-2, -1));
+		button.addView(right, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		holder.arrow = right;
 		return button;
 	}

@@ -1,6 +1,7 @@
 package com.zz.sdk.login;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.view.View;
@@ -66,7 +67,7 @@ public class ExchangePanel extends FrameLayout implements View.OnClickListener {
 		LinearLayout panel = new LinearLayout(context);
 		panel.setId(ExchangeViewId.PANEL_SHOW.getCode());
 		panel.setOrientation(LinearLayout.VERTICAL);
-		panel.setBackgroundColor(0xFFFFFFFF);
+		panel.setBackgroundColor(Color.WHITE);
 		panel.setClickable(true);
 		panel.setVisibility(GONE);
 		addView(panel);

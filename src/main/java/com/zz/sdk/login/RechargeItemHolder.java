@@ -49,7 +49,7 @@ public class RechargeItemHolder {
         tv.setSingleLine();
         PaddingStyle.CC_GRIDVIEW_ITEM_PADDDING.apply(tv);
         nameView = tv;
-        LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Weight 1 lets the name take the spare width and pushes the selection icon to the right
         // edge.
         llp.weight = 1;

@@ -110,11 +110,11 @@ class SmsChoiceAdapter extends BaseAdapter {
 		LinearLayout layoutInside = new LinearLayout(context);
 		layoutInside.setPadding(padding.left, padding.top, padding.right, padding.bottom);
 		layoutInside.setOrientation(LinearLayout.HORIZONTAL);
-		layout.addView(layoutInside, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+		layout.addView(layoutInside, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 		
 		TextView prefixView = new TextView(context);
 		prefixView.setGravity(Gravity.CENTER);
-		layoutInside.addView(prefixView, new LinearLayout.LayoutParams(-1, -1, 1));
+		layoutInside.addView(prefixView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1));
 		prefixView.setText(ErrorCode.CC_TRY_SMS_CHOOSE_PREFIX.getMessage());
 		// Right padding keeps a gap between the prefix and the amount.
 		prefixView.setPadding(0, 0, padding.right, 0);
@@ -123,7 +123,7 @@ class SmsChoiceAdapter extends BaseAdapter {
 
 		TextView amountView = new TextView(context);
 		amountView.setGravity(Gravity.CENTER);
-		layoutInside.addView(amountView, new LinearLayout.LayoutParams(-1, -1, 1));
+		layoutInside.addView(amountView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1));
 		amountView.setTextColor(ColorRes.CC_RECHARGE_SMS_HIGHLIGHT.getColor());
 		TextStyle.CC_RECHARGE_SMS_HIGHLIGHT.applyTextSize(amountView);
 		
