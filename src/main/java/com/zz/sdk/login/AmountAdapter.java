@@ -44,7 +44,7 @@ final class AmountAdapter extends BaseAdapter {
         warnColor = ColorRes.CC_RECHARGE_WARN.getColor();
         normalColor = ColorRes.CC_RECHARGE_NORMAL.getColor();
         // Starts with nothing selected (NO_SELECTION).
-        selectedIndex = -1;
+        selectedIndex = NO_SELECTION;
     }
 
     private View createItemView(Context ctx) {
@@ -75,31 +75,31 @@ final class AmountAdapter extends BaseAdapter {
         if(this.type == 6) {
             // this type also requires at least 50
             if(this.amounts[position] < 50.0D || this.amounts[position] < this.threshold) {
-                return -1;
+                return STATE_DISABLED;
             }
         } else if(this.amounts[position] < this.threshold) {
-            return -1;
+            return STATE_DISABLED;
         }
 
         // A selection is kept only for an enabled item.
-        return position == this.selectedIndex?1:0;
+        return position == this.selectedIndex?STATE_SELECTED:STATE_NORMAL;
     }
 
     public double getSelectedAmount(double defaultAmount) {
         int index = this.getSelectedIndex();
         // Returns defaultAmount when nothing valid is selected.
-        return index != -1?this.amounts[index]:defaultAmount;
+        return index != NO_SELECTION?this.amounts[index]:defaultAmount;
     }
 
     public int getSelectedIndex() {
         // Rechecks bounds and state, because data or the threshold may have changed since the
         // selection was made.
-        return this.selectedIndex >= 0 && this.selectedIndex < this.getCount() && this.getItemState(this.selectedIndex) == 1?this.selectedIndex:-1;
+        return this.selectedIndex >= 0 && this.selectedIndex < this.getCount() && this.getItemState(this.selectedIndex) == STATE_SELECTED?this.selectedIndex:NO_SELECTION;
     }
 
     public void setSelectedIndex(int index) {
         // Taps on disabled items are ignored and the old selection stays.
-        if(this.getItemState(index) != -1) {
+        if(this.getItemState(index) != STATE_DISABLED) {
             this.selectedIndex = index;
             this.notifyDataSetInvalidated();
         }
@@ -111,7 +111,7 @@ final class AmountAdapter extends BaseAdapter {
     public void setData(double[] amounts, double threshold) {
         this.amounts = amounts;
         this.threshold = threshold;
-        this.selectedIndex = -1;
+        this.selectedIndex = NO_SELECTION;
         this.notifyDataSetInvalidated();
     }
 
@@ -140,28 +140,28 @@ final class AmountAdapter extends BaseAdapter {
         AmountViewHolder holder = (AmountViewHolder)convertView.getTag();
         holder.amountView.setText(KeyHasher.format(this.amounts[position]));
         int state = this.getItemState(position);
-        if(state == 1) {
+        if(state == STATE_SELECTED) {
             // Selected items show the pressed background all the time; normal items get a press
             // selector.
             convertView.setBackgroundDrawable(DrawableRes.YB_BACKPRESS.getDrawable(this.context));
-        } else if(state == 0) {
+        } else if(state == STATE_NORMAL) {
             convertView.setBackgroundDrawable(DrawableRes.createSelector(this.context, DrawableRes.YB_BACKDEFAULT, DrawableRes.YB_BACKPRESS));
         } else {
             convertView.setBackgroundDrawable(DrawableRes.YB_BACK_UNPRESS.getDrawable(this.context));
         }
 
         // Disabled items cannot be clicked.
-        convertView.setEnabled(state != -1);
+        convertView.setEnabled(state != STATE_DISABLED);
         convertView.setPadding(0, 0, 0, 0);
         // Selected items use the warn color for both number and unit; others use the normal color.
         int color = this.warnColor;
-        if(state != 1) {
+        if(state != STATE_SELECTED) {
             color = this.normalColor;
         }
 
         holder.amountView.setTextColor(color);
         color = this.warnColor;
-        if(state != 1) {
+        if(state != STATE_SELECTED) {
             color = this.normalColor;
         }
 

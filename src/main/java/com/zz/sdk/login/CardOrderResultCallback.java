@@ -23,7 +23,7 @@ class CardOrderResultCallback implements TaskCallback {
                 if (response.isSuccess()) {
                     // The order number must be stored in the env before dispatching, since both
                     // dispatch calls read from it.
-                    owner.getEnv().add("global.paymentlist.pay_order_number", ((OrderInfo)response).orderNum);
+                    owner.getEnv().add(PaymentListKeys.PAY_ORDER_NUMBER, ((OrderInfo)response).orderNum);
                     PayController.dispatchOrder(owner, owner.getEnv(), 0);
                     PayController.dispatchResult(owner, owner.getEnv(), 0);
                 } else {
