@@ -50,19 +50,19 @@ class ExchangeAdapter extends BaseAdapter {
 	 * The holder is stored as the row's tag, and getView depends on this when it reuses a row.
 	 */
 	private View buildItemView(Context context) {
-		LinearLayout button = new ExchangeItemLayout(this, context);
-		button.setOrientation(LinearLayout.HORIZONTAL);
-		button.setBackgroundDrawable(DrawableRes.getDrawable(context,
+		LinearLayout row = new ExchangeItemLayout(this, context);
+		row.setOrientation(LinearLayout.HORIZONTAL);
+		row.setBackgroundDrawable(DrawableRes.getDrawable(context,
 				DrawableRes.EX_BUTTON, DrawableRes.EX_BUTTON_CLICK));
 		ExchangeItemHolder holder = new ExchangeItemHolder(this);
-		button.setTag(holder);
-		button.setPadding(padding, padding, padding, padding);
-		button.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		row.setTag(holder);
+		row.setPadding(padding, padding, padding, padding);
+		row.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		FrameLayout icon = new FrameLayout(context);
 		// The icon column has a fixed width and fills the row height, while the image inside is
 		// vertically centered at its fixed size.
-		button.addView(icon, new LinearLayout.LayoutParams(iconWidth, ViewGroup.LayoutParams.MATCH_PARENT));
+		row.addView(icon, new LinearLayout.LayoutParams(iconWidth, ViewGroup.LayoutParams.MATCH_PARENT));
 
 		ImageView image = new AsyncImageView(context);
 		icon.addView(image, new FrameLayout.LayoutParams(iconWidth, iconHeight,
@@ -73,7 +73,7 @@ class ExchangeAdapter extends BaseAdapter {
 		LinearLayout info = new LinearLayout(context);
 		// A weight of 1 with full width lets the text column take the space left between the icon
 		// and the arrow.
-		button.addView(info, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
+		row.addView(info, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
 		info.setOrientation(LinearLayout.VERTICAL);
 		info.setPadding(padding, 0, padding, 0);
 
@@ -90,13 +90,13 @@ class ExchangeAdapter extends BaseAdapter {
 		TextStyle.CC_EXCHANGE_ITEM_SUMMARY.applyTextSize(desc);
 		holder.summary = desc;
 
-		ImageView right = new ImageView(context);
-		right.setImageDrawable(DrawableRes.getDrawable(context,
+		ImageView arrow = new ImageView(context);
+		arrow.setImageDrawable(DrawableRes.getDrawable(context,
 				DrawableRes.EX_RIGHT, DrawableRes.EX_RIGHT_CLICK));
-		right.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-		button.addView(right, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-		holder.arrow = right;
-		return button;
+		arrow.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+		row.addView(arrow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		holder.arrow = arrow;
+		return row;
 	}
 
 	protected void setItems(List items) {
