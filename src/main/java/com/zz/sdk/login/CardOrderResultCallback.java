@@ -6,10 +6,10 @@ import com.zz.sdk.common.ErrorCode;
 import com.zz.sdk.model.ApiResponse;
 import com.zz.sdk.model.OrderInfo;
 
-class OrderResultCallback2 implements TaskCallback {
+class CardOrderResultCallback implements TaskCallback {
     final PayController owner;
 
-    OrderResultCallback2(PayController owner) {
+    CardOrderResultCallback(PayController owner) {
         this.owner = owner;
     }
 
@@ -23,11 +23,11 @@ class OrderResultCallback2 implements TaskCallback {
                 if (response.isSuccess()) {
                     // The order number must be stored in the env before dispatching, since both
                     // dispatch calls read from it.
-                    owner.getEnv().add("global.paymentlist.pay_order_number", ((OrderInfo)response).orderNum);
+                    owner.getEnv().add(PaymentListKeys.PAY_ORDER_NUMBER, ((OrderInfo)response).orderNum);
                     PayController.dispatchOrder(owner, owner.getEnv(), 0);
                     PayController.dispatchResult(owner, owner.getEnv(), 0);
                 } else {
-                    owner.showMessage((CharSequence) ((OrderInfo)response).getErrorMessage());
+                    owner.showMessage(((OrderInfo)response).getErrorMessage());
                 }
             } else {
                 owner.showError(ErrorCode.CC_TRY_CONNECT_SERVER_FAILED);

@@ -8,18 +8,18 @@ import com.zz.sdk.model.ApiResponse;
  * Shows a long toast with the server message when a setting fails; meant to be posted to the UI
  * thread.
  */
-class PayFailureToast implements Runnable {
-    final PayHost host;
+class SetUsernameFailureToast implements Runnable {
+    final SetUsernameTask task;
     final ApiResponse result;
 
-    PayFailureToast(PayHost host, ApiResponse result) {
-        this.host = host;
+    SetUsernameFailureToast(SetUsernameTask task, ApiResponse result) {
+        this.task = task;
         this.result = result;
     }
 
     @Override
     public void run() {
-        Toast.makeText(host.owner.mContext,  "设置失败：" + result.getMessage(),
+        Toast.makeText(task.owner.mContext,  "设置失败：" + result.getMessage(),
                 Toast.LENGTH_LONG).show();
     }
 }
