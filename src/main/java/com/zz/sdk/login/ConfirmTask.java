@@ -7,9 +7,9 @@ import com.zz.sdk.model.ConfirmResponse;
  * handler.
  */
 class ConfirmTask implements Runnable {
-    final ConfirmClickListener2 parent;
+    final ForgetPasswordConfirmListener parent;
 
-    ConfirmTask(ConfirmClickListener2 parent) {
+    ConfirmTask(ForgetPasswordConfirmListener parent) {
         this.parent = parent;
     }
 

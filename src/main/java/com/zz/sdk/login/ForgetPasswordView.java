@@ -129,7 +129,7 @@ public class ForgetPasswordView extends LinearLayout {
         LinearLayout backLayout = new LinearLayout(context);
         backLayout.setGravity(Gravity.CENTER_VERTICAL);
         // Tapping the wider area around the back arrow also returns to the login view.
-        backLayout.setOnClickListener(new BackClickListener2(ForgetPasswordView.this, context));
+        backLayout.setOnClickListener(new ForgetPasswordBackListener(ForgetPasswordView.this, context));
         titlelayout.addView(backLayout, new LinearLayout.LayoutParams(DensityUtil2.dip2px(context, 30), LayoutParams.MATCH_PARENT));
         ImageButton backBtn = new ImageButton(context);
         Drawable d = DrawableRes.createSelector(context, DrawableRes.DL_BTN_RETURN_NORMAL,
@@ -227,7 +227,7 @@ public class ForgetPasswordView extends LinearLayout {
         codeInput.setBackgroundDrawable(null);
         codeInput.setSingleLine();
         codeInput.setPadding(DensityUtil2.dip2px(context, 3), 0, DensityUtil2.dip2px(context, 15), 0);
-        codeInput.setOnFocusChangeListener(new CodeFocusListener2(ForgetPasswordView.this, context));
+        codeInput.setOnFocusChangeListener(new ForgetPasswordCodeFocusListener(ForgetPasswordView.this, context));
         InputHelper.configure(codeInput);
         // Weights 6 and 4 split the row 60/40 between the code field and the send button.
         LinearLayout.LayoutParams codeInputLP = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 6.0F);
@@ -243,7 +243,7 @@ public class ForgetPasswordView extends LinearLayout {
                 DrawableRes.YX_DL_YZM_RIGHT_PRESSED,
                 DrawableRes.YX_DL_YZM_RIGHT_FOCUSED);
         sendCodeButton.setBackgroundDrawable(d);
-        sendCodeButton.setOnClickListener(new SendCodeClickListener2(ForgetPasswordView.this, context));
+        sendCodeButton.setOnClickListener(new ForgetPasswordSendCodeListener(ForgetPasswordView.this, context));
         LinearLayout.LayoutParams slp = new LinearLayout.LayoutParams(0, DensityUtil2.dip2px(context, 40), 4.0F);
         codeLayout.addView(sendCodeButton, slp);
 
@@ -264,7 +264,7 @@ public class ForgetPasswordView extends LinearLayout {
             commitBtn.setBackgroundDrawable(d);
             commitBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 
-            commitBtn.setOnClickListener(new ConfirmClickListener2(ForgetPasswordView.this, context));
+            commitBtn.setOnClickListener(new ForgetPasswordConfirmListener(ForgetPasswordView.this, context));
             LinearLayout.LayoutParams btnLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(context, 47));
             btnLp.topMargin = DensityUtil2.dip2px(context, 17);
             layoutViewInput.addView(commitBtn, btnLp);

@@ -106,7 +106,7 @@ public class PasswordChangeView extends LinearLayout {
 		fanhui.setGravity(Gravity.CENTER_VERTICAL);
 		// The whole 40 dip strip around the small back arrow takes clicks, giving a larger touch
 		// target than the 14 x 18 dip button alone.
-		fanhui.setOnClickListener(new BackClickListener3(this, context));
+		fanhui.setOnClickListener(new PasswordChangeBackListener(this, context));
 		LinearLayout.LayoutParams fanHView = new LinearLayout.LayoutParams(
 			DensityUtil2.dipToPx(context, 40),
 			LinearLayout.LayoutParams.FILL_PARENT);
@@ -405,7 +405,7 @@ public class PasswordChangeView extends LinearLayout {
 		button.setBackgroundDrawable(DrawableRes.createSelector(this.context, DrawableRes.YX_DL_BTN_DEFAULT, 
 				DrawableRes.YX_DL_BTN_PRESSED, DrawableRes.YX_DL_BTN_FOCUSED));
 		button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-		button.setOnClickListener(new ConfirmClickListener4(this, context));
+		button.setOnClickListener(new PasswordChangeConfirmListener(this, context));
 		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
 			LayoutParams.FILL_PARENT,
 			DensityUtil2.dipToPx(context, 45));

@@ -8,10 +8,10 @@ import com.zz.sdk.model.ApiResponse;
  * Runs on the UI thread and shows the server's error message; codeSent is left unchanged.
  */
 class SendCodeFailure implements Runnable {
-    final SendCodeTask2 parent;
+    final ForgetPasswordSendCodeTask parent;
     final ApiResponse response;
 
-    SendCodeFailure(SendCodeTask2 parent, ApiResponse response) {
+    SendCodeFailure(ForgetPasswordSendCodeTask parent, ApiResponse response) {
         this.parent = parent;
         this.response = response;
     }

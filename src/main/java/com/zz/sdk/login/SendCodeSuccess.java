@@ -6,9 +6,9 @@ import android.widget.Toast;
  * Runs on the UI thread: locks the send button via the countdown and allows confirmation.
  */
 class SendCodeSuccess implements Runnable {
-    final SendCodeTask2 parent;
+    final ForgetPasswordSendCodeTask parent;
 
-    SendCodeSuccess(SendCodeTask2 parent) {
+    SendCodeSuccess(ForgetPasswordSendCodeTask parent) {
         this.parent = parent;
     }
 

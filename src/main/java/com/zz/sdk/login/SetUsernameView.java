@@ -272,7 +272,7 @@ public class SetUsernameView extends LinearLayout {
 		// Starts masked, as passwordHidden says, until togglePasswordVisibility changes the input
 		// type.
 		passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
-		passwordEdit.setOnFocusChangeListener(new PasswordFocusListener2(this, context));
+		passwordEdit.setOnFocusChangeListener(new SetUsernamePasswordFocusListener(this, context));
 		// Width 0 with weight 1 lets the password field fill what the 37dp observe area leaves,
 		// whereas the username field above uses MATCH_PARENT.
 		paramsInputLayout = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
@@ -284,7 +284,7 @@ public class SetUsernameView extends LinearLayout {
 		LinearLayout reViewLayout = new LinearLayout(context);
 		reViewLayout.setGravity(Gravity.CENTER);
 		// The whole 37dp area takes the tap, so the 20x11dp observe icon is easier to hit.
-		reViewLayout.setOnClickListener(new ConfirmClickListener3(this, context));
+		reViewLayout.setOnClickListener(new SetUsernameObserveListener(this, context));
 		passwordInputLayout.addView(reViewLayout, new LinearLayout.LayoutParams(
 				DensityUtil2.dip2px(context, 37), LayoutParams.MATCH_PARENT));
 		// 切换密码明文/密文的"》"按钮，获得焦点时才显示

@@ -8,12 +8,12 @@ import com.zz.sdk.core.SdkContext;
 /**
  * Back-strip handler: replaces this screen with a new login view that gets the same callback.
  */
-class BackClickListener3 implements View.OnClickListener {
+class PasswordChangeBackListener implements View.OnClickListener {
 
 	final PasswordChangeView outer;
 	final Context context;
 
-	BackClickListener3(PasswordChangeView outer, Context context) {
+	PasswordChangeBackListener(PasswordChangeView outer, Context context) {
 		this.outer = outer;
 		this.context = context;
 	}

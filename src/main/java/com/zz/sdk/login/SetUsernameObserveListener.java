@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Calls the host's toggle only while passwordVisible is set; otherwise a click does nothing.
  */
-class ConfirmClickListener3 implements View.OnClickListener {
+class SetUsernameObserveListener implements View.OnClickListener {
 
 	final SetUsernameView host;
 	final Context context;
 
-	ConfirmClickListener3(SetUsernameView host, Context context) {
+	SetUsernameObserveListener(SetUsernameView host, Context context) {
 		this.host = host;
 		this.context = context;
 	}

@@ -9,7 +9,7 @@ import com.zz.sdk.common.DrawableRes;
  * For SetUsernameView's password field: switches the underline and lock icon, and shows the
  * observe button only while focused.
  */
-class PasswordFocusListener2 implements View.OnFocusChangeListener {
+class SetUsernamePasswordFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         owner.setFocusBackground(owner.passwordLine, hasFocus, context,
@@ -25,7 +25,7 @@ class PasswordFocusListener2 implements View.OnFocusChangeListener {
         owner.setObserveButtonVisible(hasFocus);
     }
 
-    PasswordFocusListener2(SetUsernameView share, Context context) {
+    SetUsernamePasswordFocusListener(SetUsernameView share, Context context) {
         this.owner = share;
         this.context = context;
     }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-class SendCodeClickListener2 implements View.OnClickListener {
+class ForgetPasswordSendCodeListener implements View.OnClickListener {
     final ForgetPasswordView owner;
     final Context context;
 
-    SendCodeClickListener2(ForgetPasswordView share, Context context) {
+    ForgetPasswordSendCodeListener(ForgetPasswordView share, Context context) {
         this.owner = share;
         this.context = context;
     }
@@ -25,6 +25,6 @@ class SendCodeClickListener2 implements View.OnClickListener {
         }
         Toast.makeText(this.context, "正在与服务器通信...", Toast.LENGTH_SHORT).show();
         // The network call runs on a new thread to keep it off the UI thread.
-        new Thread(new SendCodeTask2(this)).start();
+        new Thread(new ForgetPasswordSendCodeTask(this)).start();
     }
 }

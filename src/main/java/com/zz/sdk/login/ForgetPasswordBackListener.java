@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.zz.sdk.core.SdkContext;
 
-class BackClickListener2 implements View.OnClickListener {
+class ForgetPasswordBackListener implements View.OnClickListener {
     /**
      * Back-area click: replaces this screen with a fresh login view, passing the same listener.
      */
-    BackClickListener2(ForgetPasswordView share, Context context) {
+    ForgetPasswordBackListener(ForgetPasswordView share, Context context) {
         this.owner = share;
         this.context = context;
     }

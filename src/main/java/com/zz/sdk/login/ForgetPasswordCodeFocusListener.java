@@ -9,7 +9,7 @@ import com.zz.sdk.common.DrawableRes;
  * Switches the code row's underline and icon between selected and default drawables as the field
  * gains or loses focus.
  */
-class CodeFocusListener2 implements View.OnFocusChangeListener {
+class ForgetPasswordCodeFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         owner.setFocusBackground(owner.codeLine, hasFocus, context,
@@ -21,7 +21,7 @@ class CodeFocusListener2 implements View.OnFocusChangeListener {
                 DrawableRes.YX_DL_CODE_NORMAL.getDrawable(context));
     }
 
-    CodeFocusListener2(ForgetPasswordView share, Context context) {
+    ForgetPasswordCodeFocusListener(ForgetPasswordView share, Context context) {
         this.owner = share;
         this.context = context;
     }

@@ -10,12 +10,12 @@ import com.zz.sdk.common.AccountManager;
  * Validates the three fields in order, stops at the first failure with a toast, and only sends the
  * request when all pass.
  */
-class ConfirmClickListener4 implements View.OnClickListener 
+class PasswordChangeConfirmListener implements View.OnClickListener 
 {
     final PasswordChangeView outer ;
     final Context context;
 
-    ConfirmClickListener4(PasswordChangeView outer, Context context) {
+    PasswordChangeConfirmListener(PasswordChangeView outer, Context context) {
         this.outer = outer ;
         this.context = context;
     }

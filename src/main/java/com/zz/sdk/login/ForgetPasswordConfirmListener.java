@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-class ConfirmClickListener2 implements View.OnClickListener {
+class ForgetPasswordConfirmListener implements View.OnClickListener {
     final ForgetPasswordView owner;
     final Context context;
 
-    ConfirmClickListener2(ForgetPasswordView share, Context context) {
+    ForgetPasswordConfirmListener(ForgetPasswordView share, Context context) {
         this.owner = share;
         this.context = context;
     }

@@ -5,10 +5,10 @@ import com.zz.sdk.model.ApiResponse;
 /**
  * Sends the code request on a worker thread and posts the outcome to the view's handler.
  */
-class SendCodeTask2 implements Runnable {
-    final SendCodeClickListener2 listener;
+class ForgetPasswordSendCodeTask implements Runnable {
+    final ForgetPasswordSendCodeListener listener;
 
-    SendCodeTask2(SendCodeClickListener2 share) {
+    ForgetPasswordSendCodeTask(ForgetPasswordSendCodeListener share) {
         this.listener = share;
     }
 
