@@ -267,7 +267,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		// selected state.
 		phoneInput.requestFocus();
 		phoneInput.setPadding(DensityUtil2.dp(pContext, 5.0F), 0, 0, 0);
-		phoneInput.setOnFocusChangeListener(new UsernameFocusListener(this,
+		phoneInput.setOnFocusChangeListener(new BindPhoneNumberFocusListener(this,
 				pContext));
 		// Each of the three inputs gets InputHelper, so all three behave alike.
 		InputHelper.install(phoneInput);
@@ -394,7 +394,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		passwordActionLayout.setGravity(Gravity.CENTER);
 		// The 37 dp wrapper takes the click instead of the 20×11 dp eye icon, which gives a larger
 		// tap target.
-		passwordActionLayout.setOnClickListener(new CodeResendClickListener(
+		passwordActionLayout.setOnClickListener(new BindPhoneObserveAreaListener(
 				this));
 		LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(
 				DensityUtil2.dp(pContext, 37.0F), -1);

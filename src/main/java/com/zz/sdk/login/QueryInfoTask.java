@@ -24,7 +24,7 @@ class QueryInfoTask extends Thread {
             if (ChannelUtil.isSecondaryChannel()) {
                 owner.handler.post(new QueryInfoSuccess(this, result));
             } else {
-                owner.handler.post(new QueryInfoFailure(this, result));
+                owner.handler.post(new QueryInfoServiceContact(this, result));
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.zz.sdk.common.DrawableRes;
 
 /** 手机号码输入框获得焦点回调 */
-class UsernameFocusListener implements View.OnFocusChangeListener {
+class BindPhoneNumberFocusListener implements View.OnFocusChangeListener {
 
 	/**
 	 * The field named context holds the dialog layout; activity is the real Context used to load
@@ -14,7 +14,7 @@ class UsernameFocusListener implements View.OnFocusChangeListener {
 	final BindPhoneDialogLayout context;
 	final Context activity;
 
-	UsernameFocusListener(BindPhoneDialogLayout dialog,Context activity) {
+	BindPhoneNumberFocusListener(BindPhoneDialogLayout dialog,Context activity) {
 		this.context = dialog;
 		this.activity=activity;
 	}

@@ -3,14 +3,14 @@ package com.zz.sdk.login;
 import com.zz.sdk.model.ContactInfoResult;
 
 /**
- * Despite its name, applies the normal contact values after a successful query for non-secondary
+ * Applies the normal contact values after a successful query for non-secondary
  * channels.
  */
-class QueryInfoFailure implements Runnable {
+class QueryInfoServiceContact implements Runnable {
     final QueryInfoTask parent;
     final ContactInfoResult response;
 
-    QueryInfoFailure(QueryInfoTask parent, ContactInfoResult response) {
+    QueryInfoServiceContact(QueryInfoTask parent, ContactInfoResult response) {
         this.parent = parent;
         this.response = response;
     }

@@ -2,11 +2,11 @@ package com.zz.sdk.login;
 
 import android.view.View;
 
-class CodeResendClickListener implements View.OnClickListener {
+class BindPhoneObserveAreaListener implements View.OnClickListener {
 
 	final BindPhoneDialogLayout context;
 
-	CodeResendClickListener(BindPhoneDialogLayout context) {
+	BindPhoneObserveAreaListener(BindPhoneDialogLayout context) {
 		this.context = context;
 	}
 
