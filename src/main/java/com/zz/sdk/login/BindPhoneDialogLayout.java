@@ -45,13 +45,13 @@ public class BindPhoneDialogLayout extends LinearLayout {
 	ImageView codeLine;
 	ImageView passwordLine;
 	TextView tipText;
-	String emptyText = "";
+	String phoneNumber = "";
 	private ImageButton observeButton;
 	boolean passwordHidden = true;
 	Handler handler = new Handler();
 	CountdownTimer codeTimer;
-	AccountManager deviceConfig;
-	AccountApi deviceInfo;
+	AccountManager accountManager;
+	AccountApi accountApi;
 	String savedPhone;
 	String pendingText;
 	boolean needAlias = false;
@@ -67,9 +67,9 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		this.context = pContext;
 		this.listener = pListener;
 
-		this.deviceConfig = AccountManager.getInstance(pContext);
-		this.alias = this.deviceConfig.getAlias();
-		this.deviceInfo = AccountApi.getInstance(pContext);
+		this.accountManager = AccountManager.getInstance(pContext);
+		this.alias = this.accountManager.getAlias();
+		this.accountApi = AccountApi.getInstance(pContext);
 		this.savedPhone = SdkContext.getInstance(this.context).savedPhone;
 		// savedPhone is consumed once: this copies it, then clears the shared value so the next
 		// dialog starts empty.
@@ -93,9 +93,9 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		this.context = pContext;
 		this.listener = pListener;
 
-		this.deviceConfig = AccountManager.getInstance(pContext);
-		this.alias = this.deviceConfig.getAlias();
-		this.deviceInfo = AccountApi.getInstance(pContext);
+		this.accountManager = AccountManager.getInstance(pContext);
+		this.alias = this.accountManager.getAlias();
+		this.accountApi = AccountApi.getInstance(pContext);
 		this.savedPhone = SdkContext.getInstance(this.context).savedPhone;
 		SdkContext.getInstance(this.context).savedPhone = "";
 		this.codeTimer = new CountdownTimer(this, 90000L, 1000L);
@@ -117,9 +117,9 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		context = pContext;
 		listener = pListener;
 
-		deviceConfig = AccountManager.getInstance(pContext);
-		alias = deviceConfig.getAlias();
-		deviceInfo = AccountApi.getInstance(pContext);
+		accountManager = AccountManager.getInstance(pContext);
+		alias = accountManager.getAlias();
+		accountApi = AccountApi.getInstance(pContext);
 		savedPhone = SdkContext.getInstance(context).savedPhone;
 		SdkContext.getInstance(context).savedPhone = "";
 		codeTimer = new CountdownTimer(this, 90000L, 1000L);

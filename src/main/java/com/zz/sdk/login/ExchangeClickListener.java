@@ -8,8 +8,8 @@ class ExchangeClickListener implements View.OnClickListener {
 	final SetUsernameView host;
 	final Context context;
 
-	ExchangeClickListener(SetUsernameView sdkMatchView, Context context) {
-		host = sdkMatchView;
+	ExchangeClickListener(SetUsernameView host, Context context) {
+		this.host = host;
 		this.context = context;
 	}
 

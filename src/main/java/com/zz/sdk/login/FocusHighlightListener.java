@@ -9,11 +9,11 @@ import com.zz.sdk.common.DrawableRes;
  * default drawables when it loses focus.
  */
 class FocusHighlightListener implements View.OnFocusChangeListener {
-    final SetUsernameView field;
+    final SetUsernameView page;
     final Context context;
 
     FocusHighlightListener(SetUsernameView page, Context context) {
-        this.field = page;
+        this.page = page;
         this.context = context;
     }
 
@@ -21,10 +21,10 @@ class FocusHighlightListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean focused) {
         // Both views are updated on every focus change, so the underline and icon always show the
         // same state.
-        field.setFocusBackground(field.usernameLine, focused, context,
+        page.setFocusBackground(page.usernameLine, focused, context,
                 DrawableRes.YX_DL_LINE_SELECTED.getDrawable(context),
                 DrawableRes.YX_DL_LINE_DEFAULT.getDrawable(context));
-        field.setFocusBackground(field.userIcon, focused, context,
+        page.setFocusBackground(page.userIcon, focused, context,
                 DrawableRes.YX_DL_USER_SELECTED.getDrawable(context),
                 DrawableRes.YX_DL_USER_DEFAULT.getDrawable(context));
     }

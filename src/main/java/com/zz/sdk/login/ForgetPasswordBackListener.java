@@ -9,8 +9,8 @@ class ForgetPasswordBackListener implements View.OnClickListener {
     /**
      * Back-area click: replaces this screen with a fresh login view, passing the same listener.
      */
-    ForgetPasswordBackListener(ForgetPasswordView share, Context context) {
-        this.owner = share;
+    ForgetPasswordBackListener(ForgetPasswordView owner, Context context) {
+        this.owner = owner;
         this.context = context;
     }
 

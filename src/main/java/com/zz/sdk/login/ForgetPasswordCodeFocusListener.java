@@ -21,8 +21,8 @@ class ForgetPasswordCodeFocusListener implements View.OnFocusChangeListener {
                 DrawableRes.YX_DL_CODE_NORMAL.getDrawable(context));
     }
 
-    ForgetPasswordCodeFocusListener(ForgetPasswordView share, Context context) {
-        this.owner = share;
+    ForgetPasswordCodeFocusListener(ForgetPasswordView owner, Context context) {
+        this.owner = owner;
         this.context = context;
     }
 

@@ -8,8 +8,8 @@ class ForgetPasswordConfirmListener implements View.OnClickListener {
     final ForgetPasswordView owner;
     final Context context;
 
-    ForgetPasswordConfirmListener(ForgetPasswordView share, Context context) {
-        this.owner = share;
+    ForgetPasswordConfirmListener(ForgetPasswordView owner, Context context) {
+        this.owner = owner;
         this.context = context;
     }
 

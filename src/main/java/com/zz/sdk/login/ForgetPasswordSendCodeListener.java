@@ -8,8 +8,8 @@ class ForgetPasswordSendCodeListener implements View.OnClickListener {
     final ForgetPasswordView owner;
     final Context context;
 
-    ForgetPasswordSendCodeListener(ForgetPasswordView share, Context context) {
-        this.owner = share;
+    ForgetPasswordSendCodeListener(ForgetPasswordView owner, Context context) {
+        this.owner = owner;
         this.context = context;
     }
 

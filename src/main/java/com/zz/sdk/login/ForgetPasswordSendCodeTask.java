@@ -8,8 +8,8 @@ import com.zz.sdk.model.ApiResponse;
 class ForgetPasswordSendCodeTask implements Runnable {
     final ForgetPasswordSendCodeListener listener;
 
-    ForgetPasswordSendCodeTask(ForgetPasswordSendCodeListener share) {
-        this.listener = share;
+    ForgetPasswordSendCodeTask(ForgetPasswordSendCodeListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -10,10 +10,10 @@ class LaterClickListener implements View.OnClickListener {
 	final BindPhoneDialogLayout owner;
 	final Context context;
 
-	LaterClickListener(BindPhoneDialogLayout paramBindPhoneDialogLayout,
-			Context paramContext) {
-		this.owner = paramBindPhoneDialogLayout;
-		this.context = paramContext;
+	LaterClickListener(BindPhoneDialogLayout owner,
+			Context context) {
+		this.owner = owner;
+		this.context = context;
 	}
 
 	/**
@@ -24,9 +24,9 @@ class LaterClickListener implements View.OnClickListener {
 		FrequencyLimiter.recordHit(this.owner.context, this.owner.savedPhone);
 		// needId leads to the real-name dialog. Otherwise binding is skipped outright.
 		if (this.owner.needId) {
-			RealNameDialog bindPhoneDialog1 = new RealNameDialog(this.context,
+			RealNameDialog realNameDialog = new RealNameDialog(this.context,
 					this.owner.listener);
-			SdkContext.showDialog(this.context, bindPhoneDialog1);
+			SdkContext.showDialog(this.context, realNameDialog);
 		} else {
 			SdkContext.skipBinding(this.context);
 		}

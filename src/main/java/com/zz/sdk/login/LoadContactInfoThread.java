@@ -23,9 +23,9 @@ class LoadContactInfoThread extends Thread {
             // The channel check decides between the contact values and the default values from the
             // same result.
             if (ChannelUtil.isAvailable()) {
-                page.backgroundHandler.post(new ShowContactInfoTask(this, result));
+                page.contactHandler.post(new ShowContactInfoTask(this, result));
             } else {
-                page.backgroundHandler.post(new ShowDefaultContactTask(this, result));
+                page.contactHandler.post(new ShowDefaultContactTask(this, result));
             }
         }
     }

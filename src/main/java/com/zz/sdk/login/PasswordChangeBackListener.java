@@ -20,7 +20,7 @@ class PasswordChangeBackListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		LoginView dialoglogin = new LoginView(context, true, outer.callback);
-		SdkContext.showView (context, dialoglogin);
+		LoginView loginView = new LoginView(context, true, outer.callback);
+		SdkContext.showView (context, loginView);
 	}
 }

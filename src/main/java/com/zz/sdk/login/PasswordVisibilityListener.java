@@ -6,14 +6,14 @@ import android.view.View;
  * Listener on the eye wrapper. It flips visibility based on the page's current state.
  */
 class PasswordVisibilityListener implements View.OnClickListener {
-    final ResetPasswordView view;
+    final ResetPasswordView page;
 
     PasswordVisibilityListener(ResetPasswordView page) {
-        this.view = page;
+        this.page = page;
     }
 
     @Override
     public void onClick(View view) {
-        this.view.togglePasswordVisibility(this.view.passwordVisible, this.view.context);
+        this.page.togglePasswordVisibility(this.page.passwordVisible, this.page.context);
     }
 }

@@ -10,8 +10,8 @@ import com.zz.sdk.common.DrawableRes;
  * gains or loses focus.
  */
 class PhoneFocusListener implements View.OnFocusChangeListener {
-    PhoneFocusListener(ForgetPasswordView share, Context context) {
-        this.owner = share;
+    PhoneFocusListener(ForgetPasswordView owner, Context context) {
+        this.owner = owner;
         this.context = context;
     }
 

@@ -18,7 +18,7 @@ class RegisterSuccessRunnable implements Runnable {
 	@Override
 	public void run() {
 		BindPhoneDialogLayout owner = task.listener.context;
-		owner.deviceConfig.saveCredentials(owner.deviceConfig.getCurrentAccount(), task.password); // its new login password
+		owner.accountManager.saveCredentials(owner.accountManager.getCurrentAccount(), task.password); // its new login password
 		Toast.makeText(owner.context, "绑定成功", Toast.LENGTH_LONG).show();
 		if (owner.needId) {
 			SdkContext.showDialog(owner.context, new RealNameDialog(owner.context, owner.listener));

@@ -13,7 +13,7 @@ class RegisterTask implements Runnable {
 		this.listener = listener;
 		this.code = code;
 		this.password = password;
-		this.phone = listener.context.emptyText;
+		this.phone = listener.context.phoneNumber;
 	}
 	
 	/**
@@ -24,14 +24,14 @@ class RegisterTask implements Runnable {
 	public void run() {
 		
 		
-		// Uses emptyText as it was when the task was made, so a later edit and submit cannot change
+		// Uses phoneNumber as it was when the task was made, so a later edit and submit cannot change
 		// it.
-		ApiResponse result2 = listener.context.deviceInfo.registerByPhone(listener.context.alias,
+		ApiResponse result = listener.context.accountApi.registerByPhone(listener.context.alias,
 				phone, code, password);
-		if (result2.isSuccess()) {
+		if (result.isSuccess()) {
 			listener.context.handler.post(new RegisterSuccessRunnable(this));
 		} else {
-			listener.context.handler.post(new RegisterFailedRunnable(this,result2));
+			listener.context.handler.post(new RegisterFailedRunnable(this,result));
 		}
 		
 	}

@@ -44,7 +44,7 @@ public class ResetPasswordView extends LinearLayout {
      * Bound to the constructing thread just like mainHandler. Contact results posted here update
      * TextViews, so that thread must be the UI thread.
      */
-    Handler backgroundHandler = new Handler();
+    Handler contactHandler = new Handler();
 
     AccountApi accountApi;
 
@@ -84,20 +84,20 @@ public class ResetPasswordView extends LinearLayout {
         layoutParams.topMargin = DensityUtil2.dp(context, 5.0F);
         contentLayout.addView(titleBar, layoutParams);
 
-        LinearLayout backToSetUserAccountWrapper = new LinearLayout(context);
-        backToSetUserAccountWrapper.setGravity(16);
-        backToSetUserAccountWrapper.setOnClickListener(new BackClickListener(this, context));
+        LinearLayout backWrapper = new LinearLayout(context);
+        backWrapper.setGravity(16);
+        backWrapper.setOnClickListener(new BackClickListener(this, context));
         // This 40dp-wide wrapper is a larger tap target around the 14x18dp back icon. Tapping the
         // wrapper or the icon returns to ForgetPasswordView.
-        titleBar.addView(backToSetUserAccountWrapper, new LayoutParams(DensityUtil2.dp(context, 40.0F), -1));
+        titleBar.addView(backWrapper, new LayoutParams(DensityUtil2.dp(context, 40.0F), -1));
 
-        ImageButton backToSetUserAccountButton = new ImageButton(context);
-        backToSetUserAccountButton.setBackgroundDrawable(DrawableRes.getStateDrawable(this.context, DrawableRes.DL_BTN_RETURN_NORMAL, DrawableRes.DL_BTN_RETURN_PRESSED, DrawableRes.DL_BTN_RETURN_FOCUSED));
-        backToSetUserAccountButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        backToSetUserAccountButton.setOnClickListener(new ReturnClickListener(this, context));
+        ImageButton backButton = new ImageButton(context);
+        backButton.setBackgroundDrawable(DrawableRes.getStateDrawable(this.context, DrawableRes.DL_BTN_RETURN_NORMAL, DrawableRes.DL_BTN_RETURN_PRESSED, DrawableRes.DL_BTN_RETURN_FOCUSED));
+        backButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        backButton.setOnClickListener(new ReturnClickListener(this, context));
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(DensityUtil2.dp(context, 14.0F), DensityUtil2.dp(context, 18.0F));
         layoutParams2.setMargins(DensityUtil2.dp(context, 15.0F), 0, 0, 0);
-        backToSetUserAccountWrapper.addView(backToSetUserAccountButton, layoutParams2);
+        backWrapper.addView(backButton, layoutParams2);
 
         TextView title = new TextView(context);
         title.setText("忘记密码");

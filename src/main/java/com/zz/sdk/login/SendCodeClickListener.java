@@ -21,8 +21,8 @@ class SendCodeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 发送验证码
-		context.emptyText = context.phoneInput.getText().toString().trim();
-		if (context.emptyText != null && context.emptyText.matches("^[1][3-9][0-9]{9}$")) {
+		context.phoneNumber = context.phoneInput.getText().toString().trim();
+		if (context.phoneNumber != null && context.phoneNumber.matches("^[1][3-9][0-9]{9}$")) {
 			// The network call must stay off the UI thread; results come back through the dialog's
 			// handler.
 			new Thread(new SendCodeTask(this)).start();

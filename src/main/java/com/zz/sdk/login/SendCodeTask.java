@@ -18,8 +18,8 @@ class SendCodeTask implements Runnable {
 	public void run() {
 		
         // Assumes sendVerifyCode returns a non-null response.
-        ApiResponse resp = listener.context.deviceInfo.sendVerifyCode(
-                listener.context.alias, listener.context.emptyText);
+        ApiResponse resp = listener.context.accountApi.sendVerifyCode(
+                listener.context.alias, listener.context.phoneNumber);
         if (resp.isSuccess()) {
         	listener.context.handler.post(new CodeSentRunnable(this));
         } else {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Calls the host's toggle only while passwordVisible is set; otherwise a click does nothing.
+ * Calls the host's toggle only while observeButtonVisible is set; otherwise a click does nothing.
  */
 class SetUsernameObserveListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class SetUsernameObserveListener implements View.OnClickListener {
 	}
 
 	public void onClick(View arg0) {
-		if (this.host.passwordVisible) {
+		if (this.host.observeButtonVisible) {
 			this.host.togglePasswordVisibility(this.host.passwordHidden,
 					this.context);
 		}

@@ -25,8 +25,8 @@ class SetUsernamePasswordFocusListener implements View.OnFocusChangeListener {
         owner.setObserveButtonVisible(hasFocus);
     }
 
-    SetUsernamePasswordFocusListener(SetUsernameView share, Context context) {
-        this.owner = share;
+    SetUsernamePasswordFocusListener(SetUsernameView owner, Context context) {
+        this.owner = owner;
         this.context = context;
     }
 

@@ -43,7 +43,7 @@ public class SetUsernameView extends LinearLayout {
 	boolean needAlias, needId;
 	Handler handler = new Handler();
 	/** 是否显示"》"按钮，默认不显示 */
-	boolean passwordVisible = false;
+	boolean observeButtonVisible = false;
 	ResultCallback listener;
 	AccountManager accountManager;
 	/** 网络请求操作类 */
@@ -136,9 +136,9 @@ public class SetUsernameView extends LinearLayout {
 		titleLayout.addView(title, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,1));
 
 		// 标题右侧图标
-		ImageView openRedPacket = new ImageView(context);
-		openRedPacket.setScaleType(ScaleType.CENTER_INSIDE);
-		titleLayout.addView(openRedPacket, new LinearLayout.LayoutParams(DensityUtil2.dip2px(context, 40),
+		ImageView rightIcon = new ImageView(context);
+		rightIcon.setScaleType(ScaleType.CENTER_INSIDE);
+		titleLayout.addView(rightIcon, new LinearLayout.LayoutParams(DensityUtil2.dip2px(context, 40),
 				DensityUtil2.dip2px(context, 18)));
 
 		// 输入区整体布局
@@ -351,10 +351,10 @@ public class SetUsernameView extends LinearLayout {
 			return;
 		}
 		if (visible) {
-			passwordVisible = true;
+			observeButtonVisible = true;
 			observeButton.setVisibility(View.VISIBLE);
 		} else {
-			passwordVisible = false;
+			observeButtonVisible = false;
 			observeButton.setVisibility(View.GONE);
 		}
 	}

@@ -24,30 +24,30 @@ class SubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Stored on the dialog, where RegisterTask takes it when it is made.
-		context.emptyText = context.phoneInput.getText().toString().trim();
+		context.phoneNumber = context.phoneInput.getText().toString().trim();
 		// 校验手机号码格式
-		if (context.emptyText != null && context.emptyText.matches("^[1][3-9][0-9]{9}$")) {
+		if (context.phoneNumber != null && context.phoneNumber.matches("^[1][3-9][0-9]{9}$")) {
 			// 用户输入的验证码
-			String resultCodeResult = context.codeInput.getText().toString().trim();
+			String code = context.codeInput.getText().toString().trim();
 			// After trim, getText().toString() is never null, so only the empty check matters.
-			if (resultCodeResult == null || resultCodeResult.length() == 0) {
+			if (code == null || code.length() == 0) {
 				Toast.makeText(context.context, "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u9a8c\u8bc1\u7801", Toast.LENGTH_LONG).show();
 
 			} else {
 				// 用户输入的密码
-				String pwsResultResult = context.passwordInput.getText().toString().trim();
-				if (pwsResultResult == null || pwsResultResult.length() == 0) {
+				String password = context.passwordInput.getText().toString().trim();
+				if (password == null || password.length() == 0) {
 					Toast.makeText(activity, "\u5bc6\u7801\u4e0d\u80fd\u4e3a\u7a7a", Toast.LENGTH_SHORT).show();
-				} else if (pwsResultResult.length() < 6) {
+				} else if (password.length() < 6) {
 					Toast.makeText(activity, "\u5bc6\u7801\u957f\u5ea6\u81f3\u5c116\u4f4d", Toast.LENGTH_SHORT).show();
-				} else if (pwsResultResult.length() > 15) {
+				} else if (password.length() > 15) {
 					Toast.makeText(activity, "\u5bc6\u7801\u957f\u5ea6\u4e0d\u80fd\u8d85\u8fc715\u4f4d", Toast.LENGTH_SHORT).show();
-				} else if (AccountManager.containsChinese(pwsResultResult)) {
+				} else if (AccountManager.containsChinese(password)) {
 					Toast.makeText(activity, "\u5bc6\u7801\u4e0d\u80fd\u5305\u542b\u4e2d\u6587", Toast.LENGTH_SHORT).show();
 				} else {
 					// The code and password are passed in directly; the task takes the phone number
 					// from the dialog here, on the UI thread.
-					new Thread(new RegisterTask(this, resultCodeResult, pwsResultResult)).start();
+					new Thread(new RegisterTask(this, code, password)).start();
 				}
 
 			}

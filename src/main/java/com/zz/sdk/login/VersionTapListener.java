@@ -29,8 +29,8 @@ class VersionTapListener implements View.OnTouchListener {
         return false;
     }
 
-    VersionTapListener(ForgetPasswordView share, Context context) {
-        this.owner = share;
+    VersionTapListener(ForgetPasswordView owner, Context context) {
+        this.owner = owner;
         this.context = context;
     }
 

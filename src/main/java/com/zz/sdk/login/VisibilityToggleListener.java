@@ -6,14 +6,14 @@ import android.view.View;
  * Listener on the eye button itself. It behaves identically to PasswordVisibilityListener.
  */
 class VisibilityToggleListener implements View.OnClickListener {
-    final ResetPasswordView view;
+    final ResetPasswordView page;
 
     VisibilityToggleListener(ResetPasswordView page) {
-        this.view = page;
+        this.page = page;
     }
 
     @Override
     public void onClick(View view) {
-        this.view.togglePasswordVisibility(this.view.passwordVisible, this.view.context);
+        this.page.togglePasswordVisibility(this.page.passwordVisible, this.page.context);
     }
 }
