@@ -21,11 +21,11 @@ class ConfirmClickListener implements View.OnClickListener {
         // Trimmed before validation, so leading and trailing spaces are never part of the new
         // password.
         String newPassword = this.page.passwordInput.getText().toString().trim();
-        Pair validateResult = AccountManager.validatePassword(newPassword);
+        Pair<Boolean, String> validateResult = AccountManager.validatePassword(newPassword);
         // On failure, the validator's message is shown as a long toast and focus returns to the
         // field. No request is sent.
-        if (!((Boolean) validateResult.first).booleanValue()) {
-            Toast.makeText(this.page.getContext(), (CharSequence) validateResult.second, 1).show();
+        if (!validateResult.first) {
+            Toast.makeText(this.page.getContext(), validateResult.second, Toast.LENGTH_LONG).show();
             this.page.passwordInput.requestFocus();
             return;
         }

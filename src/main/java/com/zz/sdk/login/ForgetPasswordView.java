@@ -164,11 +164,11 @@ public class ForgetPasswordView extends LinearLayout {
         // 手机
         LinearLayout phoneLayoutView = new LinearLayout(context);
         phoneLayoutView.setOrientation(LinearLayout.VERTICAL);
-        layoutViewInput.addView(phoneLayoutView, new LinearLayout.LayoutParams((int) LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(context, 53)));
+        layoutViewInput.addView(phoneLayoutView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(context, 53)));
         LinearLayout phoneLayout = new LinearLayout(context);
         phoneLayout.setGravity(Gravity.CENTER_VERTICAL);
-        phoneLayout.setClickable((boolean) true);
-        phoneLayoutView.addView(phoneLayout, new LinearLayout.LayoutParams((int) LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(context, 47)));
+        phoneLayout.setClickable(true);
+        phoneLayoutView.addView(phoneLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(context, 47)));
         phoneIcon = new ImageView(context);
         phoneIcon.setBackgroundDrawable(DrawableRes.YX_DL_PHONE_SELECTED.getDrawable(context));
         int margin = DensityUtil2.dip2px(context, 10);
@@ -202,10 +202,10 @@ public class ForgetPasswordView extends LinearLayout {
         // 验证
         LinearLayout codelayoutview = new LinearLayout(context);
         codelayoutview.setOrientation(LinearLayout.VERTICAL);
-        layoutViewInput.addView(codelayoutview, new LinearLayout.LayoutParams((int) LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(context, 53)));
+        layoutViewInput.addView(codelayoutview, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(context, 53)));
         LinearLayout codeLayout = new LinearLayout(context);
         codeLayout.setGravity(Gravity.CENTER);
-        LinearLayout.LayoutParams codeLayoutParam = new LinearLayout.LayoutParams((int) LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(context, 45));
+        LinearLayout.LayoutParams codeLayoutParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(context, 45));
         codeLayoutParam.topMargin = DensityUtil2.dip2px(context, 5);
         codelayoutview.addView(codeLayout, codeLayoutParam);
 

@@ -393,8 +393,7 @@ public class SetUsernameView extends LinearLayout {
 
 	private String getEdtContent() {
 		// Trimmed, so a field holding only spaces counts as empty.
-		String content = passwordEdit.getText().toString().trim();
-		return content;
+		return passwordEdit.getText().toString().trim();
 	}
 
 }
