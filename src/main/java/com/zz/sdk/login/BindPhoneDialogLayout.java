@@ -141,13 +141,13 @@ public class BindPhoneDialogLayout extends LinearLayout {
 	private void buildLayout(Context pContext) {
 		LinearLayout captionRootLayout = new LinearLayout(pContext);
 		// 1 is LinearLayout.VERTICAL, used for every vertical container here.
-		captionRootLayout.setOrientation(1);
+		captionRootLayout.setOrientation(LinearLayout.VERTICAL);
 		addView(captionRootLayout, new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		LinearLayout captionLayout = new LinearLayout(pContext);
-		captionLayout.setOrientation(1);
+		captionLayout.setOrientation(LinearLayout.VERTICAL);
 		captionRootLayout.addView(captionLayout,
 				new LinearLayout.LayoutParams(DensityUtil2.dp(pContext, 300.0F),
 						DensityUtil2.dp(pContext, 55.0F)));
@@ -197,7 +197,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 				DensityUtil2.dp(pContext, 32.0F)));
 
 		LinearLayout inputContainerLayout = new LinearLayout(pContext);
-		inputContainerLayout.setOrientation(1);
+		inputContainerLayout.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout.LayoutParams inputLayoutParams = new LinearLayout.LayoutParams(
 				-1, -2);
 		inputLayoutParams.setMargins(
@@ -235,7 +235,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		tipLayout.addView(tipText, tipTextParams);
 
 		LinearLayout phoneInputLayout = new LinearLayout(pContext);
-		phoneInputLayout.setOrientation(1);
+		phoneInputLayout.setOrientation(LinearLayout.VERTICAL);
 		inputContainerLayout.addView(phoneInputLayout,
 				new LinearLayout.LayoutParams(-1, DensityUtil2.dp(pContext,
 						48.0F)));
@@ -284,7 +284,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		phoneInputLayout.addView(phoneLine, lineParams);
 
 		LinearLayout codeInputLayout = new LinearLayout(pContext);
-		codeInputLayout.setOrientation(1);
+		codeInputLayout.setOrientation(LinearLayout.VERTICAL);
 		inputContainerLayout.addView(codeInputLayout, new LinearLayout.LayoutParams(
 				-1, DensityUtil2.dp(pContext, 48.0F)));
 
@@ -333,7 +333,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 				DrawableRes.YX_DL_YZM_RIGHT_DEFAULT,
 				DrawableRes.YX_DL_YZM_RIGHT_PRESSED,
 				DrawableRes.YX_DL_YZM_RIGHT_FOCUSED));
-		getCodeButton.setTextColor(-1);
+		getCodeButton.setTextColor(Color.WHITE);
 		getCodeButton.setOnClickListener(new SendCodeClickListener(this));
 		LinearLayout.LayoutParams codeButtonParams = new LinearLayout.LayoutParams(
 				0, DensityUtil2.dp(pContext, 40.0F), 4.0F);
@@ -348,7 +348,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		codeInputLayout.addView(codeLine, codeLineParams);
 
 		LinearLayout passwordInputLayout = new LinearLayout(pContext);
-		passwordInputLayout.setOrientation(1);
+		passwordInputLayout.setOrientation(LinearLayout.VERTICAL);
 		inputContainerLayout.addView(passwordInputLayout,
 				new LinearLayout.LayoutParams(-1, DensityUtil2.dp(pContext,
 						48.0F)));
@@ -422,7 +422,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		passwordInputLayout.addView(passwordLine, passwordLineParams);
 
 		Button actionButton = new Button(pContext);
-		actionButton.setTextColor(-1);
+		actionButton.setTextColor(Color.WHITE);
 		actionButton.setText("完成并进入游戏");
 		// The solid colour is replaced on the next line by the state drawable, so only the
 		// drawable shows.
@@ -455,7 +455,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		RelativeLayout.LayoutParams nextParams = new RelativeLayout.LayoutParams(
 				-2, -2);
 		// Rule 11 is RelativeLayout.ALIGN_PARENT_RIGHT.
-		nextParams.addRule(11);
+		nextParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		nextParams.setMargins(0, DensityUtil2.dp(pContext, 1.0F), 0,
 				DensityUtil2.dp(pContext, 1.0F));
 		xRelativeLayout.addView(nextBtn, nextParams);

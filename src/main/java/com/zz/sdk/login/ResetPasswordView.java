@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -79,13 +81,13 @@ public class ResetPasswordView extends LinearLayout {
 
         LinearLayout titleBar = new LinearLayout(context);
         // Gravity 16 centers children vertically. Gravity 17 centers them both ways.
-        titleBar.setGravity(16);
+        titleBar.setGravity(Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DensityUtil2.dp(context, 50.0F));
         layoutParams.topMargin = DensityUtil2.dp(context, 5.0F);
         contentLayout.addView(titleBar, layoutParams);
 
         LinearLayout backWrapper = new LinearLayout(context);
-        backWrapper.setGravity(16);
+        backWrapper.setGravity(Gravity.CENTER_VERTICAL);
         backWrapper.setOnClickListener(new BackClickListener(this, context));
         // This 40dp-wide wrapper is a larger tap target around the 14x18dp back icon. Tapping the
         // wrapper or the icon returns to ForgetPasswordView.
@@ -102,7 +104,7 @@ public class ResetPasswordView extends LinearLayout {
         TextView title = new TextView(context);
         title.setText("忘记密码");
         title.setTextSize(2, 24.0F);
-        title.setGravity(17);
+        title.setGravity(Gravity.CENTER);
         title.setTextColor(Color.rgb(151, 154, 154));
         // Weight 1 gives the title the width left between the 40dp back wrapper and the 40dp
         // placeholder. The equal widths keep the title centered.
@@ -124,7 +126,7 @@ public class ResetPasswordView extends LinearLayout {
         userInputLayout.addView(olLayout, new LinearLayout.LayoutParams(-1, DensityUtil2.dp(context, 55.0F)));
 
         LinearLayout l = new LinearLayout(context);
-        l.setGravity(16);
+        l.setGravity(Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams layoutParamsl = new LinearLayout.LayoutParams(-1, DensityUtil2.dp(context, 47.0F));
         l.setBackgroundDrawable(null);
         layoutParamsl.topMargin = DensityUtil2.dp(context, 5.0F);
@@ -140,7 +142,7 @@ public class ResetPasswordView extends LinearLayout {
         passwordInput = new InputField(context);
         passwordInput.setHint("请输入新密码");
         // Input type 1 is plain text, matching the initial passwordVisible = true.
-        passwordInput.setInputType(1);
+        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
         passwordInput.setTextSize(2, 15.0F);
         passwordInput.setHintTextColor(-6184543);
         passwordInput.requestFocus();
@@ -156,7 +158,7 @@ public class ResetPasswordView extends LinearLayout {
         l.addView(passwordInput, layoutParamsPw);
 
         LinearLayout observeWrapper = new LinearLayout(context);
-        observeWrapper.setGravity(17);
+        observeWrapper.setGravity(Gravity.CENTER);
         observeWrapper.setOnClickListener(new PasswordVisibilityListener(this));
         // The 37dp wrapper widens the tap area for the 20x11dp eye icon.
         l.addView(observeWrapper, new LayoutParams(DensityUtil2.dp(context, 37.0F), -1));
@@ -177,7 +179,7 @@ public class ResetPasswordView extends LinearLayout {
         olLayout.addView(l2, new LayoutParams(-1, DensityUtil2.dp(context, 1.0F)));
 
         Button alterPasswordConfirmButton = new Button(context);
-        alterPasswordConfirmButton.setTextColor(-1);
+        alterPasswordConfirmButton.setTextColor(Color.WHITE);
         alterPasswordConfirmButton.setText("确认");
         alterPasswordConfirmButton.setBackgroundDrawable(DrawableRes.getStateDrawable(context, DrawableRes.YX_DL_BTN_DEFAULT, DrawableRes.YX_DL_BTN_PRESSED, DrawableRes.YX_DL_BTN_FOCUSED));
         alterPasswordConfirmButton.setTextSize(2, 20.0F);
@@ -187,7 +189,7 @@ public class ResetPasswordView extends LinearLayout {
         userInputLayout.addView(alterPasswordConfirmButton, lpb);
 
         LinearLayout cl = new LinearLayout(context);
-        cl.setGravity(16);
+        cl.setGravity(Gravity.CENTER_VERTICAL);
         LayoutParams lpL = new LinearLayout.LayoutParams(-1, DensityUtil2.dp(context, 40.0F));
         lpL.setMargins(DensityUtil2.dp(context, 15.0F), DensityUtil2.dp(context, 5.0F), DensityUtil2.dp(context, 15.0F), DensityUtil2.dp(context, 0.0F));
         linearLayout.addView(cl, lpL);
@@ -227,7 +229,7 @@ public class ResetPasswordView extends LinearLayout {
         // The argument is the current state, so true means the field is currently visible and is
         // now being masked (input type 129).
         if (isVisible) {
-            passwordInput.setInputType(129);
+            passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             visibilityButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.getDrawable(context));
             this.passwordVisible = false;
             if (!this.isPasswordEmpty()) {
@@ -237,7 +239,7 @@ public class ResetPasswordView extends LinearLayout {
                 passwordInput.setSelection(this.getEdtContent().length());
             }
         } else {
-            passwordInput.setInputType(1);
+            passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
             visibilityButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.getDrawable(context));
             this.passwordVisible = true;
             if (!this.isPasswordEmpty()) {
