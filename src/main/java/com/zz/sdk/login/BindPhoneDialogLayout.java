@@ -45,13 +45,13 @@ public class BindPhoneDialogLayout extends LinearLayout {
 	ImageView codeLine;
 	ImageView passwordLine;
 	TextView tipText;
-	String emptyText = "";
+	String phoneNumber = "";
 	private ImageButton observeButton;
 	boolean passwordHidden = true;
 	Handler handler = new Handler();
 	CountdownTimer codeTimer;
-	AccountManager deviceConfig;
-	AccountApi deviceInfo;
+	AccountManager accountManager;
+	AccountApi accountApi;
 	String savedPhone;
 	String pendingText;
 	boolean needAlias = false;
@@ -67,9 +67,9 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		this.context = pContext;
 		this.listener = pListener;
 
-		this.deviceConfig = AccountManager.getInstance(pContext);
-		this.alias = this.deviceConfig.getAlias();
-		this.deviceInfo = AccountApi.getInstance(pContext);
+		this.accountManager = AccountManager.getInstance(pContext);
+		this.alias = this.accountManager.getAlias();
+		this.accountApi = AccountApi.getInstance(pContext);
 		this.savedPhone = SdkContext.getInstance(this.context).savedPhone;
 		// savedPhone is consumed once: this copies it, then clears the shared value so the next
 		// dialog starts empty.
@@ -93,9 +93,9 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		this.context = pContext;
 		this.listener = pListener;
 
-		this.deviceConfig = AccountManager.getInstance(pContext);
-		this.alias = this.deviceConfig.getAlias();
-		this.deviceInfo = AccountApi.getInstance(pContext);
+		this.accountManager = AccountManager.getInstance(pContext);
+		this.alias = this.accountManager.getAlias();
+		this.accountApi = AccountApi.getInstance(pContext);
 		this.savedPhone = SdkContext.getInstance(this.context).savedPhone;
 		SdkContext.getInstance(this.context).savedPhone = "";
 		this.codeTimer = new CountdownTimer(this, 90000L, 1000L);
@@ -117,9 +117,9 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		context = pContext;
 		listener = pListener;
 
-		deviceConfig = AccountManager.getInstance(pContext);
-		alias = deviceConfig.getAlias();
-		deviceInfo = AccountApi.getInstance(pContext);
+		accountManager = AccountManager.getInstance(pContext);
+		alias = accountManager.getAlias();
+		accountApi = AccountApi.getInstance(pContext);
 		savedPhone = SdkContext.getInstance(context).savedPhone;
 		SdkContext.getInstance(context).savedPhone = "";
 		codeTimer = new CountdownTimer(this, 90000L, 1000L);
@@ -141,13 +141,13 @@ public class BindPhoneDialogLayout extends LinearLayout {
 	private void buildLayout(Context pContext) {
 		LinearLayout captionRootLayout = new LinearLayout(pContext);
 		// 1 is LinearLayout.VERTICAL, used for every vertical container here.
-		captionRootLayout.setOrientation(1);
+		captionRootLayout.setOrientation(LinearLayout.VERTICAL);
 		addView(captionRootLayout, new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		LinearLayout captionLayout = new LinearLayout(pContext);
-		captionLayout.setOrientation(1);
+		captionLayout.setOrientation(LinearLayout.VERTICAL);
 		captionRootLayout.addView(captionLayout,
 				new LinearLayout.LayoutParams(DensityUtil2.dp(pContext, 300.0F),
 						DensityUtil2.dp(pContext, 55.0F)));
@@ -197,7 +197,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 				DensityUtil2.dp(pContext, 32.0F)));
 
 		LinearLayout inputContainerLayout = new LinearLayout(pContext);
-		inputContainerLayout.setOrientation(1);
+		inputContainerLayout.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout.LayoutParams inputLayoutParams = new LinearLayout.LayoutParams(
 				-1, -2);
 		inputLayoutParams.setMargins(
@@ -235,7 +235,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		tipLayout.addView(tipText, tipTextParams);
 
 		LinearLayout phoneInputLayout = new LinearLayout(pContext);
-		phoneInputLayout.setOrientation(1);
+		phoneInputLayout.setOrientation(LinearLayout.VERTICAL);
 		inputContainerLayout.addView(phoneInputLayout,
 				new LinearLayout.LayoutParams(-1, DensityUtil2.dp(pContext,
 						48.0F)));
@@ -267,7 +267,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		// selected state.
 		phoneInput.requestFocus();
 		phoneInput.setPadding(DensityUtil2.dp(pContext, 5.0F), 0, 0, 0);
-		phoneInput.setOnFocusChangeListener(new UsernameFocusListener(this,
+		phoneInput.setOnFocusChangeListener(new BindPhoneNumberFocusListener(this,
 				pContext));
 		// Each of the three inputs gets InputHelper, so all three behave alike.
 		InputHelper.install(phoneInput);
@@ -284,7 +284,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		phoneInputLayout.addView(phoneLine, lineParams);
 
 		LinearLayout codeInputLayout = new LinearLayout(pContext);
-		codeInputLayout.setOrientation(1);
+		codeInputLayout.setOrientation(LinearLayout.VERTICAL);
 		inputContainerLayout.addView(codeInputLayout, new LinearLayout.LayoutParams(
 				-1, DensityUtil2.dp(pContext, 48.0F)));
 
@@ -333,7 +333,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 				DrawableRes.YX_DL_YZM_RIGHT_DEFAULT,
 				DrawableRes.YX_DL_YZM_RIGHT_PRESSED,
 				DrawableRes.YX_DL_YZM_RIGHT_FOCUSED));
-		getCodeButton.setTextColor(-1);
+		getCodeButton.setTextColor(Color.WHITE);
 		getCodeButton.setOnClickListener(new SendCodeClickListener(this));
 		LinearLayout.LayoutParams codeButtonParams = new LinearLayout.LayoutParams(
 				0, DensityUtil2.dp(pContext, 40.0F), 4.0F);
@@ -348,7 +348,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		codeInputLayout.addView(codeLine, codeLineParams);
 
 		LinearLayout passwordInputLayout = new LinearLayout(pContext);
-		passwordInputLayout.setOrientation(1);
+		passwordInputLayout.setOrientation(LinearLayout.VERTICAL);
 		inputContainerLayout.addView(passwordInputLayout,
 				new LinearLayout.LayoutParams(-1, DensityUtil2.dp(pContext,
 						48.0F)));
@@ -394,7 +394,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		passwordActionLayout.setGravity(Gravity.CENTER);
 		// The 37 dp wrapper takes the click instead of the 20×11 dp eye icon, which gives a larger
 		// tap target.
-		passwordActionLayout.setOnClickListener(new CodeResendClickListener(
+		passwordActionLayout.setOnClickListener(new BindPhoneObserveAreaListener(
 				this));
 		LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(
 				DensityUtil2.dp(pContext, 37.0F), -1);
@@ -422,7 +422,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		passwordInputLayout.addView(passwordLine, passwordLineParams);
 
 		Button actionButton = new Button(pContext);
-		actionButton.setTextColor(-1);
+		actionButton.setTextColor(Color.WHITE);
 		actionButton.setText("完成并进入游戏");
 		// The solid colour is replaced on the next line by the state drawable, so only the
 		// drawable shows.
@@ -455,7 +455,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		RelativeLayout.LayoutParams nextParams = new RelativeLayout.LayoutParams(
 				-2, -2);
 		// Rule 11 is RelativeLayout.ALIGN_PARENT_RIGHT.
-		nextParams.addRule(11);
+		nextParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		nextParams.setMargins(0, DensityUtil2.dp(pContext, 1.0F), 0,
 				DensityUtil2.dp(pContext, 1.0F));
 		xRelativeLayout.addView(nextBtn, nextParams);

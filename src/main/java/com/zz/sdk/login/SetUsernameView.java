@@ -43,7 +43,7 @@ public class SetUsernameView extends LinearLayout {
 	boolean needAlias, needId;
 	Handler handler = new Handler();
 	/** 是否显示"》"按钮，默认不显示 */
-	boolean passwordVisible = false;
+	boolean observeButtonVisible = false;
 	ResultCallback listener;
 	AccountManager accountManager;
 	/** 网络请求操作类 */
@@ -136,9 +136,9 @@ public class SetUsernameView extends LinearLayout {
 		titleLayout.addView(title, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,1));
 
 		// 标题右侧图标
-		ImageView openRedPacket = new ImageView(context);
-		openRedPacket.setScaleType(ScaleType.CENTER_INSIDE);
-		titleLayout.addView(openRedPacket, new LinearLayout.LayoutParams(DensityUtil2.dip2px(context, 40),
+		ImageView rightIcon = new ImageView(context);
+		rightIcon.setScaleType(ScaleType.CENTER_INSIDE);
+		titleLayout.addView(rightIcon, new LinearLayout.LayoutParams(DensityUtil2.dip2px(context, 40),
 				DensityUtil2.dip2px(context, 18)));
 
 		// 输入区整体布局
@@ -272,7 +272,7 @@ public class SetUsernameView extends LinearLayout {
 		// Starts masked, as passwordHidden says, until togglePasswordVisibility changes the input
 		// type.
 		passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
-		passwordEdit.setOnFocusChangeListener(new PasswordFocusListener2(this, context));
+		passwordEdit.setOnFocusChangeListener(new SetUsernamePasswordFocusListener(this, context));
 		// Width 0 with weight 1 lets the password field fill what the 37dp observe area leaves,
 		// whereas the username field above uses MATCH_PARENT.
 		paramsInputLayout = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
@@ -284,7 +284,7 @@ public class SetUsernameView extends LinearLayout {
 		LinearLayout reViewLayout = new LinearLayout(context);
 		reViewLayout.setGravity(Gravity.CENTER);
 		// The whole 37dp area takes the tap, so the 20x11dp observe icon is easier to hit.
-		reViewLayout.setOnClickListener(new ConfirmClickListener3(this, context));
+		reViewLayout.setOnClickListener(new SetUsernameObserveListener(this, context));
 		passwordInputLayout.addView(reViewLayout, new LinearLayout.LayoutParams(
 				DensityUtil2.dip2px(context, 37), LayoutParams.MATCH_PARENT));
 		// 切换密码明文/密文的"》"按钮，获得焦点时才显示
@@ -351,10 +351,10 @@ public class SetUsernameView extends LinearLayout {
 			return;
 		}
 		if (visible) {
-			passwordVisible = true;
+			observeButtonVisible = true;
 			observeButton.setVisibility(View.VISIBLE);
 		} else {
-			passwordVisible = false;
+			observeButtonVisible = false;
 			observeButton.setVisibility(View.GONE);
 		}
 	}
@@ -393,8 +393,7 @@ public class SetUsernameView extends LinearLayout {
 
 	private String getEdtContent() {
 		// Trimmed, so a field holding only spaces counts as empty.
-		String content = passwordEdit.getText().toString().trim();
-		return content;
+		return passwordEdit.getText().toString().trim();
 	}
 
 }

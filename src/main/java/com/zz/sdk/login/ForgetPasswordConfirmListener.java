@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-class ConfirmClickListener2 implements View.OnClickListener {
+class ForgetPasswordConfirmListener implements View.OnClickListener {
     final ForgetPasswordView owner;
     final Context context;
 
-    ConfirmClickListener2(ForgetPasswordView share, Context context) {
-        this.owner = share;
+    ForgetPasswordConfirmListener(ForgetPasswordView owner, Context context) {
+        this.owner = owner;
         this.context = context;
     }
 

@@ -4,20 +4,20 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Calls the host's toggle only while passwordVisible is set; otherwise a click does nothing.
+ * Calls the host's toggle only while observeButtonVisible is set; otherwise a click does nothing.
  */
-class ConfirmClickListener3 implements View.OnClickListener {
+class SetUsernameObserveListener implements View.OnClickListener {
 
 	final SetUsernameView host;
 	final Context context;
 
-	ConfirmClickListener3(SetUsernameView host, Context context) {
+	SetUsernameObserveListener(SetUsernameView host, Context context) {
 		this.host = host;
 		this.context = context;
 	}
 
 	public void onClick(View arg0) {
-		if (this.host.passwordVisible) {
+		if (this.host.observeButtonVisible) {
 			this.host.togglePasswordVisibility(this.host.passwordHidden,
 					this.context);
 		}

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.zz.sdk.core.SdkContext;
 
-class BackClickListener2 implements View.OnClickListener {
+class ForgetPasswordBackListener implements View.OnClickListener {
     /**
      * Back-area click: replaces this screen with a fresh login view, passing the same listener.
      */
-    BackClickListener2(ForgetPasswordView share, Context context) {
-        this.owner = share;
+    ForgetPasswordBackListener(ForgetPasswordView owner, Context context) {
+        this.owner = owner;
         this.context = context;
     }
 

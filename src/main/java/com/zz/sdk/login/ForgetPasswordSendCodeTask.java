@@ -5,11 +5,11 @@ import com.zz.sdk.model.ApiResponse;
 /**
  * Sends the code request on a worker thread and posts the outcome to the view's handler.
  */
-class SendCodeTask2 implements Runnable {
-    final SendCodeClickListener2 listener;
+class ForgetPasswordSendCodeTask implements Runnable {
+    final ForgetPasswordSendCodeListener listener;
 
-    SendCodeTask2(SendCodeClickListener2 share) {
-        this.listener = share;
+    ForgetPasswordSendCodeTask(ForgetPasswordSendCodeListener listener) {
+        this.listener = listener;
     }
 
     @Override
