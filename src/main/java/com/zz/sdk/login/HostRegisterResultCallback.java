@@ -3,19 +3,19 @@ package com.zz.sdk.login;
 import android.os.AsyncTask;
 import com.zz.sdk.model.ApiResponse;
 
-class TaskResultCallbackD implements TaskCallback {
+class HostRegisterResultCallback implements TaskCallback {
     final ResultCallback owner;
 
-    TaskResultCallbackD(ResultCallback owner) {
+    HostRegisterResultCallback(ResultCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public void onTaskResult(AsyncTask task, Object extra, ApiResponse result) {
-        // Only the current task's result reaches handleResult; results from replaced tasks are
-        // dropped.
+        // Stale register replies are ignored; only the task the owner still tracks reaches
+        // onRegisterResult.
         if (owner.isCurrentTask(task)) {
-            owner.handleResult(result);
+            owner.onRegisterResult(result);
         }
     }
 

@@ -1,18 +1,19 @@
 package com.zz.sdk.login;
 
-class RefreshRunnableC implements Runnable {
+class HostClearRunnable implements Runnable {
     final ResultCallback owner;
 
-    RefreshRunnableC(ResultCallback owner) {
+    HostClearRunnable(ResultCallback owner) {
         this.owner = owner;
     }
 
     /**
-     * Unlike A and B, the input fields are kept; only dismiss and reset run.
+     * Dismisses, clears the input fields, then resets state.
      */
     @Override
     public void run() {
         owner.dismissDialog();
+        owner.clearFields();
         owner.resetState();
     }
 

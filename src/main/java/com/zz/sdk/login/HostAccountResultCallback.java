@@ -3,10 +3,10 @@ package com.zz.sdk.login;
 import android.os.AsyncTask;
 import com.zz.sdk.model.ApiResponse;
 
-class TaskResultCallbackE implements TaskCallback {
+class HostAccountResultCallback implements TaskCallback {
     final ResultCallback owner;
 
-    TaskResultCallbackE(ResultCallback owner) {
+    HostAccountResultCallback(ResultCallback owner) {
         this.owner = owner;
     }
 

@@ -1,14 +1,14 @@
 package com.zz.sdk.login;
 
-class RefreshRunnableB implements Runnable {
+class HostFullResetRunnable implements Runnable {
     final ResultCallback owner;
 
-    RefreshRunnableB(ResultCallback owner) {
+    HostFullResetRunnable(ResultCallback owner) {
         this.owner = owner;
     }
 
     /**
-     * Same sequence as RefreshRunnableA: dismiss, clear fields, reset.
+     * Same sequence as HostClearRunnable: dismiss, clear fields, reset.
      */
     @Override
     public void run() {

@@ -3,19 +3,19 @@ package com.zz.sdk.login;
 import android.os.AsyncTask;
 import com.zz.sdk.model.ApiResponse;
 
-class TaskResultCallbackC implements TaskCallback {
+class HostResultCallback implements TaskCallback {
     final ResultCallback owner;
 
-    TaskResultCallbackC(ResultCallback owner) {
+    HostResultCallback(ResultCallback owner) {
         this.owner = owner;
     }
 
     @Override
     public void onTaskResult(AsyncTask task, Object extra, ApiResponse result) {
-        // Stale register replies are ignored; only the task the owner still tracks reaches
-        // onRegisterResult.
+        // Only the current task's result reaches handleResult; results from replaced tasks are
+        // dropped.
         if (owner.isCurrentTask(task)) {
-            owner.onRegisterResult(result);
+            owner.handleResult(result);
         }
     }
 

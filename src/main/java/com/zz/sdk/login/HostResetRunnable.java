@@ -1,19 +1,18 @@
 package com.zz.sdk.login;
 
-class RefreshRunnableA implements Runnable {
+class HostResetRunnable implements Runnable {
     final ResultCallback owner;
 
-    RefreshRunnableA(ResultCallback owner) {
+    HostResetRunnable(ResultCallback owner) {
         this.owner = owner;
     }
 
     /**
-     * Dismisses, clears the input fields, then resets state.
+     * Unlike HostClearRunnable and HostFullResetRunnable, the input fields are kept; only dismiss and reset run.
      */
     @Override
     public void run() {
         owner.dismissDialog();
-        owner.clearFields();
         owner.resetState();
     }
 
