@@ -3,15 +3,15 @@ package com.zz.sdk.login;
 class CountdownTask implements Runnable {
 
 	final InputHelper view;
-	final ViewProvider task;
+	final ViewProvider provider;
 	int countdown;
 	ViewProvider step;
 
-	CountdownTask(InputHelper inputHelper, ViewProvider param) {
+	CountdownTask(InputHelper inputHelper, ViewProvider provider) {
 		this.view = inputHelper;
-		this.task = param;
+		this.provider = provider;
 		this.countdown = 0;
-		this.step = param;
+		this.step = provider;
 	}
 
 	Runnable schedule() {

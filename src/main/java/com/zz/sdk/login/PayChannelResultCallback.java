@@ -9,8 +9,8 @@ class PayChannelResultCallback implements TaskCallback {
 
 	final PayPanel owner;
 
-	 	PayChannelResultCallback(PayPanel paymentListLayout) {
-			this.owner = paymentListLayout;
+	 	PayChannelResultCallback(PayPanel owner) {
+			this.owner = owner;
 	    }
 	
 		@Override

@@ -8,8 +8,8 @@ class PayListResultCallback implements TaskCallback {
 
 	final PayPanel owner;
 
-	PayListResultCallback(PayPanel paymentListLayout) {
-		this.owner = paymentListLayout;
+	PayListResultCallback(PayPanel owner) {
+		this.owner = owner;
 	}
 
 	@Override

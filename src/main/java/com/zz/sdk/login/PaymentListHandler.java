@@ -7,8 +7,8 @@ class PaymentListHandler extends Handler {
 
 	final PayPanel owner;
 
-	PaymentListHandler(PayPanel paymentListLayout) {
-		this.owner = paymentListLayout;
+	PaymentListHandler(PayPanel owner) {
+		this.owner = owner;
 	}
 
     @Override

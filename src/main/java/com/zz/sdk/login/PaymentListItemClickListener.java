@@ -7,8 +7,8 @@ class PaymentListItemClickListener implements AdapterView.OnItemClickListener {
 
 	final PayPanel owner;
 
-	PaymentListItemClickListener(PayPanel paymentListLayout) {
-		this.owner = paymentListLayout;
+	PaymentListItemClickListener(PayPanel owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -4,8 +4,8 @@ class PaymentListRefreshRunnable implements Runnable {
 
 	final PayPanel owner;
 
-	PaymentListRefreshRunnable(PayPanel paymentListLayout) {
-		this.owner = paymentListLayout;
+	PaymentListRefreshRunnable(PayPanel owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ class PaymentListSelectRunnable implements Runnable {
 	final PayPanel owner;
 	final int index;
 
-	PaymentListSelectRunnable(PayPanel paymentListLayout, int index) {
-		this.owner = paymentListLayout;
+	PaymentListSelectRunnable(PayPanel owner, int index) {
+		this.owner = owner;
 		this.index = index;
 	}
 
