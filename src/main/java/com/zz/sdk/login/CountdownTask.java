@@ -1,5 +1,7 @@
 package com.zz.sdk.login;
 
+import android.view.View;
+
 class CountdownTask implements Runnable {
 
 	final InputHelper view;
@@ -31,7 +33,7 @@ class CountdownTask implements Runnable {
 					step.onFinish();
 				} else {
 					if(this.countdown == base) {
-						view.setVisibility(InputViewId.TV_POPUP_WAIT_LABEL_SUMMARY, 0);
+						view.setVisibility(InputViewId.TV_POPUP_WAIT_LABEL_SUMMARY, View.VISIBLE);
 					}
 					view.setText(InputViewId.TV_POPUP_WAIT_LABEL_SUMMARY, step.formatRemaining(end - countdown));
 					schedule();

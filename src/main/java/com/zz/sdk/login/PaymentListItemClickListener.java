@@ -15,7 +15,7 @@ class PaymentListItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		int checkedPosition = owner.payListView.getCheckedItemPosition();
-		if(-1 != checkedPosition) {
+		if(AdapterView.INVALID_POSITION != checkedPosition) {
 			owner.selectedIndex = checkedPosition;
 			owner.selectPayChannel(checkedPosition);
 		}
