@@ -18,7 +18,7 @@ class NameAndPhoneLoginTask extends AsyncTask {
         AccountManager manager = (AccountManager) args[0];
         TaskCallback resultCallback = (TaskCallback) args[1];
         Object extra0 = args[2];
-        String name = (String) args[3];;
+        String name = (String) args[3];
         String pwd = (String) args[4];
         String mobile = (String) args[5];
         ApiResponse rsp = manager.loginWithPhone(name, pwd, mobile);
