@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.zz.sdk.common.DensityUtil;
 import com.zz.sdk.common.DrawableRes;
-import com.zz.sdk.common.InputBox;
+import com.zz.sdk.common.ProgressDots;
 
 class AutoLoginDialog extends Dialog {
     @SuppressWarnings("deprecation")
@@ -32,7 +32,7 @@ class AutoLoginDialog extends Dialog {
         autoTitle.setTextColor(Color.rgb(0xff, 0x71, 0x1));
         autoTitle.setText("自动登录游戏");
         autoTitle.setTextSize(16);
-        InputBox inputBox = new InputBox(context);
+        ProgressDots inputBox = new ProgressDots(context);
         Button button = new Button(context);
         button.setBackgroundDrawable(DrawableRes.getStateDrawable(context, DrawableRes.AUTO_CANCLE,
                 DrawableRes.AUTO_CANCLE_CLICK));

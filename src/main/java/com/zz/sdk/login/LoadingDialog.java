@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zz.sdk.common.DensityUtil;
 import com.zz.sdk.common.DrawableRes;
-import com.zz.sdk.common.InputBox;
+import com.zz.sdk.common.ProgressDots;
 
 /**
  * Modal dialog with no title, a transparent window and a centered message over the login
@@ -41,7 +41,7 @@ class LoadingDialog extends Dialog {
 		message.setTextColor(Color.rgb(255, 113, 1));
 		message.setText("登录游戏中");
 		message.setTextSize(16.0f);
-		InputBox dots = new InputBox(context);
+		ProgressDots dots = new ProgressDots(context);
 		
 		// -2 is WRAP_CONTENT for both width and height.
 		localLinearLayout.addView(message, -2, -2);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.zz.sdk.common.DensityUtil;
 import com.zz.sdk.common.DrawableRes;
-import com.zz.sdk.common.InputBox;
+import com.zz.sdk.common.ProgressDots;
 
 class RegisteringDialog extends Dialog {
 	final AccountRegisterView owner;
@@ -33,7 +33,7 @@ class RegisteringDialog extends Dialog {
 		progress.setTextColor(Color.rgb(255, 113, 1));
 		progress.setText("注册中");
 		progress.setTextSize(16.0F);
-		InputBox progressBox = new InputBox(context);
+		ProgressDots progressBox = new ProgressDots(context);
 		layout.addView(progress, -2, -2);
 		LinearLayout.LayoutParams progressBoxParams = new LinearLayout.LayoutParams(-2, -2);
 		progressBoxParams.topMargin = DensityUtil.dpToPx(10.0F);

@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * 进度点：一排圆点，亮点依次移动，表示正在处理
  */
-public class InputBox extends View {
+public class ProgressDots extends View {
 
     static final int DOTS = 5;
     static final long STEP_MS = 300;
@@ -16,7 +16,7 @@ public class InputBox extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int current;
 
-    public InputBox(Context context) {
+    public ProgressDots(Context context) {
         super(context);
     }
 
