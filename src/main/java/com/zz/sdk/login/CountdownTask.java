@@ -1,17 +1,19 @@
 package com.zz.sdk.login;
 
+import android.view.View;
+
 class CountdownTask implements Runnable {
 
 	final InputHelper view;
-	final ViewProvider task;
+	final ViewProvider provider;
 	int countdown;
 	ViewProvider step;
 
-	CountdownTask(InputHelper inputHelper, ViewProvider param) {
+	CountdownTask(InputHelper inputHelper, ViewProvider provider) {
 		this.view = inputHelper;
-		this.task = param;
+		this.provider = provider;
 		this.countdown = 0;
-		this.step = param;
+		this.step = provider;
 	}
 
 	Runnable schedule() {
@@ -31,7 +33,7 @@ class CountdownTask implements Runnable {
 					step.onFinish();
 				} else {
 					if(this.countdown == base) {
-						view.setVisibility(InputViewId.TV_POPUP_WAIT_LABEL_SUMMARY, 0);
+						view.setVisibility(InputViewId.TV_POPUP_WAIT_LABEL_SUMMARY, View.VISIBLE);
 					}
 					view.setText(InputViewId.TV_POPUP_WAIT_LABEL_SUMMARY, step.formatRemaining(end - countdown));
 					schedule();

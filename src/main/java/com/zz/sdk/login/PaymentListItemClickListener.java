@@ -7,15 +7,15 @@ class PaymentListItemClickListener implements AdapterView.OnItemClickListener {
 
 	final PayPanel owner;
 
-	PaymentListItemClickListener(PayPanel paymentListLayout) {
-		this.owner = paymentListLayout;
+	PaymentListItemClickListener(PayPanel owner) {
+		this.owner = owner;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		int checkedPosition = owner.payListView.getCheckedItemPosition();
-		if(-1 != checkedPosition) {
+		if(AdapterView.INVALID_POSITION != checkedPosition) {
 			owner.selectedIndex = checkedPosition;
 			owner.selectPayChannel(checkedPosition);
 		}
