@@ -273,7 +273,7 @@ public class LoginView extends LinearLayout {
                 // configuration.
                 passwordEdit.setup();
 
-                passwordEdit.setOnFocusChangeListener(new PasswordFocusListener3(this, context));
+                passwordEdit.setOnFocusChangeListener(new LoginPasswordFocusListener(this, context));
                 // Attached after setup so the watcher wraps the fully set up field.
                 InputHelper.attach(passwordEdit);
 

@@ -139,7 +139,7 @@ public class ResultCallback {
 
 	/** Logs in with the account and password set; the result comes to onLoginResult. */
 	void doLogin() {
-		setCurrentTask(NormalLoginTask.start(AccountManager.getInstance(activity), new TaskResultCallbackB(this), null, account, password));
+		setCurrentTask(NormalLoginTask.start(AccountManager.getInstance(activity), new HostLoginCallback(this), null, account, password));
 	}
 
 	void onRetry() {

@@ -9,11 +9,11 @@ import com.zz.sdk.common.DrawableRes;
  * Focus on the password field switches the lock icon and underline to their selected look and
  * shows the eye toggle. Losing focus reverses all three.
  */
-class PasswordFocusListener3 implements View.OnFocusChangeListener {
+class LoginPasswordFocusListener implements View.OnFocusChangeListener {
     final LoginView loginView;
     final Context context;
 
-    PasswordFocusListener3(LoginView loginView, Context context) {
+    LoginPasswordFocusListener(LoginView loginView, Context context) {
         this.loginView = loginView;
         this.context = context;
     }

@@ -3,10 +3,10 @@ package com.zz.sdk.login;
 import android.os.AsyncTask;
 import com.zz.sdk.model.ApiResponse;
 
-class TaskResultCallbackB implements TaskCallback {
+class HostLoginCallback implements TaskCallback {
     final ResultCallback owner;
 
-    TaskResultCallbackB(ResultCallback owner) {
+    HostLoginCallback(ResultCallback owner) {
         this.owner = owner;
     }
 
