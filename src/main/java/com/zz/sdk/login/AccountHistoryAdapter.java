@@ -222,7 +222,7 @@ public class AccountHistoryAdapter extends android.widget.BaseAdapter implements
 		iv.setBackgroundDrawable(fDrawable);
 		// The listener holds this row's position, so a click acts on whatever entry sits at that
 		// index at click time.
-		iv.setOnClickListener(new HistoryItemClickListener(this, position));
+		iv.setOnClickListener(new HistoryDeleteListener(this, position));
 		ll.addView(iv, lp);
 		return ll;
 	}

@@ -75,7 +75,7 @@ public class LoginView extends LinearLayout {
     public LoginView(Context context, boolean showImageToLeft, ResultCallback resultCallback) {
         super(context);
         handler = new Handler();
-        delayedRunnable = new DialogRefreshTask(this);
+        delayedRunnable = new StartLoginRunnable(this);
         passwordVisible = false;
         observeShown = false;
         // set the context
@@ -170,7 +170,7 @@ public class LoginView extends LinearLayout {
             // The comma tokenizer lets completion restart after each comma instead of treating the
             // whole field as one token.
             accountEdit.setTokenizer(new MultiAutoCompleteTextView.CommaTokenizer());
-            accountEdit.setOnEditorActionListener(new ImeDoneListener(this));
+            accountEdit.setOnEditorActionListener(new ImeGoListener(this));
             accountEdit.setOnFocusChangeListener(new FocusChangeListener(this, context));
 
             accountEdit.addTextChangedListener(new AccountTextWatcher(this));
@@ -199,7 +199,7 @@ public class LoginView extends LinearLayout {
             clearButton = new ImageButton(context);
             clearButton.setBackgroundDrawable(DrawableRes.DL_DEL_DEFAULT.getDrawable(context));
             clearButton.setScaleType(ScaleType.CENTER_INSIDE);
-            clearButton.setOnClickListener(new ClearPasswordListener(this));
+            clearButton.setOnClickListener(new ClearButtonListener(this));
             // The clear button starts hidden when the pre-filled account is blank or only spaces.
             if (TextUtils.isEmpty(accountEdit.getText().toString().trim())) {
                 clearButton.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class LoginView extends LinearLayout {
             indicator.setBackgroundColor(Color.TRANSPARENT);
             indicator.setBackgroundDrawable(DrawableRes.DL_SELECT_DEFAULT.getDrawable(context));
             indicator.setScaleType(ScaleType.CENTER_INSIDE);
-            indicator.setOnClickListener(new ShowPasswordDropDownListener(this));
+            indicator.setOnClickListener(new DropDownArrowListener(this));
             LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(DensityUtil2.dip2px(context, 17), DensityUtil2.dip2px(context, 10));
             layoutParams1.setMargins(0, 0, DensityUtil2.dip2px(context, 11), 0);
             arrowContainer.addView(indicator, layoutParams1);
@@ -349,7 +349,7 @@ public class LoginView extends LinearLayout {
             modifyPassword.setBackgroundDrawable(DrawableRes.createSelector(this.context, null, null, DrawableRes.YX_DL_TEXT_FOCUSED));
 
             modifyPassword.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-            modifyPassword.setOnClickListener(new SaveAccountClickListener(this, context));
+            modifyPassword.setOnClickListener(new ChangePasswordLaunchListener(this, context));
 
             LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             container.addView(modifyPassword, layoutParams1);

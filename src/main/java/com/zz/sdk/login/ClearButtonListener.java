@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * On click this clears the account field and its password, as deleting in the account field does.
  */
-class ClearPasswordListener implements View.OnClickListener {
+class ClearButtonListener implements View.OnClickListener {
 
 	final LoginView host;
 
-	ClearPasswordListener(LoginView host) {
+	ClearButtonListener(LoginView host) {
 		this.host = host;
 	}
 	

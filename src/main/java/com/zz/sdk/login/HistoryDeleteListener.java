@@ -7,11 +7,11 @@ import com.zz.sdk.payment.SessionStore;
 /**
  * Deletes one history row, both from the persisted session store and from the adapter's list.
  */
-class HistoryItemClickListener implements View.OnClickListener {
+class HistoryDeleteListener implements View.OnClickListener {
 	final AccountHistoryAdapter adapter;
 	final int position;
 
-	HistoryItemClickListener(AccountHistoryAdapter adapter, int position) {
+	HistoryDeleteListener(AccountHistoryAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

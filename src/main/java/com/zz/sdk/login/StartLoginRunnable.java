@@ -3,11 +3,11 @@ package com.zz.sdk.login;
 /**
  * Starts the login with the saved credentials, but only while the progress dialog is showing.
  */
-class DialogRefreshTask implements Runnable {
+class StartLoginRunnable implements Runnable {
 
 	final LoginView host;
 
-	DialogRefreshTask(LoginView host) {
+	StartLoginRunnable(LoginView host) {
 		this.host = host;
 	}
 

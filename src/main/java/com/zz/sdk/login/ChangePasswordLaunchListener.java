@@ -8,12 +8,12 @@ import com.zz.sdk.core.SdkContext;
 /**
  * Copies the typed credentials into the session, then opens the password-change view.
  */
-class SaveAccountClickListener implements View.OnClickListener {
+class ChangePasswordLaunchListener implements View.OnClickListener {
 
 	final LoginView host;
 	final Context context;
 
-	SaveAccountClickListener(LoginView host, Context context) {
+	ChangePasswordLaunchListener(LoginView host, Context context) {
 		this.host = host;
 		this.context = context;
 	}

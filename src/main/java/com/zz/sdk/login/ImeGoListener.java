@@ -6,11 +6,11 @@ import android.widget.TextView;
 /**
  * Reports IME action id 2 as handled and returns false for every other action.
  */
-class ImeDoneListener implements TextView.OnEditorActionListener {
+class ImeGoListener implements TextView.OnEditorActionListener {
 
 	final LoginView host;
 
-	ImeDoneListener(LoginView host) {
+	ImeGoListener(LoginView host) {
 		this.host = host;
 	}
 

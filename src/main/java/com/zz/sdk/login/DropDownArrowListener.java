@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the drop-down of the account field, not the password field.
  */
-class ShowPasswordDropDownListener implements View.OnClickListener {
+class DropDownArrowListener implements View.OnClickListener {
 
 	final LoginView host;
 
-	ShowPasswordDropDownListener(LoginView host) {
+	DropDownArrowListener(LoginView host) {
 		this.host = host;
 	}
 	
