@@ -17,22 +17,22 @@ class AccountLoginTask extends AsyncTask {
 	}
 
 	/**
-	 * Arguments travel through execute in the fixed order service, callback, result, username,
+	 * Arguments travel through execute in the fixed order service, callback, extra, username,
 	 * password, which executeInBackground reads by index.
 	 */
 	protected static AsyncTask start(
-			AccountManager service, TaskCallback callback, Object result,
+			AccountManager service, TaskCallback callback, Object extra,
 			String username, String password) {
 		AccountLoginTask task = new AccountLoginTask();
 		task.execute(
-				new Object[] { service, callback, result, username, password });
+				new Object[] { service, callback, extra, username, password });
 		return task;
 	}
 
 	protected ApiResponse executeInBackground(Object[] params) {
 		AccountManager service = (AccountManager) params[0];
 		TaskCallback callback = (TaskCallback) params[1];
-		Object result = params[2];
+		Object extra = params[2];
 
 		ApiResponse response = service.login((String) params[3],
 				(String) params[4]);
@@ -41,7 +41,7 @@ class AccountLoginTask extends AsyncTask {
 		// cancelled task delivers nothing.
 		if (!(isCancelled())) {
 			this.callback = callback;
-			this.extra = result;
+			this.extra = extra;
 		}
 
 		return response;

@@ -12,9 +12,9 @@ class AutoLoginRunnable implements Runnable {
     @Override
     public void run() {
         // 此处可能存在一个竞争：操作者在自动登陆倒计时阶段手动点击了“取消”或“登录”
-        if (null != owner.loadingDialog && owner.loadingDialog.isShowing()) {
+        if (null != owner.autoLoginDialog && owner.autoLoginDialog.isShowing()) {
             try {
-                owner.loadingDialog.cancel();
+                owner.autoLoginDialog.cancel();
             } catch (Exception e) {
                 Logger.log(e.getClass().getName());
             }
@@ -23,7 +23,7 @@ class AutoLoginRunnable implements Runnable {
                 owner.showLoadingDialog("正在登录……", new AutoLoginCallback(AutoLoginRunnable.this));
                 // The pending flag is cleared before the login starts.
                 owner.autoLoginPending = false;
-                owner.doNormalLogin(owner.account, owner.password);
+                owner.setLoginCredentials(owner.account, owner.password);
             }
         }
     }

@@ -35,15 +35,15 @@ public class BindAccountView extends LinearLayout {
 	ResultCallback listener;
 	Context context;
 	AccountApi httpClient;
-	boolean pureBind;
+	boolean needAlias;
 	AccountManager accountStore;
 	 
 	 
-	public BindAccountView(Context context, ResultCallback listener,boolean pureBind,boolean checkDirty) {
+	public BindAccountView(Context context, ResultCallback listener,boolean needAlias,boolean needRealName) {
 		super(context);
 		this.context = context; 
-		this.pureBind = pureBind;
-		this.needsExit = checkDirty;
+		this.needAlias = needAlias;
+		this.needRealName = needRealName;
 		this.httpClient = AccountApi.getInstance(context );
 		this.accountStore = AccountManager.getInstance(context );
 		buildLayout(context);
@@ -80,11 +80,11 @@ public class BindAccountView extends LinearLayout {
 			
 		return null;
 	}
-	boolean needsExit = false;
+	boolean needRealName = false;
 	Handler handler=new BindHandler(this);
 
 	final void finishBind(Context context) {
-		if(needsExit) {
+		if(needRealName) {
 			 
 			SdkContext.show(context, new RealNameDialog(context,listener));
 			
@@ -192,20 +192,20 @@ public class BindAccountView extends LinearLayout {
 		
 		// 立即绑定手机
 
-				Button btnHaveName = new Button(context);
-				btnHaveName.setText("马上绑定手机"); 
-				btnHaveName.setTextColor(Color.WHITE);
-				btnHaveName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-				btnHaveName.setBackgroundDrawable(DrawableRes.createSelector(context,
+				Button btnBindPhone = new Button(context);
+				btnBindPhone.setText("马上绑定手机"); 
+				btnBindPhone.setTextColor(Color.WHITE);
+				btnBindPhone.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+				btnBindPhone.setBackgroundDrawable(DrawableRes.createSelector(context,
 						DrawableRes.YX_DL_BTN_DEFAULT,
 						DrawableRes.YX_DL_BTN_PRESSED,
 						DrawableRes.YX_DL_BTN_FOCUSED));
-				btnHaveName.setOnClickListener(new BindNowListener(this,context));
-				LinearLayout.LayoutParams btnHaveNameLP=new LinearLayout.LayoutParams(
+				btnBindPhone.setOnClickListener(new BindNowListener(this,context));
+				LinearLayout.LayoutParams btnBindPhoneLP=new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT,  
 						DensityUtil2.dip2px(context,50));
-				btnHaveNameLP.topMargin=DensityUtil2.dip2px(context,23);
-				llContent.addView(btnHaveName, btnHaveNameLP);
+				btnBindPhoneLP.topMargin=DensityUtil2.dip2px(context,23);
+				llContent.addView(btnBindPhone, btnBindPhoneLP);
 		
 		
 		  

@@ -17,7 +17,7 @@ class BindNowListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-			BindPhoneDialogLayout layout=new BindPhoneDialogLayout(context,owner.listener, owner.pureBind, owner.needsExit);
+			BindPhoneDialogLayout layout=new BindPhoneDialogLayout(context,owner.listener, owner.needAlias, owner.needRealName);
 			SdkContext.show(owner.context, layout);
 			
 		}

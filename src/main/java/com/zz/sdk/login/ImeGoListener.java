@@ -14,10 +14,10 @@ class ImeGoListener implements TextView.OnEditorActionListener {
 		this.host = host;
 	}
 
-	public boolean onEditorAction(TextView paramTextView, int paramInt,
-			KeyEvent paramKeyEvent) {
+	public boolean onEditorAction(TextView view, int actionId,
+			KeyEvent event) {
 		// Returning true for this id keeps the framework from running its default handling.
-		return paramInt == 2;
+		return actionId == 2;
 	}
 
 }

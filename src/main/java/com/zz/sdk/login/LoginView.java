@@ -319,19 +319,19 @@ public class LoginView extends LinearLayout {
         // enter game
         {
 
-            Button mLoginBtn = new Button(context);
-            mLoginBtn.setTextColor(Color.WHITE);
-            mLoginBtn.setText("登录");
-            mLoginBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-            mLoginBtn.setBackgroundDrawable(DrawableRes.createSelector(this.context,
+            Button loginButton = new Button(context);
+            loginButton.setTextColor(Color.WHITE);
+            loginButton.setText("登录");
+            loginButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+            loginButton.setBackgroundDrawable(DrawableRes.createSelector(this.context,
                     DrawableRes.YX_DL_BTN_DEFAULT,
                     DrawableRes.YX_DL_BTN_PRESSED, DrawableRes.YX_DL_BTN_FOCUSED));
 
-            mLoginBtn.setOnClickListener(new LoginValidateListener(this, context));
+            loginButton.setOnClickListener(new LoginValidateListener(this, context));
 
             LinearLayout.LayoutParams p = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(context, 48));
             p.topMargin = DensityUtil2.dip2px(context, 10);
-            root.addView(mLoginBtn, p);
+            root.addView(loginButton, p);
         }
 
         {
@@ -354,17 +354,17 @@ public class LoginView extends LinearLayout {
             LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             container.addView(modifyPassword, layoutParams1);
 
-            Button directLogin = new Button(context);
-            directLogin.setText("忘记密码？");
-            directLogin.setTextColor(0xff7f7f7f);
-            directLogin.setGravity(Gravity.CENTER);
-            directLogin.setBackgroundDrawable(DrawableRes.createSelector(this.context, null, null, DrawableRes.YX_DL_TEXT_FOCUSED));
-            directLogin.setOnClickListener(new ForgetPasswordLaunchListener(this, context));
+            Button forgetPassword = new Button(context);
+            forgetPassword.setText("忘记密码？");
+            forgetPassword.setTextColor(0xff7f7f7f);
+            forgetPassword.setGravity(Gravity.CENTER);
+            forgetPassword.setBackgroundDrawable(DrawableRes.createSelector(this.context, null, null, DrawableRes.YX_DL_TEXT_FOCUSED));
+            forgetPassword.setOnClickListener(new ForgetPasswordLaunchListener(this, context));
             LinearLayout.LayoutParams forgetParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            directLogin.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+            forgetPassword.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             int width = DensityUtil2.dip2px(context, 9);
             forgetParams.leftMargin = width;
-            container.addView(directLogin, forgetParams);
+            container.addView(forgetPassword, forgetParams);
 
             Button regist = new Button(context);
             regist.setText("新用户注册");
@@ -512,11 +512,11 @@ public class LoginView extends LinearLayout {
     }
 
     public void setAccount(String account, boolean showImage) {
-        View layoutByTag = findViewById(LoginViewId.RG_ACCOUNT_TYPE.getCode());
+        View accountTypeView = findViewById(LoginViewId.RG_ACCOUNT_TYPE.getCode());
         RadioGroup rgAccount = null;
         boolean isDouQuLogin = true;
-        if ((layoutByTag instanceof RadioGroup)) {
-            rgAccount = (RadioGroup) layoutByTag;
+        if ((accountTypeView instanceof RadioGroup)) {
+            rgAccount = (RadioGroup) accountTypeView;
         }
         isDouQuLogin = AccountCodec.isDouquAccount(account);
         // Douqu accounts are decoded before display, so the field never shows the encoded form.
@@ -640,18 +640,18 @@ public class LoginView extends LinearLayout {
         if ((tel == null) || (tel.length() <= 0) || (needRealName))
         {
             if ((tel != null) && (tel.length() > 0) && (needRealName)) {
-                RealNameDialog spDialog = new RealNameDialog(context, this.host);
-                SdkContext.showDialog(context, spDialog);
+                RealNameDialog realNameDialog = new RealNameDialog(context, this.host);
+                SdkContext.showDialog(context, realNameDialog);
                 return;
             }
 
             Logger.log("CachedLoginName:" + accountStore.getSavedAccount());
             // A read value of "saved" for the cached account suppresses the account-binding
             // dialog.
-            boolean isSafing = "saved".equals(StorageHelper.read(context, accountStore.getSavedAccount()));
+            boolean accountSaved = "saved".equals(StorageHelper.read(context, accountStore.getSavedAccount()));
 
-            if ((hwNeedBind) && (hwNeedAlias) && (!isSafing)) {
-                Logger.log("LoginDialogLayout_try start safe, needBind:" + hwNeedBind + ", needAlias:" + hwNeedAlias + ", saved:" + isSafing);
+            if ((hwNeedBind) && (hwNeedAlias) && (!accountSaved)) {
+                Logger.log("LoginDialogLayout_try start safe, needBind:" + hwNeedBind + ", needAlias:" + hwNeedAlias + ", saved:" + accountSaved);
                 BindAccountView bindAccountDialog = new BindAccountView(this.context, this.host, hwNeedAlias, needRealName);
                 SdkContext.showDialog(context, bindAccountDialog);
                 return;
@@ -664,8 +664,8 @@ public class LoginView extends LinearLayout {
             }
 
             if (!hwNeedBind && needRealName) {
-                RealNameDialog spDialog = new RealNameDialog(context, this.host);
-                SdkContext.showDialog(context, spDialog);
+                RealNameDialog realNameDialog = new RealNameDialog(context, this.host);
+                SdkContext.showDialog(context, realNameDialog);
                 return;
             }
             if (hwNeedBind && needRealName) {

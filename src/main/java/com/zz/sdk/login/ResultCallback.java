@@ -40,7 +40,7 @@ public class ResultCallback {
 	public final DialogInterface.OnKeyListener backKeys;
 
 	/** The auto-login countdown. */
-	Dialog loadingDialog;
+	Dialog autoLoginDialog;
 	/** Set while the countdown runs; cleared once its login starts or it has closed. */
 	boolean autoLoginPending;
 	/** The account and password of the host's own login. */
@@ -78,9 +78,9 @@ public class ResultCallback {
 		account = session.loginName;
 		password = session.password;
 		autoLoginPending = true;
-		loadingDialog = new AutoLoginDialog(activity);
-		loadingDialog.setOnDismissListener(new DismissListener(this));
-		loadingDialog.show();
+		autoLoginDialog = new AutoLoginDialog(activity);
+		autoLoginDialog.setOnDismissListener(new DismissListener(this));
+		autoLoginDialog.show();
 		postDelayed(new AutoLoginRunnable(this), AUTO_LOGIN_DELAY);
 	}
 
@@ -132,7 +132,7 @@ public class ResultCallback {
 	}
 
 	/** The account and password that doLogin logs in with. */
-	void doNormalLogin(String account, String password) {
+	void setLoginCredentials(String account, String password) {
 		this.account = account;
 		this.password = password;
 	}
@@ -198,7 +198,7 @@ public class ResultCallback {
 	 * its place.
 	 */
 	void dismissDialog() {
-		loadingDialog = null;
+		autoLoginDialog = null;
 		if (autoLoginPending) {
 			showFirstScreen();
 		}
