@@ -1,7 +1,10 @@
 package com.zz.sdk.login;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -202,15 +205,15 @@ public class AccountHistoryAdapter extends android.widget.BaseAdapter implements
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LinearLayout ll = new LinearLayout(this.context);
-		ll.setGravity(16);
+		ll.setGravity(Gravity.CENTER_VERTICAL);
 		TextView tv = new TextView(this.context);
 		Object item = this.getItem(position);
 		if (item instanceof HistoryEntry) {
 			tv.setText(((HistoryEntry) item).account);
-			tv.setTextSize(2, 13.0F);
-			tv.setGravity(16);
-			tv.setBackgroundColor(0);
-			tv.setTextColor(-16777216);
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
+			tv.setGravity(Gravity.CENTER_VERTICAL);
+			tv.setBackgroundColor(Color.TRANSPARENT);
+			tv.setTextColor(Color.BLACK);
 		}
 
 		ll.addView(tv, new LinearLayout.LayoutParams(0, DensityUtil2.dp(this.context, 30.0F), 9.0F));

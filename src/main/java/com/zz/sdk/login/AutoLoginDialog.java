@@ -19,7 +19,7 @@ class AutoLoginDialog extends Dialog {
         super(context);
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Transparent window background so only the layout's own drawable shows.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER_HORIZONTAL);

@@ -1,10 +1,11 @@
 package com.zz.sdk.login;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
- * Reports IME action id 2 as handled and returns false for every other action.
+ * Reports IME_ACTION_GO as handled and returns false for every other action.
  */
 class ImeGoListener implements TextView.OnEditorActionListener {
 
@@ -17,7 +18,7 @@ class ImeGoListener implements TextView.OnEditorActionListener {
 	public boolean onEditorAction(TextView view, int actionId,
 			KeyEvent event) {
 		// Returning true for this id keeps the framework from running its default handling.
-		return actionId == 2;
+		return actionId == EditorInfo.IME_ACTION_GO;
 	}
 
 }

@@ -27,7 +27,7 @@ class LoadingDialog extends Dialog {
 		// requestFeature must run before setContentView, or the platform throws.
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		// Colour 0 is fully transparent, so only the layout's own background drawable shows.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		LinearLayout localLinearLayout = new LinearLayout(context);
 		localLinearLayout.setOrientation(LinearLayout.VERTICAL);
 		localLinearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -43,17 +43,16 @@ class LoadingDialog extends Dialog {
 		message.setTextSize(16.0f);
 		InputBox dots = new InputBox(context);
 		
-		// -2 is WRAP_CONTENT for both width and height.
-		localLinearLayout.addView(message, -2, -2);
+		localLinearLayout.addView(message, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(
-				-2, -2);
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		localLayoutParams2.topMargin = DensityUtil.dp(10.0F);
 		localLinearLayout.addView(dots, localLayoutParams2);
 
 		// These params are built but never added to any view.
 		LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(
-				-2, -2);
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		localLayoutParams3.topMargin = DensityUtil.dp(10.0F);
 
 		setContentView(localLinearLayout);

@@ -466,10 +466,9 @@ public class LoginView extends LinearLayout {
         }
         if (loginResult.hasMessage())
         {
-            // The 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.context, loginResult.getMessage(), 1).show();
+            Toast.makeText(this.context, loginResult.getMessage(), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(this.context, "连接服务器失败，请稍候重试", 1).show();
+            Toast.makeText(this.context, "连接服务器失败，请稍候重试", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -524,10 +523,9 @@ public class LoginView extends LinearLayout {
             account = AccountCodec.decodeDouquAccount(account);
         }
         if (rgAccount != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            int vis = 0;
+            int vis = View.VISIBLE;
             if (!showImage)
-                vis = 8;
+                vis = View.GONE;
             rgAccount.setVisibility(vis);
 
             rgAccount.check(!isDouQuLogin ? LoginViewId.RB_ACCOUNT_TYPE_NORMAL.getCode() : LoginViewId.RB_ACCOUNT_TYPE_DOUQU.getCode());
@@ -595,7 +593,7 @@ public class LoginView extends LinearLayout {
         }
 
         host.resultCode = 0;
-        message = Toast.makeText(this.context, "登录成功", 1);
+        message = Toast.makeText(this.context, "登录成功", Toast.LENGTH_LONG);
         message.show();
 
         // Saves the pre-refresh savedAccount and savedPassword. For Douqu accounts they are

@@ -1,7 +1,10 @@
 package com.zz.sdk.login;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.AsyncTask;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -44,11 +47,10 @@ public class QuickLoginView extends LinearLayout {
 
 	private void buildLayout(Context context) {
 		LinearLayout layout1 = new LinearLayout(context);
-		// Orientation 1 is VERTICAL; later, gravity 1 is CENTER_HORIZONTAL.
-		layout1.setOrientation(1);
-		addView(layout1, new LinearLayout.LayoutParams(-2, -2));
+		layout1.setOrientation(LinearLayout.VERTICAL);
+		addView(layout1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		LinearLayout local1 = new LinearLayout(context);
-		local1.setGravity(1);
+		local1.setGravity(Gravity.CENTER_HORIZONTAL);
 		LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(
 				DensityUtil2.dp(context, 300.0F),
 				DensityUtil2.dp(context, 72.0F));
@@ -59,11 +61,11 @@ public class QuickLoginView extends LinearLayout {
 		localImageView.setImageDrawable(ChannelUtil.isPublicChannel() ? DrawableRes.PUBLIC_LOGO
 				.get(context) : DrawableRes.DL_LOGO.get(context));
 		localImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-		local1.addView(localImageView, new LinearLayout.LayoutParams(-1, -1));
+		local1.addView(localImageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		LinearLayout local2 = new LinearLayout(context);
-		local2.setOrientation(1);
+		local2.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout.LayoutParams localLayoutParams9 = new LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		localLayoutParams9.setMargins(DensityUtil2.dp(context, 15.0F),
 				DensityUtil2.dp(context, 5.0F),
 				DensityUtil2.dp(context, 15.0F),
@@ -71,19 +73,18 @@ public class QuickLoginView extends LinearLayout {
 		local2.setLayoutParams(localLayoutParams9);
 		layout1.addView(local2, localLayoutParams9);
 		Button btnQuick = new Button(context);
-		// -1 is opaque white (0xFFFFFFFF); -1421723 further down is a fixed ARGB colour given as a
-		// signed int.
-		btnQuick.setTextColor(-1);
+		// -1421723 further down is a fixed ARGB colour given as a signed int.
+		btnQuick.setTextColor(Color.WHITE);
 		btnQuick.setText("快速游戏");
 		// Gives the quick-play button the initial focus so its focused drawable shows first.
 		btnQuick.requestFocus();
 		btnQuick.setBackgroundDrawable(DrawableRes.getStateDrawable(context, DrawableRes.YX_DL_FAST_BTN_DEFAULT, DrawableRes.YX_DL_FAST_BTN_PRESSED, DrawableRes.YX_DL_FAST_BTN_FOCUSED));
 
-		// Unit 2 is COMPLEX_UNIT_SP, so 20 scales with the user's font size.
-		btnQuick.setTextSize(2, 20.0F);
+		// In COMPLEX_UNIT_SP, 20 scales with the user's font size.
+		btnQuick.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
 		btnQuick.setOnClickListener(new QuickLoginClickListener(this));
 		LinearLayout.LayoutParams localLayoutParams10 = new LinearLayout.LayoutParams(
-				-1, DensityUtil2.dp(context, 50.0F));
+				LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp(context, 50.0F));
 		localLayoutParams10.topMargin = DensityUtil2.dp(context, 13.0F);
 		local2.addView(btnQuick, localLayoutParams10);
 		Button btnReg = new Button(context);
@@ -91,19 +92,19 @@ public class QuickLoginView extends LinearLayout {
 		btnReg.setText("免费注册");
 		btnReg.setBackgroundDrawable(DrawableRes.getStateDrawable(context, DrawableRes.YX_DL_REG_BTN_DEFAULT, DrawableRes.YX_DL_REG_BTN_PRESSED, DrawableRes.YX_DL_REG_BTN_FOCUSED));
 		btnReg.setOnClickListener(new RegisterLaunchListener(this, context));
-		btnReg.setTextSize(2, 20.0F);
+		btnReg.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
 		LinearLayout.LayoutParams localLayoutParams12 = new LinearLayout.LayoutParams(
-				-1, DensityUtil2.dp(context, 50.0F));
+				LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp(context, 50.0F));
 		localLayoutParams12.topMargin = DensityUtil2.dp(context, 13.0F);
 		local2.addView(btnReg, localLayoutParams12);
 		Button btnLogin = new Button(context);
-		btnLogin.setTextColor(-1);
+		btnLogin.setTextColor(Color.WHITE);
 		btnLogin.setText("登录");
 		btnLogin.setBackgroundDrawable(DrawableRes.getStateDrawable(context, DrawableRes.YX_DL_BTN_DEFAULT, DrawableRes.YX_DL_BTN_PRESSED, DrawableRes.YX_DL_BTN_FOCUSED));
-		btnLogin.setTextSize(2, 20.0F);
+		btnLogin.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
 		btnLogin.setOnClickListener(new LoginLaunchListener(this, context));
 		LinearLayout.LayoutParams localLayoutParams13 = new LinearLayout.LayoutParams(
-				-1, DensityUtil2.dp(context, 50.0F));
+				LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp(context, 50.0F));
 		localLayoutParams13.topMargin = DensityUtil2.dp(context, 13.0F);
 		local2.addView(btnLogin, localLayoutParams13);
 	}
@@ -137,11 +138,10 @@ public class QuickLoginView extends LinearLayout {
 			this.password = response2.password;
 			onLoginSuccess();
 		} else if (response.hasError()) {
-			// Duration 1 is Toast.LENGTH_LONG.
 			Toast.makeText(this.context,
-					response.getMessage(), 1).show();
+					response.getMessage(), Toast.LENGTH_LONG).show();
 		} else {
-			Toast.makeText(this.context, "网络繁忙，请稍候重试！", 1).show();
+			Toast.makeText(this.context, "网络繁忙，请稍候重试！", Toast.LENGTH_LONG).show();
 		}
 	}
 
