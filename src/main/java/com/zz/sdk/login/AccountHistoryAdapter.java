@@ -2,7 +2,6 @@ package com.zz.sdk.login;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -51,12 +50,11 @@ public class AccountHistoryAdapter extends android.widget.BaseAdapter implements
 		this.defaultSelection = -1;
 		this.allowFirstSelection = allowFirstSelection;
 		this.entries = new ArrayList();
-		Session[] accounts = historyAccounts;
 		int total = historyAccounts.length;
 
 		// lastIndex ends as the index of the last added entry, or -1 when nothing was added.
 		for (int index = 0; index < total; ++index) {
-			Session account = accounts[index];
+			Session account = historyAccounts[index];
 			HistoryEntry item;
 			if (AccountCodec.isEncoded(account.loginName)) {
 				// encoded logins are listed only when the first entry may be selected
@@ -196,7 +194,7 @@ public class AccountHistoryAdapter extends android.widget.BaseAdapter implements
 	}
 
 	public long getItemId(int index) {
-		return (long) index;
+		return index;
 	}
 
 	/**
@@ -221,8 +219,7 @@ public class AccountHistoryAdapter extends android.widget.BaseAdapter implements
 		iv.setClickable(true);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, DensityUtil2.dp(this.context, 20.0F), 1.0F);
 		lp.rightMargin = DensityUtil2.dp(this.context, 7.0F);
-		Drawable fDrawable = DrawableRes.LOGIN_DELETE.resolve(this.context);
-		iv.setBackgroundDrawable(fDrawable);
+		iv.setBackgroundDrawable(DrawableRes.LOGIN_DELETE.resolve(this.context));
 		// The listener holds this row's position, so a click acts on whatever entry sits at that
 		// index at click time.
 		iv.setOnClickListener(new HistoryDeleteListener(this, position));

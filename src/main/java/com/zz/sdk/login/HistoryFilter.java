@@ -44,11 +44,10 @@ class HistoryFilter extends Filter {
 						} else {
 							// match the prefix against each space-separated word
 							String[] words = entryText.split(" ");
-							String[] wordList = words;
 							int wordCount = words.length;
 
 							for (int w = 0; w < wordCount; ++w) {
-								String word = wordList[w];
+								String word = words[w];
 								if (word.startsWith(prefixString)) {
 									filteredItems.add(entry);
 									break;

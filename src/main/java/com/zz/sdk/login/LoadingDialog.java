@@ -50,11 +50,6 @@ class LoadingDialog extends Dialog {
 		localLayoutParams2.topMargin = DensityUtil.dp(10.0F);
 		localLinearLayout.addView(dots, localLayoutParams2);
 
-		// These params are built but never added to any view.
-		LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		localLayoutParams3.topMargin = DensityUtil.dp(10.0F);
-
 		setContentView(localLinearLayout);
 		// Touches outside the dialog do not dismiss it; it has to be closed in code.
 		setCanceledOnTouchOutside(false);

@@ -362,8 +362,7 @@ public class LoginView extends LinearLayout {
             forgetPassword.setOnClickListener(new ForgetPasswordLaunchListener(this, context));
             LinearLayout.LayoutParams forgetParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             forgetPassword.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-            int width = DensityUtil2.dip2px(context, 9);
-            forgetParams.leftMargin = width;
+            forgetParams.leftMargin = DensityUtil2.dip2px(context, 9);
             container.addView(forgetPassword, forgetParams);
 
             Button regist = new Button(context);
@@ -585,7 +584,6 @@ public class LoginView extends LinearLayout {
      * chosen.
      */
     private void handleLoginSuccess(boolean rememberPassword, String douquAccount) {
-        Toast message;
         try {
             progressDialog.cancel();
         } catch (Exception e) {
@@ -593,8 +591,7 @@ public class LoginView extends LinearLayout {
         }
 
         host.resultCode = 0;
-        message = Toast.makeText(this.context, "登录成功", Toast.LENGTH_LONG);
-        message.show();
+        Toast.makeText(this.context, "登录成功", Toast.LENGTH_LONG).show();
 
         // Saves the pre-refresh savedAccount and savedPassword. For Douqu accounts they are
         // refreshed only afterwards.
@@ -688,9 +685,7 @@ public class LoginView extends LinearLayout {
     }
 
     private String getEdtContent() {
-        String content = this.passwordEdit.getText().toString().trim();
-
-        return content;
+        return this.passwordEdit.getText().toString().trim();
     }
 
     final void showProgressDialog() {

@@ -18,7 +18,7 @@ class NormalLoginTask extends AsyncTask {
         AccountManager manager = (AccountManager) args[0];
         TaskCallback resultCallback = (TaskCallback) args[1];
         Object extra0 = args[2];
-        String name = (String) args[3];;
+        String name = (String) args[3];
         String pwd = (String) args[4];
         // The two extra login parameters are always passed as empty strings.
         ApiResponse rsp = manager.login(name, pwd,"","");
