@@ -28,13 +28,13 @@ class LoadingDialog extends Dialog {
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		// Colour 0 is fully transparent, so only the layout's own background drawable shows.
 		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		LinearLayout localLinearLayout = new LinearLayout(context);
-		localLinearLayout.setOrientation(LinearLayout.VERTICAL);
-		localLinearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-		localLinearLayout.setBackgroundDrawable(DrawableRes.LOGIN_BACK
+		LinearLayout layout = new LinearLayout(context);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		layout.setGravity(Gravity.CENTER_HORIZONTAL);
+		layout.setBackgroundDrawable(DrawableRes.LOGIN_BACK
 				.get(context));
 
-		localLinearLayout.setPadding(DensityUtil.dp(50.0f),
+		layout.setPadding(DensityUtil.dp(50.0f),
 				DensityUtil.dp(10.0f), DensityUtil.dp(50.0f),
 				DensityUtil.dp(10.0f));
 		TextView message = new TextView(context);
@@ -43,14 +43,14 @@ class LoadingDialog extends Dialog {
 		message.setTextSize(16.0f);
 		InputBox dots = new InputBox(context);
 		
-		localLinearLayout.addView(message, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		layout.addView(message, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-		LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams dotsParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		localLayoutParams2.topMargin = DensityUtil.dp(10.0F);
-		localLinearLayout.addView(dots, localLayoutParams2);
+		dotsParams.topMargin = DensityUtil.dp(10.0F);
+		layout.addView(dots, dotsParams);
 
-		setContentView(localLinearLayout);
+		setContentView(layout);
 		// Touches outside the dialog do not dismiss it; it has to be closed in code.
 		setCanceledOnTouchOutside(false);
 	}

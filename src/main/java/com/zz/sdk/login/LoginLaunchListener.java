@@ -20,8 +20,8 @@ class LoginLaunchListener implements View.OnClickListener {
 	}
 
 	public void onClick(View paramView) {
-		LoginView localLoginView = new LoginView(this.context,
+		LoginView loginView = new LoginView(this.context,
 				true, this.host.listener);
-		SdkContext.showView(this.context, localLoginView);
+		SdkContext.showView(this.context, loginView);
 	}
 }

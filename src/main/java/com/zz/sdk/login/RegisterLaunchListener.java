@@ -20,9 +20,9 @@ class RegisterLaunchListener implements View.OnClickListener {
 	}
 
 	public void onClick(View paramView) {
-		AuthPage localRegisterView = new AuthPage(
+		AuthPage authPage = new AuthPage(
 				this.context, this.host.listener);
-		SdkContext.showView(this.context, localRegisterView);
+		SdkContext.showView(this.context, authPage);
 	}
 
 }
