@@ -1,7 +1,9 @@
 package com.zz.sdk.login;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -48,12 +50,11 @@ public class AccountHistoryAdapter extends android.widget.BaseAdapter implements
 		this.defaultSelection = -1;
 		this.allowFirstSelection = allowFirstSelection;
 		this.entries = new ArrayList();
-		Session[] accounts = historyAccounts;
 		int total = historyAccounts.length;
 
 		// lastIndex ends as the index of the last added entry, or -1 when nothing was added.
 		for (int index = 0; index < total; ++index) {
-			Session account = accounts[index];
+			Session account = historyAccounts[index];
 			HistoryEntry item;
 			if (AccountCodec.isEncoded(account.loginName)) {
 				// encoded logins are listed only when the first entry may be selected
@@ -193,7 +194,7 @@ public class AccountHistoryAdapter extends android.widget.BaseAdapter implements
 	}
 
 	public long getItemId(int index) {
-		return (long) index;
+		return index;
 	}
 
 	/**
@@ -202,15 +203,15 @@ public class AccountHistoryAdapter extends android.widget.BaseAdapter implements
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 		LinearLayout ll = new LinearLayout(this.context);
-		ll.setGravity(16);
+		ll.setGravity(Gravity.CENTER_VERTICAL);
 		TextView tv = new TextView(this.context);
 		Object item = this.getItem(position);
 		if (item instanceof HistoryEntry) {
 			tv.setText(((HistoryEntry) item).account);
-			tv.setTextSize(2, 13.0F);
-			tv.setGravity(16);
-			tv.setBackgroundColor(0);
-			tv.setTextColor(-16777216);
+			tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
+			tv.setGravity(Gravity.CENTER_VERTICAL);
+			tv.setBackgroundColor(Color.TRANSPARENT);
+			tv.setTextColor(Color.BLACK);
 		}
 
 		ll.addView(tv, new LinearLayout.LayoutParams(0, DensityUtil2.dp(this.context, 30.0F), 9.0F));
@@ -218,11 +219,10 @@ public class AccountHistoryAdapter extends android.widget.BaseAdapter implements
 		iv.setClickable(true);
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, DensityUtil2.dp(this.context, 20.0F), 1.0F);
 		lp.rightMargin = DensityUtil2.dp(this.context, 7.0F);
-		Drawable fDrawable = DrawableRes.LOGIN_DELETE.resolve(this.context);
-		iv.setBackgroundDrawable(fDrawable);
+		iv.setBackgroundDrawable(DrawableRes.LOGIN_DELETE.resolve(this.context));
 		// The listener holds this row's position, so a click acts on whatever entry sits at that
 		// index at click time.
-		iv.setOnClickListener(new HistoryItemClickListener(this, position));
+		iv.setOnClickListener(new HistoryDeleteListener(this, position));
 		ll.addView(iv, lp);
 		return ll;
 	}

@@ -27,14 +27,14 @@ class LoadingDialog extends Dialog {
 		// requestFeature must run before setContentView, or the platform throws.
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		// Colour 0 is fully transparent, so only the layout's own background drawable shows.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		LinearLayout localLinearLayout = new LinearLayout(context);
-		localLinearLayout.setOrientation(LinearLayout.VERTICAL);
-		localLinearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-		localLinearLayout.setBackgroundDrawable(DrawableRes.LOGIN_BACK
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		LinearLayout layout = new LinearLayout(context);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		layout.setGravity(Gravity.CENTER_HORIZONTAL);
+		layout.setBackgroundDrawable(DrawableRes.LOGIN_BACK
 				.get(context));
 
-		localLinearLayout.setPadding(DensityUtil.dp(50.0f),
+		layout.setPadding(DensityUtil.dp(50.0f),
 				DensityUtil.dp(10.0f), DensityUtil.dp(50.0f),
 				DensityUtil.dp(10.0f));
 		TextView message = new TextView(context);
@@ -43,20 +43,14 @@ class LoadingDialog extends Dialog {
 		message.setTextSize(16.0f);
 		ProgressDots dots = new ProgressDots(context);
 		
-		// -2 is WRAP_CONTENT for both width and height.
-		localLinearLayout.addView(message, -2, -2);
+		layout.addView(message, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-		LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(
-				-2, -2);
-		localLayoutParams2.topMargin = DensityUtil.dp(10.0F);
-		localLinearLayout.addView(dots, localLayoutParams2);
+		LinearLayout.LayoutParams dotsParams = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		dotsParams.topMargin = DensityUtil.dp(10.0F);
+		layout.addView(dots, dotsParams);
 
-		// These params are built but never added to any view.
-		LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(
-				-2, -2);
-		localLayoutParams3.topMargin = DensityUtil.dp(10.0F);
-
-		setContentView(localLinearLayout);
+		setContentView(layout);
 		// Touches outside the dialog do not dismiss it; it has to be closed in code.
 		setCanceledOnTouchOutside(false);
 	}

@@ -75,7 +75,7 @@ public class LoginView extends LinearLayout {
     public LoginView(Context context, boolean showImageToLeft, ResultCallback resultCallback) {
         super(context);
         handler = new Handler();
-        delayedRunnable = new DialogRefreshTask(this);
+        delayedRunnable = new StartLoginRunnable(this);
         passwordVisible = false;
         observeShown = false;
         // set the context
@@ -170,7 +170,7 @@ public class LoginView extends LinearLayout {
             // The comma tokenizer lets completion restart after each comma instead of treating the
             // whole field as one token.
             accountEdit.setTokenizer(new MultiAutoCompleteTextView.CommaTokenizer());
-            accountEdit.setOnEditorActionListener(new ImeDoneListener(this));
+            accountEdit.setOnEditorActionListener(new ImeGoListener(this));
             accountEdit.setOnFocusChangeListener(new FocusChangeListener(this, context));
 
             accountEdit.addTextChangedListener(new AccountTextWatcher(this));
@@ -199,7 +199,7 @@ public class LoginView extends LinearLayout {
             clearButton = new ImageButton(context);
             clearButton.setBackgroundDrawable(DrawableRes.DL_DEL_DEFAULT.getDrawable(context));
             clearButton.setScaleType(ScaleType.CENTER_INSIDE);
-            clearButton.setOnClickListener(new ClearPasswordListener(this));
+            clearButton.setOnClickListener(new ClearButtonListener(this));
             // The clear button starts hidden when the pre-filled account is blank or only spaces.
             if (TextUtils.isEmpty(accountEdit.getText().toString().trim())) {
                 clearButton.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class LoginView extends LinearLayout {
             indicator.setBackgroundColor(Color.TRANSPARENT);
             indicator.setBackgroundDrawable(DrawableRes.DL_SELECT_DEFAULT.getDrawable(context));
             indicator.setScaleType(ScaleType.CENTER_INSIDE);
-            indicator.setOnClickListener(new ShowPasswordDropDownListener(this));
+            indicator.setOnClickListener(new DropDownArrowListener(this));
             LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(DensityUtil2.dip2px(context, 17), DensityUtil2.dip2px(context, 10));
             layoutParams1.setMargins(0, 0, DensityUtil2.dip2px(context, 11), 0);
             arrowContainer.addView(indicator, layoutParams1);
@@ -273,7 +273,7 @@ public class LoginView extends LinearLayout {
                 // configuration.
                 passwordEdit.setup();
 
-                passwordEdit.setOnFocusChangeListener(new PasswordFocusListener3(this, context));
+                passwordEdit.setOnFocusChangeListener(new LoginPasswordFocusListener(this, context));
                 // Attached after setup so the watcher wraps the fully set up field.
                 InputHelper.attach(passwordEdit);
 
@@ -319,19 +319,19 @@ public class LoginView extends LinearLayout {
         // enter game
         {
 
-            Button mLoginBtn = new Button(context);
-            mLoginBtn.setTextColor(Color.WHITE);
-            mLoginBtn.setText("登录");
-            mLoginBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-            mLoginBtn.setBackgroundDrawable(DrawableRes.createSelector(this.context,
+            Button loginButton = new Button(context);
+            loginButton.setTextColor(Color.WHITE);
+            loginButton.setText("登录");
+            loginButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
+            loginButton.setBackgroundDrawable(DrawableRes.createSelector(this.context,
                     DrawableRes.YX_DL_BTN_DEFAULT,
                     DrawableRes.YX_DL_BTN_PRESSED, DrawableRes.YX_DL_BTN_FOCUSED));
 
-            mLoginBtn.setOnClickListener(new LoginValidateListener(this, context));
+            loginButton.setOnClickListener(new LoginValidateListener(this, context));
 
             LinearLayout.LayoutParams p = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(context, 48));
             p.topMargin = DensityUtil2.dip2px(context, 10);
-            root.addView(mLoginBtn, p);
+            root.addView(loginButton, p);
         }
 
         {
@@ -349,22 +349,21 @@ public class LoginView extends LinearLayout {
             modifyPassword.setBackgroundDrawable(DrawableRes.createSelector(this.context, null, null, DrawableRes.YX_DL_TEXT_FOCUSED));
 
             modifyPassword.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-            modifyPassword.setOnClickListener(new SaveAccountClickListener(this, context));
+            modifyPassword.setOnClickListener(new ChangePasswordLaunchListener(this, context));
 
             LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             container.addView(modifyPassword, layoutParams1);
 
-            Button directLogin = new Button(context);
-            directLogin.setText("忘记密码？");
-            directLogin.setTextColor(0xff7f7f7f);
-            directLogin.setGravity(Gravity.CENTER);
-            directLogin.setBackgroundDrawable(DrawableRes.createSelector(this.context, null, null, DrawableRes.YX_DL_TEXT_FOCUSED));
-            directLogin.setOnClickListener(new ForgetPasswordLaunchListener(this, context));
+            Button forgetPassword = new Button(context);
+            forgetPassword.setText("忘记密码？");
+            forgetPassword.setTextColor(0xff7f7f7f);
+            forgetPassword.setGravity(Gravity.CENTER);
+            forgetPassword.setBackgroundDrawable(DrawableRes.createSelector(this.context, null, null, DrawableRes.YX_DL_TEXT_FOCUSED));
+            forgetPassword.setOnClickListener(new ForgetPasswordLaunchListener(this, context));
             LinearLayout.LayoutParams forgetParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            directLogin.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-            int width = DensityUtil2.dip2px(context, 9);
-            forgetParams.leftMargin = width;
-            container.addView(directLogin, forgetParams);
+            forgetPassword.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+            forgetParams.leftMargin = DensityUtil2.dip2px(context, 9);
+            container.addView(forgetPassword, forgetParams);
 
             Button regist = new Button(context);
             regist.setText("新用户注册");
@@ -466,10 +465,9 @@ public class LoginView extends LinearLayout {
         }
         if (loginResult.hasMessage())
         {
-            // The 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.context, loginResult.getMessage(), 1).show();
+            Toast.makeText(this.context, loginResult.getMessage(), Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(this.context, "连接服务器失败，请稍候重试", 1).show();
+            Toast.makeText(this.context, "连接服务器失败，请稍候重试", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -512,11 +510,11 @@ public class LoginView extends LinearLayout {
     }
 
     public void setAccount(String account, boolean showImage) {
-        View layoutByTag = findViewById(LoginViewId.RG_ACCOUNT_TYPE.getCode());
+        View accountTypeView = findViewById(LoginViewId.RG_ACCOUNT_TYPE.getCode());
         RadioGroup rgAccount = null;
         boolean isDouQuLogin = true;
-        if ((layoutByTag instanceof RadioGroup)) {
-            rgAccount = (RadioGroup) layoutByTag;
+        if ((accountTypeView instanceof RadioGroup)) {
+            rgAccount = (RadioGroup) accountTypeView;
         }
         isDouQuLogin = AccountCodec.isDouquAccount(account);
         // Douqu accounts are decoded before display, so the field never shows the encoded form.
@@ -524,10 +522,9 @@ public class LoginView extends LinearLayout {
             account = AccountCodec.decodeDouquAccount(account);
         }
         if (rgAccount != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            int vis = 0;
+            int vis = View.VISIBLE;
             if (!showImage)
-                vis = 8;
+                vis = View.GONE;
             rgAccount.setVisibility(vis);
 
             rgAccount.check(!isDouQuLogin ? LoginViewId.RB_ACCOUNT_TYPE_NORMAL.getCode() : LoginViewId.RB_ACCOUNT_TYPE_DOUQU.getCode());
@@ -587,7 +584,6 @@ public class LoginView extends LinearLayout {
      * chosen.
      */
     private void handleLoginSuccess(boolean rememberPassword, String douquAccount) {
-        Toast message;
         try {
             progressDialog.cancel();
         } catch (Exception e) {
@@ -595,8 +591,7 @@ public class LoginView extends LinearLayout {
         }
 
         host.resultCode = 0;
-        message = Toast.makeText(this.context, "登录成功", 1);
-        message.show();
+        Toast.makeText(this.context, "登录成功", Toast.LENGTH_LONG).show();
 
         // Saves the pre-refresh savedAccount and savedPassword. For Douqu accounts they are
         // refreshed only afterwards.
@@ -640,18 +635,18 @@ public class LoginView extends LinearLayout {
         if ((tel == null) || (tel.length() <= 0) || (needRealName))
         {
             if ((tel != null) && (tel.length() > 0) && (needRealName)) {
-                RealNameDialog spDialog = new RealNameDialog(context, this.host);
-                SdkContext.showDialog(context, spDialog);
+                RealNameDialog realNameDialog = new RealNameDialog(context, this.host);
+                SdkContext.showDialog(context, realNameDialog);
                 return;
             }
 
             Logger.log("CachedLoginName:" + accountStore.getSavedAccount());
             // A read value of "saved" for the cached account suppresses the account-binding
             // dialog.
-            boolean isSafing = "saved".equals(StorageHelper.read(context, accountStore.getSavedAccount()));
+            boolean accountSaved = "saved".equals(StorageHelper.read(context, accountStore.getSavedAccount()));
 
-            if ((hwNeedBind) && (hwNeedAlias) && (!isSafing)) {
-                Logger.log("LoginDialogLayout_try start safe, needBind:" + hwNeedBind + ", needAlias:" + hwNeedAlias + ", saved:" + isSafing);
+            if ((hwNeedBind) && (hwNeedAlias) && (!accountSaved)) {
+                Logger.log("LoginDialogLayout_try start safe, needBind:" + hwNeedBind + ", needAlias:" + hwNeedAlias + ", saved:" + accountSaved);
                 BindAccountView bindAccountDialog = new BindAccountView(this.context, this.host, hwNeedAlias, needRealName);
                 SdkContext.showDialog(context, bindAccountDialog);
                 return;
@@ -664,8 +659,8 @@ public class LoginView extends LinearLayout {
             }
 
             if (!hwNeedBind && needRealName) {
-                RealNameDialog spDialog = new RealNameDialog(context, this.host);
-                SdkContext.showDialog(context, spDialog);
+                RealNameDialog realNameDialog = new RealNameDialog(context, this.host);
+                SdkContext.showDialog(context, realNameDialog);
                 return;
             }
             if (hwNeedBind && needRealName) {
@@ -690,9 +685,7 @@ public class LoginView extends LinearLayout {
     }
 
     private String getEdtContent() {
-        String content = this.passwordEdit.getText().toString().trim();
-
-        return content;
+        return this.passwordEdit.getText().toString().trim();
     }
 
     final void showProgressDialog() {
