@@ -32,7 +32,7 @@ class AutoLoginDialog extends Dialog {
         autoTitle.setTextColor(Color.rgb(0xff, 0x71, 0x1));
         autoTitle.setText("自动登录游戏");
         autoTitle.setTextSize(16);
-        ProgressDots inputBox = new ProgressDots(context);
+        ProgressDots dots = new ProgressDots(context);
         Button button = new Button(context);
         button.setBackgroundDrawable(DrawableRes.getStateDrawable(context, DrawableRes.AUTO_CANCLE,
                 DrawableRes.AUTO_CANCLE_CLICK));
@@ -44,10 +44,10 @@ class AutoLoginDialog extends Dialog {
         button.setTextColor(Color.WHITE);
         layout.addView(autoTitle, LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        LinearLayout.LayoutParams inputBoxParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams dotsParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        inputBoxParams.topMargin = DensityUtil.dip2px(10);
-        layout.addView(inputBox, inputBoxParams);
+        dotsParams.topMargin = DensityUtil.dip2px(10);
+        layout.addView(dots, dotsParams);
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         buttonParams.topMargin = DensityUtil.dip2px(10);
