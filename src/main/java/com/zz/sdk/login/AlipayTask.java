@@ -8,8 +8,8 @@ class AlipayTask implements Runnable {
 	final PayPanel owner;
 	final String payInfo;
 
-	AlipayTask(PayPanel paymentListLayout, String payInfo) {
-		this.owner=paymentListLayout;
+	AlipayTask(PayPanel owner, String payInfo) {
+		this.owner=owner;
 		this.payInfo=payInfo;
 	}
 	

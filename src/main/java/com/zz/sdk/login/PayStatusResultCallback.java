@@ -8,8 +8,8 @@ class PayStatusResultCallback implements TaskCallback {
 
 	final PayPanel owner;
 
-	PayStatusResultCallback(PayPanel paymentListLayout) {
-		this.owner = paymentListLayout;
+	PayStatusResultCallback(PayPanel owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class PaymentListDismissListener implements DialogInterface.OnDismissListener {
 
 	final PayPanel owner;
 
-	PaymentListDismissListener(PayPanel paymentListLayout) {
-		this.owner = paymentListLayout;
+	PaymentListDismissListener(PayPanel owner) {
+		this.owner = owner;
 	}
 
 	@Override

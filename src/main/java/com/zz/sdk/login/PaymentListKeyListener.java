@@ -12,8 +12,8 @@ class PaymentListKeyListener implements DialogInterface.OnKeyListener {
 	final PayPanel owner;
 	final Context context;
 
-	PaymentListKeyListener(PayPanel paymentListLayout,Context context) {
-		this.owner = paymentListLayout;
+	PaymentListKeyListener(PayPanel owner,Context context) {
+		this.owner = owner;
 		this.context=context;
 	}
 
