@@ -52,7 +52,7 @@ public class AuthPage extends LinearLayout {
 
 	Context context;
 	boolean passwordVisible = true;// 密码是否明文显示
-	LoadingDialog2 progressDialog;// 注册时的进度对话框
+	PhoneRegisteringDialog progressDialog;// 注册时的进度对话框
 	AccountApi sdkConfig;
 	String phoneNumber, verifyCode, password;// 手机号、验证码、密码
 	boolean passwordToggleShown = false;// 密码眼睛是否已经显示
@@ -131,7 +131,7 @@ public class AuthPage extends LinearLayout {
 		// 返回按钮
 		LinearLayout backDefLayout = new LinearLayout(context);
 		backDefLayout.setGravity(Gravity.CENTER_VERTICAL);
-		backDefLayout.setOnClickListener(new ReturnClickListener2(this, context));
+		backDefLayout.setOnClickListener(new PhoneRegisterBackListener(this, context));
 		headerLayout.addView(backDefLayout, new LinearLayout.LayoutParams(DensityUtil2.dip2px(context, 40), LayoutParams.FILL_PARENT));
 		ImageButton backDefBtn = new ImageButton(context);
 		// The selector takes normal, pressed and focused drawables in that order.
@@ -202,7 +202,7 @@ public class AuthPage extends LinearLayout {
 		phoneInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 		phoneInput.setHintTextColor(0xffa1a1a1);
 		phoneInput.setPadding(DensityUtil2.dip2px(context, 5), 0, 0, DensityUtil2.dip2px(context, 2));
-		phoneInput.setOnFocusChangeListener(new PhoneFocusListener2(this, context));
+		phoneInput.setOnFocusChangeListener(new PhoneRegisterPhoneFocusListener(this, context));
 		InputHelper.init(phoneInput);
 		LinearLayout.LayoutParams phoneInputParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		phoneInputParams.setMargins(0, 0, DensityUtil2.dip2px(context, 15), 0);
@@ -241,7 +241,7 @@ public class AuthPage extends LinearLayout {
 		codeInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 		codeInput.setHintTextColor(0xffa1a1a1);
 		codeInput.setPadding(DensityUtil2.dip2px(context, 3), 0, DensityUtil2.dip2px(context, 15), 0);
-		codeInput.setOnFocusChangeListener(new CodeFocusListener3(this, context));
+		codeInput.setOnFocusChangeListener(new PhoneRegisterCodeFocusListener(this, context));
 		InputHelper.init(codeInput);
 		// The code field and the get-code button split the row 6:4 by weight. Width 0 lets the
 		// weights decide.
@@ -284,7 +284,7 @@ public class AuthPage extends LinearLayout {
 		this.passwordInput.setBackgroundDrawable(null);
 		this.passwordInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 		this.passwordInput.setPadding(DensityUtil2.dip2px(context, 2), 0, 0, DensityUtil2.dip2px(context, 2));
-		this.passwordInput.setOnFocusChangeListener(new PasswordFocusListener4(this, context));
+		this.passwordInput.setOnFocusChangeListener(new PhoneRegisterPasswordFocusListener(this, context));
 		InputHelper.init(passwordInput);
 		LinearLayout.LayoutParams passwordParams = new LinearLayout.LayoutParams(0, LayoutParams.FILL_PARENT, 1);
 		passwordParams.setMargins(0, editTextMargin / 2, editTextMargin, editTextMargin / 2);
@@ -317,7 +317,7 @@ public class AuthPage extends LinearLayout {
 		submitButton.setText("确认");
 		submitButton.setBackgroundDrawable(DrawableRes.createSelector( this.context, DrawableRes.YX_DL_BTN_DEFAULT, DrawableRes.YX_DL_BTN_PRESSED, DrawableRes.YX_DL_BTN_FOCUSED));
 		submitButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-		submitButton.setOnClickListener(new SubmitClickListener2(this, context));
+		submitButton.setOnClickListener(new PhoneRegisterSubmitListener(this, context));
 		
 		LinearLayout.LayoutParams submitParams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, DensityUtil2.dip2px(context, 43));
 		submitParams.topMargin = DensityUtil2.dip2px(context, 8);
@@ -349,7 +349,7 @@ public class AuthPage extends LinearLayout {
 		agreementButton.setTextColor(0xff2d90ff);
 		agreementButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 		agreementButton.setPadding(0, 0, 0, 0);
-		agreementButton.setOnClickListener(new AgreementClickListener2(this, context));
+		agreementButton.setOnClickListener(new PhoneRegisterAgreementListener(this, context));
 		RelativeLayout.LayoutParams agreementButtonParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		agreementButtonParams.addRule(RelativeLayout.RIGHT_OF, agreementTextView.getId());
 		agreementLayout.addView(agreementButton, agreementButtonParams);
@@ -472,7 +472,7 @@ public class AuthPage extends LinearLayout {
 	 * The task runs on the next handler turn, not inline.
 	 */
 	final void startCountdown() {// 显示进度框并开始倒计时
-		progressDialog = new LoadingDialog2(this, host.getActivity());
+		progressDialog = new PhoneRegisteringDialog(this, host.getActivity());
 		progressDialog.show();
 		handler.postDelayed(countdownTask, 0);
 	}

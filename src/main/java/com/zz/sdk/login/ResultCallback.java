@@ -85,7 +85,7 @@ public class ResultCallback {
 	}
 
 	/**
-	 * The first screen, by the rule of ReturnClickListener2: the login form when an account was
+	 * The first screen, by the rule of PhoneRegisterBackListener: the login form when an account was
 	 * used before, else quick login.
 	 */
 	void showFirstScreen() {

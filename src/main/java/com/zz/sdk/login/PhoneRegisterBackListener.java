@@ -10,11 +10,11 @@ import com.zz.sdk.common.AccountManager;
 /**
  * 返回按钮监听器
  */
-class ReturnClickListener2 implements View.OnClickListener {
+class PhoneRegisterBackListener implements View.OnClickListener {
 	final AuthPage owner;
 	final Context context;
 
-	ReturnClickListener2(AuthPage authPage, Context context2) {
+	PhoneRegisterBackListener(AuthPage authPage, Context context2) {
 		owner = authPage;
 		context = context2;
 	}

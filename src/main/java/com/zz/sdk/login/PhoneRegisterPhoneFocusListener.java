@@ -9,11 +9,11 @@ import com.zz.sdk.common.DrawableRes;
  * Switches the phone row's underline and icon between selected and default drawables as the field
  * gains or loses focus.
  */
-class PhoneFocusListener2 implements View.OnFocusChangeListener {
+class PhoneRegisterPhoneFocusListener implements View.OnFocusChangeListener {
 	final AuthPage owner;
 	final Context context;
 
-	PhoneFocusListener2(AuthPage owner, Context context) {
+	PhoneRegisterPhoneFocusListener(AuthPage owner, Context context) {
 		this.owner = owner;
 		this.context = context;
 	}

@@ -7,11 +7,11 @@ import android.widget.Toast;
 
 import com.zz.sdk.common.AccountManager;
 
-class SubmitClickListener2 implements View.OnClickListener {
+class PhoneRegisterSubmitListener implements View.OnClickListener {
 	final AuthPage owner;
 	final Context context;
 
-	SubmitClickListener2(AuthPage authPage, Context context2) {
+	PhoneRegisterSubmitListener(AuthPage authPage, Context context2) {
 		owner = authPage;
 		context = context2;
 	}

@@ -9,11 +9,11 @@ import com.zz.sdk.common.DrawableRes;
  * Switches the verification-code row's underline and icon between selected and default drawables as the field
  * gains or loses focus.
  */
-class CodeFocusListener3 implements View.OnFocusChangeListener {
+class PhoneRegisterCodeFocusListener implements View.OnFocusChangeListener {
 	final AuthPage owner;
 	final Context context;
 
-	CodeFocusListener3(AuthPage owner, Context context) {
+	PhoneRegisterCodeFocusListener(AuthPage owner, Context context) {
 		this.owner = owner;
 		this.context = context;
 	}

@@ -8,11 +8,11 @@ import com.zz.sdk.core.SdkContext;
 /**
  * 条款监听器
  */
-class AgreementClickListener2 implements View.OnClickListener {
+class PhoneRegisterAgreementListener implements View.OnClickListener {
 	final AuthPage owner;
 	final Context context;
 
-	AgreementClickListener2(AuthPage authPage, Context context2) {
+	PhoneRegisterAgreementListener(AuthPage authPage, Context context2) {
 		owner = authPage;
 		context = context2;
 	}

@@ -9,11 +9,11 @@ import com.zz.sdk.common.DrawableRes;
  * Switches the password row's underline and icon between selected and default drawables as the field
  * gains or loses focus. The eye is shown only while the field has focus.
  */
-class PasswordFocusListener4 implements View.OnFocusChangeListener {
+class PhoneRegisterPasswordFocusListener implements View.OnFocusChangeListener {
 	final AuthPage owner;
 	final Context context;
 
-	PasswordFocusListener4(AuthPage owner, Context context) {
+	PhoneRegisterPasswordFocusListener(AuthPage owner, Context context) {
 		this.owner = owner;
 		this.context = context;
 	}
