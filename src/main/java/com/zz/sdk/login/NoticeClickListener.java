@@ -9,10 +9,10 @@ import com.zz.sdk.core.SdkContext;
  * Opens the explanation view for real-name verification.
  */
 class NoticeClickListener implements View.OnClickListener {
-    final RealNameDialog2 owner;
+    final PhoneRegisterRealNameView owner;
     final Context context;
 
-    NoticeClickListener(RealNameDialog2 owner, Context context) {
+    NoticeClickListener(PhoneRegisterRealNameView owner, Context context) {
         this.owner = owner;
         this.context = context;
     }

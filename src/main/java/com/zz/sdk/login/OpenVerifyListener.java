@@ -9,10 +9,10 @@ import com.zz.sdk.core.SdkContext;
  * Handler for the close button; it opens the auth page rather than closing the form.
  */
 class OpenVerifyListener implements View.OnClickListener {
-    final RealNameDialog2 owner;
+    final PhoneRegisterRealNameView owner;
     final Context context;
 
-    OpenVerifyListener(RealNameDialog2 owner, Context context) {
+    OpenVerifyListener(PhoneRegisterRealNameView owner, Context context) {
         this.owner = owner;
         this.context = context;
     }

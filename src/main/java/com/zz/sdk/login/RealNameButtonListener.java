@@ -6,7 +6,7 @@ import android.view.View;
 import com.zz.sdk.core.SdkContext;
 
 /**
- * Opens the real-name form (RealNameDialog2) for the phone-registration screen's host. The phone
+ * Opens the real-name form (PhoneRegisterRealNameView) for the phone-registration screen's host. The phone
  * and code typed so far are left in the shared context, which the screen fills back in when the
  * form returns to a new one.
  */
@@ -23,6 +23,6 @@ class RealNameButtonListener implements View.OnClickListener {
 	public void onClick(View v) {
 		SdkContext.getInstance(context).pendingPhone = owner.phoneInput.getText().toString().trim();
 		SdkContext.getInstance(context).pendingCode = owner.codeInput.getText().toString().trim();
-		SdkContext.showView(context, new RealNameDialog2(context, owner.host));
+		SdkContext.showView(context, new PhoneRegisterRealNameView(context, owner.host));
 	}
 }

@@ -21,7 +21,7 @@ public class RealNameNoticeAltView extends LinearLayout
 	private ResultCallback listener;
 
 	/**
-	 * Same layout as RealNameNoticeView, but it records page 13 and opens RealNameDialog2.
+	 * Same layout as RealNameNoticeView, but it records page 13 and opens PhoneRegisterRealNameView.
 	 */
 	public RealNameNoticeAltView(Context paramContext, ResultCallback paramAgreementListener)
 	{
@@ -48,7 +48,7 @@ public class RealNameNoticeAltView extends LinearLayout
 		localLinearLayout2.addView(localLinearLayout3, new LinearLayout.LayoutParams(-1, DensityUtil.dipToPx(paramContext, 50.0F)));
 		LinearLayout localLinearLayout4 = new LinearLayout(paramContext);
 		localLinearLayout4.setGravity(16);
-		// The 40dp strip and the button inside it both lead to RealNameDialog2.
+		// The 40dp strip and the button inside it both lead to PhoneRegisterRealNameView.
 		localLinearLayout4.setOnClickListener(new AltReturnLayoutClickListener2(this, paramContext));
 		LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(DensityUtil.dipToPx(paramContext, 40.0F), -1);
 		localLinearLayout3.addView(localLinearLayout4, localLayoutParams2);
@@ -95,10 +95,10 @@ public class RealNameNoticeAltView extends LinearLayout
 	}
 
 	/**
-	 * The return arrow moves on to RealNameDialog2 instead of closing this view.
+	 * The return arrow moves on to PhoneRegisterRealNameView instead of closing this view.
 	 */
 	final void openVerification(Context paramContext)
 	{
-		SdkContext.showView(paramContext, new RealNameDialog2(paramContext, this.listener));
+		SdkContext.showView(paramContext, new PhoneRegisterRealNameView(paramContext, this.listener));
 	}
 }

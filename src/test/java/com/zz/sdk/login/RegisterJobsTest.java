@@ -85,7 +85,7 @@ public class RegisterJobsTest extends SdkScreens {
 		child(openAuthPage(), 0, 0, 0, 0).performClick(); // back: no account used before
 		assertTrue(screen() instanceof QuickLoginView);
 		child(openAuthPage(), 0, 0, 0, 2).performClick(); // real-name
-		assertTrue(screen() instanceof RealNameDialog2);
+		assertTrue(screen() instanceof PhoneRegisterRealNameView);
 		click(openAuthPage(), "星辰游戏用户服务协议");
 		assertTrue(screen() instanceof AgreementView);
 		click(openAuthPage(), "用户名注册");
@@ -159,11 +159,11 @@ public class RegisterJobsTest extends SdkScreens {
 		AuthPage p = openAuthPage();
 		p.phoneInput.setText("13800000000");
 		child(p, 0, 0, 0, 2).performClick();
-		RealNameDialog2 d = (RealNameDialog2) screen();
+		PhoneRegisterRealNameView d = (PhoneRegisterRealNameView) screen();
 		checkRealName(d, d.nameInput, d.idInput, AuthPage.class);
 		assertEquals("13800000000", ((AuthPage) screen()).phoneInput.getText().toString()); // what was typed stays
 		child(screen(), 0, 0, 0, 2).performClick();
-		d = (RealNameDialog2) screen();
+		d = (PhoneRegisterRealNameView) screen();
 		assertEquals("张三", d.nameInput.getText().toString());
 
 		child(d, 0, 0, 0, 2).performClick(); // close: back to the phone registration
@@ -184,7 +184,7 @@ public class RegisterJobsTest extends SdkScreens {
 		idleUntil(() -> alt.noticeText.getText().length() > 0);
 		assertTrue(alt.noticeText.getText().toString().startsWith("实名认证说明"));
 		child(alt, 0, 0, 0, 0).performClick();
-		assertTrue(screen() instanceof RealNameDialog2);
+		assertTrue(screen() instanceof PhoneRegisterRealNameView);
 
 		child(screen(), 0, 0, 0, 2).performClick(); // its close
 		click(screen(), "用户名注册");

@@ -29,7 +29,7 @@ import java.util.Date;
  * Real-name form with a name field, an ID-number field, a submit button and a notice link; both
  * fields start from the values already stored in the session.
  */
-public class RealNameDialog2 extends LinearLayout {
+public class PhoneRegisterRealNameView extends LinearLayout {
 
 	String realName = "";
 	String idNumber = "";
@@ -39,7 +39,7 @@ public class RealNameDialog2 extends LinearLayout {
 	ImageView nameLine;
 	ImageView idLine;
 
-	public RealNameDialog2(Context context, ResultCallback session) {
+	public PhoneRegisterRealNameView(Context context, ResultCallback session) {
 		super(context);
 		this.session = session;
 		// Prefill from the session so a user who comes back sees what was last accepted; the
@@ -148,7 +148,7 @@ public class RealNameDialog2 extends LinearLayout {
 		if (!(TextUtils.isEmpty(realName))) {
 			nameInput.setText(realName);
 		}
-		nameInput.setOnFocusChangeListener(new NameFocusListener2(this, context));
+		nameInput.setOnFocusChangeListener(new PhoneRegisterRealNameNameFocusListener(this, context));
 		InputHelper.attach(nameInput);
 		LinearLayout.LayoutParams nameInputParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(context, 47));
 		nameInputParam.setMargins(DensityUtil2.dip2px(context, 10), 0, DensityUtil2.dip2px(context, 15), 0);
@@ -180,7 +180,7 @@ public class RealNameDialog2 extends LinearLayout {
 		if (!(TextUtils.isEmpty(idNumber))) {
 			idInput.setText(idNumber);
 		}
-		idInput.setOnFocusChangeListener(new IdFocusListener2(this, context));
+		idInput.setOnFocusChangeListener(new PhoneRegisterRealNameIdFocusListener(this, context));
 		// Zero width with weight 1 makes the ID field fill the row, unlike the name field, which
 		// uses MATCH_PARENT.
 		LinearLayout.LayoutParams idInputParam = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
@@ -197,7 +197,7 @@ public class RealNameDialog2 extends LinearLayout {
 		submitbtn.setText("完成");
 		submitbtn.setBackgroundDrawable(DrawableRes.stateSelector(context, DrawableRes.YX_DL_BTN_DEFAULT, DrawableRes.YX_DL_BTN_PRESSED, DrawableRes.YX_DL_BTN_FOCUSED));
 		submitbtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-		submitbtn.setOnClickListener(new SubmitClickListener4(this, context));
+		submitbtn.setOnClickListener(new PhoneRegisterRealNameSubmitListener(this, context));
 		LinearLayout.LayoutParams buttonParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(context, 53));
 		buttonParam.topMargin = DensityUtil2.dip2px(context, 10);
 		l4.addView(submitbtn, buttonParam);
@@ -249,7 +249,7 @@ public class RealNameDialog2 extends LinearLayout {
 	}
 
 	// lets the submit listener run the private age check
-	static boolean checkAdult(RealNameDialog2 dialog, String id) {
+	static boolean checkAdult(PhoneRegisterRealNameView dialog, String id) {
 		return dialog.isAdult(id);
 	}
 }

@@ -12,11 +12,11 @@ import com.zz.sdk.common.AccountManager;
  * Checks name, then ID format, then age, in that order, and stops at the first failure; only a
  * full pass writes the session and opens the auth page.
  */
-class SubmitClickListener4 implements View.OnClickListener {
-    final RealNameDialog2 owner;
+class PhoneRegisterRealNameSubmitListener implements View.OnClickListener {
+    final PhoneRegisterRealNameView owner;
     final Context context;
 
-    SubmitClickListener4(RealNameDialog2 owner, Context context) {
+    PhoneRegisterRealNameSubmitListener(PhoneRegisterRealNameView owner, Context context) {
         this.owner = owner;
         this.context = context;
     }
@@ -35,7 +35,7 @@ class SubmitClickListener4 implements View.OnClickListener {
                 Toast.makeText(this.context, "身份证号不能为空", 0).show();
             } else if (!this.owner.idNumber.matches("^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9]|X|x)$")) {
                 Toast.makeText(this.context, "请输入正确的身份证号", 1).show();
-            } else if (!RealNameDialog2.checkAdult(this.owner, this.owner.idNumber)) {
+            } else if (!PhoneRegisterRealNameView.checkAdult(this.owner, this.owner.idNumber)) {
                 Toast.makeText(this.context, "抱歉，实名认证需18岁及以上", 1).show();
             } else {
                 // The session is written only here, so a rejected entry never replaces stored

@@ -9,11 +9,11 @@ import com.zz.sdk.common.DrawableRes;
  * Moves the name field's divider between its selected and default drawables as the field gains or
  * loses focus.
  */
-class NameFocusListener2 implements View.OnFocusChangeListener {
-    final RealNameDialog2 owner;
+class PhoneRegisterRealNameNameFocusListener implements View.OnFocusChangeListener {
+    final PhoneRegisterRealNameView owner;
     final Context context;
 
-    NameFocusListener2(RealNameDialog2 owner, Context context) {
+    PhoneRegisterRealNameNameFocusListener(PhoneRegisterRealNameView owner, Context context) {
         this.owner = owner;
         this.context = context;
     }

@@ -9,11 +9,11 @@ import com.zz.sdk.common.DrawableRes;
  * Moves the ID field's divider between its selected and default drawables as the field gains or
  * loses focus.
  */
-class IdFocusListener2 implements View.OnFocusChangeListener {
-    final RealNameDialog2 owner;
+class PhoneRegisterRealNameIdFocusListener implements View.OnFocusChangeListener {
+    final PhoneRegisterRealNameView owner;
     final Context context;
 
-    IdFocusListener2(RealNameDialog2 owner, Context context) {
+    PhoneRegisterRealNameIdFocusListener(PhoneRegisterRealNameView owner, Context context) {
         this.owner = owner;
         this.context = context;
     }
