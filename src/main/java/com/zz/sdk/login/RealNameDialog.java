@@ -33,7 +33,7 @@ import java.util.Date;
 public class RealNameDialog extends LinearLayout {
 	
 	/**
-	 * Filled by buildLayout; SubmitClickListener3 reads these two fields for the name and ID
+	 * Filled by buildLayout; RealNameDialogSubmitListener reads these two fields for the name and ID
 	 * number on each submit.
 	 */
 	EditText nameInput;
@@ -138,7 +138,7 @@ public class RealNameDialog extends LinearLayout {
 						DrawableRes.DL_CLOSE_BTN_PRESSED);
 		closeBtn.setBackgroundDrawable(buttonBackgroundDrawable);
 		closeBtn.setScaleType(ScaleType.CENTER_INSIDE);
-		closeBtn.setOnClickListener(new CloseClickListener2(this,context));
+		closeBtn.setOnClickListener(new RealNameDialogCloseListener(this,context));
 		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(DensityUtil2.dp(context, 15), DensityUtil2.dp(context, 15));
 		lp2.rightMargin = DensityUtil2.dp(context, 20);
 		title.addView(closeBtn, lp2);
@@ -257,7 +257,7 @@ public class RealNameDialog extends LinearLayout {
 				DrawableRes.YX_DL_BTN_FOCUSED);
 		loginBtn.setBackgroundDrawable(buttonBackgroundDrawable2);
 		loginBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-		loginBtn.setOnClickListener(new SubmitClickListener3(this,context));
+		loginBtn.setOnClickListener(new RealNameDialogSubmitListener(this,context));
 		LinearLayout.LayoutParams lp4 = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, DensityUtil2.dp(context, 53));
 		lp4.topMargin = DensityUtil2.dp(context, 10);

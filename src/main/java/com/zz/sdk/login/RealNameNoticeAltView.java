@@ -49,13 +49,13 @@ public class RealNameNoticeAltView extends LinearLayout
 		LinearLayout localLinearLayout4 = new LinearLayout(paramContext);
 		localLinearLayout4.setGravity(16);
 		// The 40dp strip and the button inside it both lead to PhoneRegisterRealNameView.
-		localLinearLayout4.setOnClickListener(new AltReturnLayoutClickListener2(this, paramContext));
+		localLinearLayout4.setOnClickListener(new RealNameNoticeAltReturnLayoutListener(this, paramContext));
 		LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(DensityUtil.dipToPx(paramContext, 40.0F), -1);
 		localLinearLayout3.addView(localLinearLayout4, localLayoutParams2);
 		ImageButton localImageButton = new ImageButton(paramContext);
 		localImageButton.setBackgroundDrawable(DrawableRes.createSelector(paramContext, DrawableRes.DL_BTN_RETURN_NORMAL, DrawableRes.DL_BTN_RETURN_PRESSED, DrawableRes.DL_BTN_RETURN_FOCUSED));
 		localImageButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-		localImageButton.setOnClickListener(new AltReturnButtonClickListener2(this, paramContext));
+		localImageButton.setOnClickListener(new RealNameNoticeAltReturnButtonListener(this, paramContext));
 		LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(DensityUtil.dipToPx(paramContext, 14.0F), DensityUtil.dipToPx(paramContext, 18.0F));
 		localLayoutParams3.setMargins(DensityUtil.dipToPx(paramContext, 15.0F), 0, 0, 0);
 		localLinearLayout4.addView(localImageButton, localLayoutParams3);

@@ -52,13 +52,13 @@ public class RealNameNoticeView extends LinearLayout
     localLinearLayout4.setGravity(16);
     // Both the 40dp strip and the small button inside it open verification, so a tap just beside
     // the button still counts.
-    localLinearLayout4.setOnClickListener(new ReturnLayoutClickListener2(this, paramContext));
+    localLinearLayout4.setOnClickListener(new RealNameNoticeReturnLayoutListener(this, paramContext));
     LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(DensityUtil.dipToPx(paramContext, 40.0F), -1);
     localLinearLayout3.addView(localLinearLayout4, localLayoutParams2);
     ImageButton localImageButton = new ImageButton(paramContext);
     localImageButton.setBackgroundDrawable(DrawableRes.createSelector(paramContext, DrawableRes.DL_BTN_RETURN_NORMAL, DrawableRes.DL_BTN_RETURN_PRESSED, DrawableRes.DL_BTN_RETURN_FOCUSED));
     localImageButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-    localImageButton.setOnClickListener(new ReturnButtonClickListener2(this, paramContext));
+    localImageButton.setOnClickListener(new RealNameNoticeReturnButtonListener(this, paramContext));
     LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(DensityUtil.dipToPx(paramContext, 14.0F), DensityUtil.dipToPx(paramContext, 18.0F));
     localLayoutParams3.setMargins(DensityUtil.dipToPx(paramContext, 15.0F), 0, 0, 0);
     localLinearLayout4.addView(localImageButton, localLayoutParams3);

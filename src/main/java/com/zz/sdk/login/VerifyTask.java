@@ -7,9 +7,9 @@ import com.zz.sdk.model.ApiResponse;
  * to the dialog's Handler so the toasts run on the thread that created the dialog.
  */
 class VerifyTask implements Runnable {
-    final SubmitClickListener3 submitListener;
+    final RealNameDialogSubmitListener submitListener;
 
-    VerifyTask(SubmitClickListener3 rn) {
+    VerifyTask(RealNameDialogSubmitListener rn) {
         this.submitListener = rn;
     }
 

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Click on the return button image; same action as the surrounding strip.
+ * Click on the strip around the return button; same action as the button itself.
  */
-class ReturnButtonClickListener2 implements View.OnClickListener
+class RealNameNoticeReturnLayoutListener implements View.OnClickListener
 {
   final Context context;
   final RealNameNoticeView view;
 
-  ReturnButtonClickListener2(RealNameNoticeView paramRealNameNoticeView, Context paramContext)
+  RealNameNoticeReturnLayoutListener(RealNameNoticeView paramRealNameNoticeView, Context paramContext)
   {
     this.view = paramRealNameNoticeView;
     this.context = paramContext;

@@ -8,11 +8,11 @@ import android.widget.Toast;
 import com.zz.sdk.common.AccountManager;
 
 /**实名认证确定按钮监听器*/
-class SubmitClickListener3 implements View.OnClickListener {
+class RealNameDialogSubmitListener implements View.OnClickListener {
         final RealNameDialog owner;
         final Context context;
 
-        SubmitClickListener3(RealNameDialog dialog, Context context) {
+        RealNameDialogSubmitListener(RealNameDialog dialog, Context context) {
             this.owner = dialog;
             this.context = context;
         }

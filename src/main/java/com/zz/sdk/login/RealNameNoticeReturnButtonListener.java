@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Click on the strip around the return button; same action as the button itself.
+ * Click on the return button image; same action as the surrounding strip.
  */
-class ReturnLayoutClickListener2 implements View.OnClickListener
+class RealNameNoticeReturnButtonListener implements View.OnClickListener
 {
   final Context context;
   final RealNameNoticeView view;
 
-  ReturnLayoutClickListener2(RealNameNoticeView paramRealNameNoticeView, Context paramContext)
+  RealNameNoticeReturnButtonListener(RealNameNoticeView paramRealNameNoticeView, Context paramContext)
   {
     this.view = paramRealNameNoticeView;
     this.context = paramContext;

@@ -8,11 +8,11 @@ import com.zz.sdk.core.SdkContext;
 /**
  * Closes the whole SDK view through SdkContext; the owner reference is kept but not used.
  */
-class CloseClickListener2 implements View.OnClickListener {
+class RealNameDialogCloseListener implements View.OnClickListener {
     final RealNameDialog owner;
     final Context context;
 
-	CloseClickListener2(RealNameDialog dialog,Context context) {
+	RealNameDialogCloseListener(RealNameDialog dialog,Context context) {
 		this.owner = dialog;
         this.context=context;
 	}

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Click on the strip around the return button; it behaves exactly like the button.
+ * Click on the return button image; it behaves exactly like the surrounding strip.
  */
-class AltReturnLayoutClickListener2 implements View.OnClickListener
+class RealNameNoticeAltReturnButtonListener implements View.OnClickListener
 {
   final Context context;
   final RealNameNoticeAltView view;
 
-  AltReturnLayoutClickListener2(RealNameNoticeAltView paramRealNameNoticeAltView, Context paramContext)
+  RealNameNoticeAltReturnButtonListener(RealNameNoticeAltView paramRealNameNoticeAltView, Context paramContext)
   {
     this.view = paramRealNameNoticeAltView;
     this.context = paramContext;

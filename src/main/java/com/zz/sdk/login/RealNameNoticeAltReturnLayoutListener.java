@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Click on the return button image; it behaves exactly like the surrounding strip.
+ * Click on the strip around the return button; it behaves exactly like the button.
  */
-class AltReturnButtonClickListener2 implements View.OnClickListener
+class RealNameNoticeAltReturnLayoutListener implements View.OnClickListener
 {
   final Context context;
   final RealNameNoticeAltView view;
 
-  AltReturnButtonClickListener2(RealNameNoticeAltView paramRealNameNoticeAltView, Context paramContext)
+  RealNameNoticeAltReturnLayoutListener(RealNameNoticeAltView paramRealNameNoticeAltView, Context paramContext)
   {
     this.view = paramRealNameNoticeAltView;
     this.context = paramContext;
