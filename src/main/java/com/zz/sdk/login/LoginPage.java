@@ -81,7 +81,7 @@ public class LoginPage extends LinearLayout {
 	    closeBtn.setScaleType(ScaleType.CENTER_INSIDE);
 	    // Closing opens the next-step dialog without saving anything to the session, unlike
 	    // submit.
-	    closeBtn.setOnClickListener(new CloseClickListener3(this, context));
+	    closeBtn.setOnClickListener(new AccountRegisterRealNameCloseListener(this, context));
 	    LinearLayout.LayoutParams closeBtnLP = new LinearLayout.LayoutParams(DensityUtil2.dpToPx(context, 15), DensityUtil2.dpToPx(context, 15));
 	    closeBtnLP.rightMargin = DensityUtil2.dpToPx(context, 20);
 	    titleTopLayout.addView(closeBtn, closeBtnLP);
@@ -137,7 +137,7 @@ public class LoginPage extends LinearLayout {
 	    if( !TextUtils.isEmpty(realName) ) {
 	    	nameInput.setText(realName);
 	    }
-	    nameInput.setOnFocusChangeListener( new NameFocusListener3(this, context) );
+	    nameInput.setOnFocusChangeListener( new AccountRegisterRealNameNameFocusListener(this, context) );
 	    
 	    // The name field is bound to InputHelper; the ID field is not.
 	    InputHelper.bind(nameInput);
@@ -172,7 +172,7 @@ public class LoginPage extends LinearLayout {
 	    if( !TextUtils.isEmpty(idNumber) ) {
 	    	idInput.setText(idNumber);
 	    }
-	    idInput.setOnFocusChangeListener(new IdFocusListener3(this, context));
+	    idInput.setOnFocusChangeListener(new AccountRegisterRealNameIdFocusListener(this, context));
 	    // Zero width with weight 1 lets the ID field fill the row after its margins.
 	    LinearLayout.LayoutParams idInputLp = new LinearLayout.LayoutParams(0, -1,1.0f);
 	    idInputLp.setMargins(DensityUtil2.dpToPx(context, 10), 0, DensityUtil2.dpToPx(context, 15), 0);
@@ -190,7 +190,7 @@ public class LoginPage extends LinearLayout {
 	    btnSubmit.setText("完成");
 	    btnSubmit.setBackgroundDrawable(DrawableRes.createStateDrawable(context, DrawableRes.YX_DL_BTN_DEFAULT, DrawableRes.YX_DL_BTN_PRESSED, DrawableRes.YX_DL_BTN_FOCUSED ));
 	    btnSubmit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-	    btnSubmit.setOnClickListener(new SubmitClickListener5(this, context));
+	    btnSubmit.setOnClickListener(new AccountRegisterRealNameSubmitListener(this, context));
 	    LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-1, DensityUtil2.dpToPx(context, 53) );
 	    lp2.topMargin = DensityUtil2.dpToPx(context, 10);
 	    phoneNumLayout.addView(btnSubmit, lp2);
@@ -207,7 +207,7 @@ public class LoginPage extends LinearLayout {
 	    explainBtn.setBackgroundDrawable(null);
 	    explainBtn.setGravity(Gravity.CENTER);
 	    explainBtn.setPadding(padding, padding, padding, padding);
-	    explainBtn.setOnClickListener(new ExplainClickListener2(this, context));
+	    explainBtn.setOnClickListener(new AccountRegisterRealNameExplainListener(this, context));
 	    RelativeLayout.LayoutParams explainBtnLP = new RelativeLayout.LayoutParams(-2, -2);
 	    explainBtnLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 	    layout.addView(explainBtn, explainBtnLP);

@@ -8,9 +8,9 @@ import com.zz.sdk.core.SdkContext;
 /**
  * Close button handler.
  */
-final class CloseClickListener3 implements android.view.View.OnClickListener {
+final class AccountRegisterRealNameCloseListener implements android.view.View.OnClickListener {
 
-	CloseClickListener3(LoginPage owner, Context context) {
+	AccountRegisterRealNameCloseListener(LoginPage owner, Context context) {
 		this.owner = owner;
 		this.context = context;
 	}

@@ -8,9 +8,9 @@ import com.zz.sdk.common.DrawableRes;
 /**
  * Shows the ID underline as selected while the ID field has focus.
  */
-final class IdFocusListener3 implements android.view.View.OnFocusChangeListener {
+final class AccountRegisterRealNameIdFocusListener implements android.view.View.OnFocusChangeListener {
 
-	IdFocusListener3(LoginPage owner, Context context) {
+	AccountRegisterRealNameIdFocusListener(LoginPage owner, Context context) {
 		this.owner = owner;
 		this.context = context;
 	}

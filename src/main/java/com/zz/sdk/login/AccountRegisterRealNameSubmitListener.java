@@ -11,9 +11,9 @@ import com.zz.sdk.common.AccountManager;
 /**
  * Validates name, then ID format, then age, stopping at the first failure with a toast.
  */
-final class SubmitClickListener5 implements android.view.View.OnClickListener {
+final class AccountRegisterRealNameSubmitListener implements android.view.View.OnClickListener {
 
-	SubmitClickListener5(LoginPage owner, Context context) {
+	AccountRegisterRealNameSubmitListener(LoginPage owner, Context context) {
 		this.owner = owner;
 		this.context = context;
 	}

@@ -8,9 +8,9 @@ import com.zz.sdk.core.SdkContext;
 /**
  * Explanation link handler; opens the explanation dialog with the page's callback.
  */
-final class ExplainClickListener2 implements android.view.View.OnClickListener {
+final class AccountRegisterRealNameExplainListener implements android.view.View.OnClickListener {
 
-	ExplainClickListener2(LoginPage owner, Context context) {
+	AccountRegisterRealNameExplainListener(LoginPage owner, Context context) {
 		this.owner = owner;
 		this.context = context;
 	}

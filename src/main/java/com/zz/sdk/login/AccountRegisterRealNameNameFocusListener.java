@@ -8,9 +8,9 @@ import com.zz.sdk.common.DrawableRes;
 /**
  * Shows the name underline as selected while the name field has focus.
  */
-final class NameFocusListener3 implements android.view.View.OnFocusChangeListener {
+final class AccountRegisterRealNameNameFocusListener implements android.view.View.OnFocusChangeListener {
 
-	NameFocusListener3(LoginPage owner, Context context) {
+	AccountRegisterRealNameNameFocusListener(LoginPage owner, Context context) {
 		this.owner = owner;
 		this.context = context;
 	}
