@@ -10,7 +10,7 @@ import com.zz.sdk.core.SdkContext;
  */
 final class AccountRegisterRealNameCloseListener implements android.view.View.OnClickListener {
 
-	AccountRegisterRealNameCloseListener(LoginPage owner, Context context) {
+	AccountRegisterRealNameCloseListener(AccountRegisterRealNameView owner, Context context) {
 		this.owner = owner;
 		this.context = context;
 	}
@@ -22,6 +22,6 @@ final class AccountRegisterRealNameCloseListener implements android.view.View.On
 		SdkContext.showDialog(context, dialog);
 	}
 	
-	final LoginPage owner;
+	final AccountRegisterRealNameView owner;
 	final Context context;
 }

@@ -10,7 +10,7 @@ import com.zz.sdk.core.SdkContext;
  */
 final class AccountRegisterRealNameExplainListener implements android.view.View.OnClickListener {
 
-	AccountRegisterRealNameExplainListener(LoginPage owner, Context context) {
+	AccountRegisterRealNameExplainListener(AccountRegisterRealNameView owner, Context context) {
 		this.owner = owner;
 		this.context = context;
 	}
@@ -21,6 +21,6 @@ final class AccountRegisterRealNameExplainListener implements android.view.View.
 		SdkContext.showDialog(context, dialog);
 	}
 	
-	final LoginPage owner;
+	final AccountRegisterRealNameView owner;
 	final Context context;
 }

@@ -10,7 +10,7 @@ import com.zz.sdk.common.DrawableRes;
  */
 final class AccountRegisterRealNameIdFocusListener implements android.view.View.OnFocusChangeListener {
 
-	AccountRegisterRealNameIdFocusListener(LoginPage owner, Context context) {
+	AccountRegisterRealNameIdFocusListener(AccountRegisterRealNameView owner, Context context) {
 		this.owner = owner;
 		this.context = context;
 	}
@@ -21,6 +21,6 @@ final class AccountRegisterRealNameIdFocusListener implements android.view.View.
     	
     }
 	
-	final LoginPage owner;
+	final AccountRegisterRealNameView owner;
 	final Context context;
 }

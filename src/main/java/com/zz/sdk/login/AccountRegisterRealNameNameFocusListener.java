@@ -10,7 +10,7 @@ import com.zz.sdk.common.DrawableRes;
  */
 final class AccountRegisterRealNameNameFocusListener implements android.view.View.OnFocusChangeListener {
 
-	AccountRegisterRealNameNameFocusListener(LoginPage owner, Context context) {
+	AccountRegisterRealNameNameFocusListener(AccountRegisterRealNameView owner, Context context) {
 		this.owner = owner;
 		this.context = context;
 	}
@@ -20,6 +20,6 @@ final class AccountRegisterRealNameNameFocusListener implements android.view.Vie
 		owner.updateLineBackground(owner.nameLine, isFocused, context, DrawableRes.YX_DL_LINE_SELECTED.getDrawable(context), DrawableRes.YX_DL_LINE_DEFAULT.getDrawable(context));
     }
 	
-	final LoginPage owner;
+	final AccountRegisterRealNameView owner;
 	final Context context;
 }

@@ -13,7 +13,7 @@ import com.zz.sdk.common.AccountManager;
  */
 final class AccountRegisterRealNameSubmitListener implements android.view.View.OnClickListener {
 
-	AccountRegisterRealNameSubmitListener(LoginPage owner, Context context) {
+	AccountRegisterRealNameSubmitListener(AccountRegisterRealNameView owner, Context context) {
 		this.owner = owner;
 		this.context = context;
 	}
@@ -57,6 +57,6 @@ final class AccountRegisterRealNameSubmitListener implements android.view.View.O
 		
 	}
 	
-	final LoginPage owner;
+	final AccountRegisterRealNameView owner;
 	final Context context;
 }

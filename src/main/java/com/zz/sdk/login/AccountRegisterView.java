@@ -120,7 +120,7 @@ public class AccountRegisterView extends LinearLayout {
 		closeButton.setScaleType(ScaleType.CENTER_INSIDE);
 		closeButton.setBackgroundDrawable(DrawableRes.selector(this.context, DrawableRes.DL_REALNAME_BTN_NORMAL,
 						DrawableRes.DL_REALNAME_BTN_PRESSED));
-		closeButton.setOnClickListener(new OpenLoginPageClickListener(this, context));
+		closeButton.setOnClickListener(new OpenRealNameClickListener(this, context));
 		LayoutParams lpVisit = new LayoutParams(DensityUtil2.dp(context, 47.0F), DensityUtil2.dp(context, 20.0F));
 		lpVisit.rightMargin = DensityUtil2.dp(context, 10.0F);
 		layoutHead.addView(closeButton, lpVisit);

@@ -47,7 +47,7 @@ public class RealNameNoticePlainView extends LinearLayout
     localLinearLayout2.addView(localLinearLayout3, new LinearLayout.LayoutParams(-1, DensityUtil.dipToPx(paramContext, 50.0F)));
     LinearLayout localLinearLayout4 = new LinearLayout(paramContext);
     localLinearLayout4.setGravity(16);
-    // The strip and the button inside it both open LoginPage.
+    // The strip and the button inside it both open AccountRegisterRealNameView.
     localLinearLayout4.setOnClickListener(new PlainReturnLayoutClickListener(this, paramContext));
     LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(DensityUtil.dipToPx(paramContext, 40.0F), -1);
     localLinearLayout3.addView(localLinearLayout4, localLayoutParams2);
@@ -93,10 +93,10 @@ public class RealNameNoticePlainView extends LinearLayout
   }
 
   /**
-   * The return arrow moves on to LoginPage instead of going back.
+   * The return arrow moves on to AccountRegisterRealNameView instead of going back.
    */
   final void openVerification(Context paramContext)
   {
-    SdkContext.showView(paramContext, new LoginPage(paramContext, this.listener));
+    SdkContext.showView(paramContext, new AccountRegisterRealNameView(paramContext, this.listener));
   }
 }

@@ -170,10 +170,10 @@ public class RegisterJobsTest extends SdkScreens {
 		UserSession.clearSession(null);
 		click(screen(), "用户名注册");
 		child(screen(), 0, 0, 0, 2).performClick();
-		LoginPage l = (LoginPage) screen();
+		AccountRegisterRealNameView l = (AccountRegisterRealNameView) screen();
 		checkRealName(l, l.nameInput, l.idInput, AccountRegisterView.class);
 		child(screen(), 0, 0, 0, 2).performClick();
-		assertEquals("11010119900101123x", ((LoginPage) screen()).idInput.getText().toString());
+		assertEquals("11010119900101123x", ((AccountRegisterRealNameView) screen()).idInput.getText().toString());
 	}
 
 	@Test
@@ -194,6 +194,6 @@ public class RegisterJobsTest extends SdkScreens {
 		idleUntil(() -> plain.noticeText.getText().length() > 0);
 		assertTrue(plain.noticeText.getText().toString().startsWith("实名认证说明"));
 		child(plain, 0, 0, 0, 0, 0).performClick();
-		assertTrue(screen() instanceof LoginPage);
+		assertTrue(screen() instanceof AccountRegisterRealNameView);
 	}
 }

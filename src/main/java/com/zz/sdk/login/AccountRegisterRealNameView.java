@@ -30,8 +30,8 @@ import java.util.Date;
  * Real-name verification form: name and ID-number fields with underline views, a submit button and
  * an explanation link. Fields are prefilled from the session.
  */
-public class LoginPage extends LinearLayout {
-	public LoginPage(Context context, ResultCallback callback) {
+public class AccountRegisterRealNameView extends LinearLayout {
+	public AccountRegisterRealNameView(Context context, ResultCallback callback) {
 		super(context);
 		this.callback = callback;
 		// Values come from the session so a reopened form shows what was last accepted; empty or
