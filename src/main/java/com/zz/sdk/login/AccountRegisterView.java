@@ -101,7 +101,7 @@ public class AccountRegisterView extends LinearLayout {
 		llBack.setGravity(16);
 		// The click area around the back button opens the auth page, while the button itself has
 		// its own listener.
-		llBack.setOnClickListener(new AgreementClickListener(this, context));
+		llBack.setOnClickListener(new AccountRegisterBackLayoutListener(this, context));
 		layoutHead.addView(llBack, new LayoutParams(DensityUtil2.dp(context, 40.0F), -1));
 		ImageButton btnBack = new ImageButton(context);
 		btnBack.setBackgroundDrawable(DrawableRes.selector(this.context, DrawableRes.DL_BTN_RETURN_NORMAL, DrawableRes.DL_BTN_RETURN_PRESSED, DrawableRes.DL_BTN_RETURN_FOCUSED));
@@ -205,7 +205,7 @@ public class AccountRegisterView extends LinearLayout {
 		layoutPasswordClick.addView(this.passwordField, pedp);
 		LinearLayout llBItn = new LinearLayout(context);
 		llBItn.setGravity(17);
-		llBItn.setOnClickListener(new OpenSubmitClickListener(this));
+		llBItn.setOnClickListener(new AccountRegisterPasswordToggleLayoutListener(this));
 		layoutPasswordClick.addView(llBItn, new LayoutParams(DensityUtil2.dp(context, 37.0F), -1));
 		this.togglePasswordButton = new ImageButton(context);
 		this.togglePasswordButton.setBackgroundColor(0);
@@ -213,7 +213,7 @@ public class AccountRegisterView extends LinearLayout {
 		this.togglePasswordButton.setScaleType(ScaleType.CENTER_INSIDE);
 		// The visibility toggle starts hidden (GONE), and toggleVisible records its current state.
 		this.togglePasswordButton.setVisibility(8);
-		this.togglePasswordButton.setOnClickListener(new RetrySubmitClickListener(this));
+		this.togglePasswordButton.setOnClickListener(new AccountRegisterPasswordToggleListener(this));
 		LayoutParams plp = new LayoutParams(DensityUtil2.dp(context, 20.0F), DensityUtil2.dp(context, 11.0F));
 		plp.setMargins(0, 0, DensityUtil2.dp(context, 12.0F), 0);
 		llBItn.addView(this.togglePasswordButton, plp);

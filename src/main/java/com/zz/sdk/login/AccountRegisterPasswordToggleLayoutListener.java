@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toggles password visibility using the owner's current passwordVisible flag.
  */
-class OpenSubmitClickListener implements View.OnClickListener {
+class AccountRegisterPasswordToggleLayoutListener implements View.OnClickListener {
 	final AccountRegisterView owner;
 
-	OpenSubmitClickListener(AccountRegisterView account) {
+	AccountRegisterPasswordToggleLayoutListener(AccountRegisterView account) {
 		owner = account;
 	}
 
