@@ -14,6 +14,6 @@ class AccountRegisterPasswordToggleLayoutListener implements View.OnClickListene
 
 	@Override
 	public void onClick(View v) {
-		owner.setPasswordVisible(owner.passwordVisible, owner.context);
+		owner.togglePasswordVisibility(owner.passwordVisible, owner.context);
 	}
 }

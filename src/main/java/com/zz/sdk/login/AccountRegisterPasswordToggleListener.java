@@ -14,6 +14,6 @@ class AccountRegisterPasswordToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.setPasswordVisible(owner.passwordVisible, owner.context);
+		owner.togglePasswordVisibility(owner.passwordVisible, owner.context);
 	}
 }

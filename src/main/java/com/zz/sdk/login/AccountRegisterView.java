@@ -260,9 +260,9 @@ public class AccountRegisterView extends LinearLayout {
 	/**
 	 * Starting a new request cancels any request still running, through setCurrentTask.
 	 */
-	final void startRegister(String step, String password, String account, String nickname) {
+	final void startRegister(String account, String password, String loginIp, String deviceId) {
 		RegisterTaskCallback callback = new RegisterTaskCallback(this);
-		AsyncTask task = AccountTask.startRequest(this.loginManager, callback, this, step, password, account, nickname);
+		AsyncTask task = AccountTask.startRequest(this.loginManager, callback, this, account, password, loginIp, deviceId);
 		this.setCurrentTask(task);
 	}
 
@@ -279,12 +279,12 @@ public class AccountRegisterView extends LinearLayout {
 	}
 
 	/**
-	 * The flag inverts: passing true masks the password (type 129) and sets passwordVisible to
+	 * Passing true masks the password (type 129) and sets passwordVisible to
 	 * false. The cursor is moved to the end of the trimmed text length only when the field holds
 	 * non-blank text.
 	 */
-	void setPasswordVisible(boolean visible, Context context) {
-		if (visible) {
+	void togglePasswordVisibility(boolean hide, Context context) {
+		if (hide) {
 			this.passwordField.setInputType(129);
 			this.togglePasswordButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.resolve(context));
 			this.passwordVisible = false;
