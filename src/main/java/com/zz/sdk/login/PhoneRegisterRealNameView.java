@@ -72,11 +72,11 @@ public class PhoneRegisterRealNameView extends LinearLayout {
 		// off-center by the close button on the right.
 		l2.addView(l3, new LayoutParams(DensityUtil2.dip2px(context, 30), LayoutParams.MATCH_PARENT));
 		//empty button on the left, balancing the close button
-		ImageButton closeBtn = new ImageButton(context);
-		closeBtn.setBackgroundDrawable(null);
+		ImageButton backBtn = new ImageButton(context);
+		backBtn.setBackgroundDrawable(null);
 		LinearLayout.LayoutParams biParam = new LinearLayout.LayoutParams(DensityUtil2.dip2px(context, 14), DensityUtil2.dip2px(context, 18));
 		biParam.setMargins(DensityUtil2.dip2px(context, 15), 0, 0, 0);
-		l3.addView(closeBtn, biParam);
+		l3.addView(backBtn, biParam);
 
 		TextView titleText = new TextView(context);
 		titleText.setText("实名认证");

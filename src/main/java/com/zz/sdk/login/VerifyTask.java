@@ -9,8 +9,8 @@ import com.zz.sdk.model.ApiResponse;
 class VerifyTask implements Runnable {
     final RealNameDialogSubmitListener submitListener;
 
-    VerifyTask(RealNameDialogSubmitListener rn) {
-        this.submitListener = rn;
+    VerifyTask(RealNameDialogSubmitListener submitListener) {
+        this.submitListener = submitListener;
     }
 
     @Override
