@@ -55,7 +55,7 @@ public class AccountRegisterView extends LinearLayout {
 	ImageView accountLine;
 	ImageView passwordIcon;
 	ImageView passwordLine;
-	private Runnable timeoutTask = new PopupRefresher(this);
+	private Runnable registerTask = new AccountRegisterRequestRunnable(this);
 
 	/**
 	 * Sets the session login mode to 3 when the view is created.
@@ -331,12 +331,12 @@ public class AccountRegisterView extends LinearLayout {
 	}
 
 	/**
-	 * With a delay of 0, the timeout task is posted to run on the next pass of the handler's loop.
+	 * With a delay of 0, the register task is posted to run on the next pass of the handler's loop.
 	 */
 	final void showLoading() {
 		this.loadingDialog = new RegisteringDialog(this, this.host.getActivity());
 		this.loadingDialog.show();
-		this.handler.postDelayed(this.timeoutTask, 0L);
+		this.handler.postDelayed(this.registerTask, 0L);
 	}
 
 	private String getEdtContent() {

@@ -59,11 +59,11 @@ public class AuthPage extends LinearLayout {
 	// 倒计时
 	CountdownTimer countdownTimer;
 	/**
-	 * The Handler binds to the thread that builds the page, so countdownTask always runs on that
+	 * The Handler binds to the thread that builds the page, so registerTask always runs on that
 	 * thread.
 	 */
 	Handler handler = new Handler();
-	private Runnable countdownTask = new CountdownRunnable(this);
+	private Runnable registerTask = new PhoneRegisterRequestRunnable(this);
 
 	private AccountManager accountStore;
 	private AsyncTask currentTask;
@@ -468,13 +468,13 @@ public class AuthPage extends LinearLayout {
 	}
 
 	/**
-	 * Shows the progress dialog on the host activity, then posts countdownTask with zero delay.
+	 * Shows the progress dialog on the host activity, then posts registerTask with zero delay.
 	 * The task runs on the next handler turn, not inline.
 	 */
-	final void startCountdown() {// 显示进度框并开始倒计时
+	final void showLoading() {// 显示进度框并开始倒计时
 		progressDialog = new PhoneRegisteringDialog(this, host.getActivity());
 		progressDialog.show();
-		handler.postDelayed(countdownTask, 0);
+		handler.postDelayed(registerTask, 0);
 	}
 
 	private String getEdtContent() {

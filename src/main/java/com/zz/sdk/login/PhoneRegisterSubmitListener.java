@@ -46,7 +46,7 @@ class PhoneRegisterSubmitListener implements View.OnClickListener {
 			Toast.makeText(this.context, "密码不能包含中文", 0).show();
 			return;
 		}
-		// Every check passed, so the progress dialog and countdown start from here.
-		owner.startCountdown();
+		// Every check passed, so the progress dialog and the registration start from here.
+		owner.showLoading();
 	}
 }

@@ -41,7 +41,7 @@ class RegisteringDialog extends Dialog {
 		LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(-2, -2);
 		bottomParams.topMargin = DensityUtil.dpToPx(10.0F);
 		setContentView(layout);
-		// A touch outside cannot close the dialog, so PopupRefresher sees it showing until the
+		// A touch outside cannot close the dialog, so AccountRegisterRequestRunnable sees it showing until the
 		// code dismisses it.
 		setCanceledOnTouchOutside(false);
 	}

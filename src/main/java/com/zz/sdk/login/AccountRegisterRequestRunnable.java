@@ -6,10 +6,10 @@ import com.zz.sdk.core.SdkContext;
  * Only starts the registration request while the loading dialog is still showing, so a dismissed
  * dialog means no request is sent.
  */
-class PopupRefresher implements Runnable {
+class AccountRegisterRequestRunnable implements Runnable {
 	final AccountRegisterView owner;
 
-	PopupRefresher(AccountRegisterView account) {
+	AccountRegisterRequestRunnable(AccountRegisterView account) {
 		owner = account;
 	}
 

@@ -4,12 +4,12 @@ import com.zz.sdk.core.SdkContext;
 
 /**
  * Starts the phone registration with the device's id and no code, but only while the progress
- * dialog is still showing (as PopupRefresher does for the user-name registration).
+ * dialog is still showing (as AccountRegisterRequestRunnable does for the user-name registration).
  */
-class CountdownRunnable implements Runnable {
+class PhoneRegisterRequestRunnable implements Runnable {
 	final AuthPage owner;
 
-	CountdownRunnable(AuthPage owner) {
+	PhoneRegisterRequestRunnable(AuthPage owner) {
 		this.owner = owner;
 	}
 
