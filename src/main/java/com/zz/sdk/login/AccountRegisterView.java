@@ -146,7 +146,7 @@ public class AccountRegisterView extends LinearLayout {
 		String svAccount = SdkContext.getSession(context).savedAccount;
 		this.accountField = new InputField(context);
 		this.accountField.setHint("请输入账号");
-		this.accountField.setBackgroundDrawable((Drawable) null);
+		this.accountField.setBackgroundDrawable(null);
 		this.accountField.requestFocus();
 		this.accountField.setSingleLine();
 		// A saved account prefill is used once and then cleared, so the next view opens empty.
@@ -184,7 +184,7 @@ public class AccountRegisterView extends LinearLayout {
 		layoutPasswordClick.addView(this.passwordIcon, pcp);
 		String savedPassword = SdkContext.getSession(context).savedPassword;
 		this.passwordField = new InputField(context);
-		this.passwordField.setBackgroundDrawable((Drawable) null);
+		this.passwordField.setBackgroundDrawable(null);
 		// Input type 1 is plain text, so the password starts out visible, which matches
 		// passwordVisible being true.
 		this.passwordField.setInputType(1);
@@ -327,7 +327,7 @@ public class AccountRegisterView extends LinearLayout {
 	}
 
 	private void onRegisterSuccess() {
-		this.finishRegister(true, (String) null);
+		this.finishRegister(true, null);
 	}
 
 	/**

@@ -464,7 +464,7 @@ public class AuthPage extends LinearLayout {
 	 * 完成注册
 	 */
 	private void finishRegister() {
-		onRegisterSuccess(true, (String) null);
+		onRegisterSuccess(true, null);
 	}
 
 	/**
