@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.zz.sdk.common.DensityUtil;
@@ -19,13 +21,13 @@ class RegisteringDialog extends Dialog {
 		owner = account;
 		// Feature 1 drops the window title, and the window feature must be requested before
 		// setContentView.
-		getWindow().requestFeature(1);
+		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		// A transparent window background lets the rounded LOGIN_BACK drawable show through.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		LinearLayout layout = new LinearLayout(context);
 		// Orientation 1 is vertical and gravity 1 centres horizontally; -2 sizes are wrap_content.
-		layout.setOrientation(1);
-		layout.setGravity(1);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		layout.setGravity(Gravity.CENTER_HORIZONTAL);
 		layout.setBackgroundDrawable(DrawableRes.LOGIN_BACK.getDrawable(context));
 		layout.setPadding(DensityUtil.dpToPx(50.0F), DensityUtil.dpToPx(10.0F), DensityUtil.dpToPx(50.0F), DensityUtil.dpToPx(10.0F));
 
@@ -34,11 +36,11 @@ class RegisteringDialog extends Dialog {
 		progress.setText("注册中");
 		progress.setTextSize(16.0F);
 		InputBox progressBox = new InputBox(context);
-		layout.addView(progress, -2, -2);
-		LinearLayout.LayoutParams progressBoxParams = new LinearLayout.LayoutParams(-2, -2);
+		layout.addView(progress, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams progressBoxParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		progressBoxParams.topMargin = DensityUtil.dpToPx(10.0F);
 		layout.addView(progressBox, progressBoxParams);
-		LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		bottomParams.topMargin = DensityUtil.dpToPx(10.0F);
 		setContentView(layout);
 		// A touch outside cannot close the dialog, so AccountRegisterRequestRunnable sees it showing until the
