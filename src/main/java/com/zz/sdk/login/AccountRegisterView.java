@@ -1,11 +1,13 @@
 package com.zz.sdk.login;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.InputFilter;
 import android.text.InputFilter.LengthFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -187,7 +189,7 @@ public class AccountRegisterView extends LinearLayout {
 		this.passwordField.setBackgroundDrawable(null);
 		// Input type 1 is plain text, so the password starts out visible, which matches
 		// passwordVisible being true.
-		this.passwordField.setInputType(1);
+		this.passwordField.setInputType(InputType.TYPE_CLASS_TEXT);
 		this.passwordField.setHint("请输入密码");
 		// Like the account, the saved password prefill is consumed and cleared after use.
 		if (savedPassword != null && !savedPassword.equals("")) {
@@ -208,11 +210,11 @@ public class AccountRegisterView extends LinearLayout {
 		llBItn.setOnClickListener(new AccountRegisterPasswordToggleLayoutListener(this));
 		layoutPasswordClick.addView(llBItn, new LayoutParams(DensityUtil2.dp(context, 37.0F), -1));
 		this.togglePasswordButton = new ImageButton(context);
-		this.togglePasswordButton.setBackgroundColor(0);
+		this.togglePasswordButton.setBackgroundColor(Color.TRANSPARENT);
 		this.togglePasswordButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.resolve(context));
 		this.togglePasswordButton.setScaleType(ScaleType.CENTER_INSIDE);
 		// The visibility toggle starts hidden (GONE), and toggleVisible records its current state.
-		this.togglePasswordButton.setVisibility(8);
+		this.togglePasswordButton.setVisibility(View.GONE);
 		this.togglePasswordButton.setOnClickListener(new AccountRegisterPasswordToggleListener(this));
 		LayoutParams plp = new LayoutParams(DensityUtil2.dp(context, 20.0F), DensityUtil2.dp(context, 11.0F));
 		plp.setMargins(0, 0, DensityUtil2.dp(context, 12.0F), 0);
@@ -270,10 +272,10 @@ public class AccountRegisterView extends LinearLayout {
 		if (this.togglePasswordButton != null) {
 			if (visible) {
 				this.toggleVisible = true;
-				this.togglePasswordButton.setVisibility(0);
+				this.togglePasswordButton.setVisibility(View.VISIBLE);
 			} else {
 				this.toggleVisible = false;
-				this.togglePasswordButton.setVisibility(8);
+				this.togglePasswordButton.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -285,14 +287,14 @@ public class AccountRegisterView extends LinearLayout {
 	 */
 	void togglePasswordVisibility(boolean hide, Context context) {
 		if (hide) {
-			this.passwordField.setInputType(129);
+			this.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			this.togglePasswordButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.resolve(context));
 			this.passwordVisible = false;
 			if (!this.isPasswordEmpty()) {
 				this.passwordField.setSelection(this.getEdtContent().length());
 			}
 		} else {
-			this.passwordField.setInputType(1);
+			this.passwordField.setInputType(InputType.TYPE_CLASS_TEXT);
 			this.togglePasswordButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.resolve(context));
 			this.passwordVisible = true;
 			if (!this.isPasswordEmpty()) {
@@ -317,7 +319,7 @@ public class AccountRegisterView extends LinearLayout {
 		this.loginManager.saveAccount(this.host.getEnv().getParent(SdkCore.class.getName()), true, this.account,
 						this.password, this.accountType);
 		String msg = "注册成功";
-		Toast.makeText(this.context, msg, 0).show();
+		Toast.makeText(this.context, msg, Toast.LENGTH_SHORT).show();
 
 		SdkContext.clearSession(this.context);
 	}
@@ -380,9 +382,9 @@ public class AccountRegisterView extends LinearLayout {
 				Logger.log(ex.getClass().getName());
 			}
 			if (resp.hasMessage()) {
-				Toast.makeText(this.context, resp.getMessage(), 1).show();
+				Toast.makeText(this.context, resp.getMessage(), Toast.LENGTH_LONG).show();
 			} else {
-				Toast.makeText(this.context, "请确认您的网络是否正常后再尝试，如需帮助请联系客服！", 1).show();
+				Toast.makeText(this.context, "请确认您的网络是否正常后再尝试，如需帮助请联系客服！", Toast.LENGTH_LONG).show();
 			}
 		}
 
