@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Click on the return button image; same action as the strip, opening RealNameView.
+ * Click on the return button image; same action as the strip, opening AccountRegisterRealNameView.
  */
 class PlainReturnButtonClickListener implements View.OnClickListener
 {
