@@ -1,11 +1,13 @@
 package com.zz.sdk.login;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.InputFilter;
 import android.text.InputFilter.LengthFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -55,7 +57,7 @@ public class AccountRegisterView extends LinearLayout {
 	ImageView accountLine;
 	ImageView passwordIcon;
 	ImageView passwordLine;
-	private Runnable timeoutTask = new PopupRefresher(this);
+	private Runnable registerTask = new AccountRegisterRequestRunnable(this);
 
 	/**
 	 * Sets the session login mode to 3 when the view is created.
@@ -101,7 +103,7 @@ public class AccountRegisterView extends LinearLayout {
 		llBack.setGravity(16);
 		// The click area around the back button opens the auth page, while the button itself has
 		// its own listener.
-		llBack.setOnClickListener(new AgreementClickListener(this, context));
+		llBack.setOnClickListener(new AccountRegisterBackLayoutListener(this, context));
 		layoutHead.addView(llBack, new LayoutParams(DensityUtil2.dp(context, 40.0F), -1));
 		ImageButton btnBack = new ImageButton(context);
 		btnBack.setBackgroundDrawable(DrawableRes.selector(this.context, DrawableRes.DL_BTN_RETURN_NORMAL, DrawableRes.DL_BTN_RETURN_PRESSED, DrawableRes.DL_BTN_RETURN_FOCUSED));
@@ -120,7 +122,7 @@ public class AccountRegisterView extends LinearLayout {
 		closeButton.setScaleType(ScaleType.CENTER_INSIDE);
 		closeButton.setBackgroundDrawable(DrawableRes.selector(this.context, DrawableRes.DL_REALNAME_BTN_NORMAL,
 						DrawableRes.DL_REALNAME_BTN_PRESSED));
-		closeButton.setOnClickListener(new OpenLoginPageClickListener(this, context));
+		closeButton.setOnClickListener(new OpenRealNameClickListener(this, context));
 		LayoutParams lpVisit = new LayoutParams(DensityUtil2.dp(context, 47.0F), DensityUtil2.dp(context, 20.0F));
 		lpVisit.rightMargin = DensityUtil2.dp(context, 10.0F);
 		layoutHead.addView(closeButton, lpVisit);
@@ -146,7 +148,7 @@ public class AccountRegisterView extends LinearLayout {
 		String svAccount = SdkContext.getSession(context).savedAccount;
 		this.accountField = new InputField(context);
 		this.accountField.setHint("请输入账号");
-		this.accountField.setBackgroundDrawable((Drawable) null);
+		this.accountField.setBackgroundDrawable(null);
 		this.accountField.requestFocus();
 		this.accountField.setSingleLine();
 		// A saved account prefill is used once and then cleared, so the next view opens empty.
@@ -184,10 +186,10 @@ public class AccountRegisterView extends LinearLayout {
 		layoutPasswordClick.addView(this.passwordIcon, pcp);
 		String savedPassword = SdkContext.getSession(context).savedPassword;
 		this.passwordField = new InputField(context);
-		this.passwordField.setBackgroundDrawable((Drawable) null);
+		this.passwordField.setBackgroundDrawable(null);
 		// Input type 1 is plain text, so the password starts out visible, which matches
 		// passwordVisible being true.
-		this.passwordField.setInputType(1);
+		this.passwordField.setInputType(InputType.TYPE_CLASS_TEXT);
 		this.passwordField.setHint("请输入密码");
 		// Like the account, the saved password prefill is consumed and cleared after use.
 		if (savedPassword != null && !savedPassword.equals("")) {
@@ -205,15 +207,15 @@ public class AccountRegisterView extends LinearLayout {
 		layoutPasswordClick.addView(this.passwordField, pedp);
 		LinearLayout llBItn = new LinearLayout(context);
 		llBItn.setGravity(17);
-		llBItn.setOnClickListener(new OpenSubmitClickListener(this));
+		llBItn.setOnClickListener(new AccountRegisterPasswordToggleLayoutListener(this));
 		layoutPasswordClick.addView(llBItn, new LayoutParams(DensityUtil2.dp(context, 37.0F), -1));
 		this.togglePasswordButton = new ImageButton(context);
-		this.togglePasswordButton.setBackgroundColor(0);
+		this.togglePasswordButton.setBackgroundColor(Color.TRANSPARENT);
 		this.togglePasswordButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.resolve(context));
 		this.togglePasswordButton.setScaleType(ScaleType.CENTER_INSIDE);
 		// The visibility toggle starts hidden (GONE), and toggleVisible records its current state.
-		this.togglePasswordButton.setVisibility(8);
-		this.togglePasswordButton.setOnClickListener(new RetrySubmitClickListener(this));
+		this.togglePasswordButton.setVisibility(View.GONE);
+		this.togglePasswordButton.setOnClickListener(new AccountRegisterPasswordToggleListener(this));
 		LayoutParams plp = new LayoutParams(DensityUtil2.dp(context, 20.0F), DensityUtil2.dp(context, 11.0F));
 		plp.setMargins(0, 0, DensityUtil2.dp(context, 12.0F), 0);
 		llBItn.addView(this.togglePasswordButton, plp);
@@ -260,9 +262,9 @@ public class AccountRegisterView extends LinearLayout {
 	/**
 	 * Starting a new request cancels any request still running, through setCurrentTask.
 	 */
-	final void startRegister(String step, String password, String account, String nickname) {
+	final void startRegister(String account, String password, String loginIp, String deviceId) {
 		RegisterTaskCallback callback = new RegisterTaskCallback(this);
-		AsyncTask task = AccountTask.startRequest(this.loginManager, callback, this, step, password, account, nickname);
+		AsyncTask task = AccountTask.startRequest(this.loginManager, callback, this, account, password, loginIp, deviceId);
 		this.setCurrentTask(task);
 	}
 
@@ -270,29 +272,29 @@ public class AccountRegisterView extends LinearLayout {
 		if (this.togglePasswordButton != null) {
 			if (visible) {
 				this.toggleVisible = true;
-				this.togglePasswordButton.setVisibility(0);
+				this.togglePasswordButton.setVisibility(View.VISIBLE);
 			} else {
 				this.toggleVisible = false;
-				this.togglePasswordButton.setVisibility(8);
+				this.togglePasswordButton.setVisibility(View.GONE);
 			}
 		}
 	}
 
 	/**
-	 * The flag inverts: passing true masks the password (type 129) and sets passwordVisible to
+	 * Passing true masks the password (type 129) and sets passwordVisible to
 	 * false. The cursor is moved to the end of the trimmed text length only when the field holds
 	 * non-blank text.
 	 */
-	void setPasswordVisible(boolean visible, Context context) {
-		if (visible) {
-			this.passwordField.setInputType(129);
+	void togglePasswordVisibility(boolean hide, Context context) {
+		if (hide) {
+			this.passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			this.togglePasswordButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.resolve(context));
 			this.passwordVisible = false;
 			if (!this.isPasswordEmpty()) {
 				this.passwordField.setSelection(this.getEdtContent().length());
 			}
 		} else {
-			this.passwordField.setInputType(1);
+			this.passwordField.setInputType(InputType.TYPE_CLASS_TEXT);
 			this.togglePasswordButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.resolve(context));
 			this.passwordVisible = true;
 			if (!this.isPasswordEmpty()) {
@@ -317,7 +319,7 @@ public class AccountRegisterView extends LinearLayout {
 		this.loginManager.saveAccount(this.host.getEnv().getParent(SdkCore.class.getName()), true, this.account,
 						this.password, this.accountType);
 		String msg = "注册成功";
-		Toast.makeText(this.context, msg, 0).show();
+		Toast.makeText(this.context, msg, Toast.LENGTH_SHORT).show();
 
 		SdkContext.clearSession(this.context);
 	}
@@ -327,16 +329,16 @@ public class AccountRegisterView extends LinearLayout {
 	}
 
 	private void onRegisterSuccess() {
-		this.finishRegister(true, (String) null);
+		this.finishRegister(true, null);
 	}
 
 	/**
-	 * With a delay of 0, the timeout task is posted to run on the next pass of the handler's loop.
+	 * With a delay of 0, the register task is posted to run on the next pass of the handler's loop.
 	 */
 	final void showLoading() {
 		this.loadingDialog = new RegisteringDialog(this, this.host.getActivity());
 		this.loadingDialog.show();
-		this.handler.postDelayed(this.timeoutTask, 0L);
+		this.handler.postDelayed(this.registerTask, 0L);
 	}
 
 	private String getEdtContent() {
@@ -380,9 +382,9 @@ public class AccountRegisterView extends LinearLayout {
 				Logger.log(ex.getClass().getName());
 			}
 			if (resp.hasMessage()) {
-				Toast.makeText(this.context, resp.getMessage(), 1).show();
+				Toast.makeText(this.context, resp.getMessage(), Toast.LENGTH_LONG).show();
 			} else {
-				Toast.makeText(this.context, "请确认您的网络是否正常后再尝试，如需帮助请联系客服！", 1).show();
+				Toast.makeText(this.context, "请确认您的网络是否正常后再尝试，如需帮助请联系客服！", Toast.LENGTH_LONG).show();
 			}
 		}
 

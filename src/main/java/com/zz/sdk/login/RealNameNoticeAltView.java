@@ -21,7 +21,7 @@ public class RealNameNoticeAltView extends LinearLayout
 	private ResultCallback listener;
 
 	/**
-	 * Same layout as RealNameNoticeView, but it records page 13 and opens RealNameDialog2.
+	 * Same layout as RealNameNoticeView, but it records page 13 and opens PhoneRegisterRealNameView.
 	 */
 	public RealNameNoticeAltView(Context paramContext, ResultCallback paramAgreementListener)
 	{
@@ -48,14 +48,14 @@ public class RealNameNoticeAltView extends LinearLayout
 		localLinearLayout2.addView(localLinearLayout3, new LinearLayout.LayoutParams(-1, DensityUtil.dipToPx(paramContext, 50.0F)));
 		LinearLayout localLinearLayout4 = new LinearLayout(paramContext);
 		localLinearLayout4.setGravity(16);
-		// The 40dp strip and the button inside it both lead to RealNameDialog2.
-		localLinearLayout4.setOnClickListener(new AltReturnLayoutClickListener2(this, paramContext));
+		// The 40dp strip and the button inside it both lead to PhoneRegisterRealNameView.
+		localLinearLayout4.setOnClickListener(new RealNameNoticeAltReturnLayoutListener(this, paramContext));
 		LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(DensityUtil.dipToPx(paramContext, 40.0F), -1);
 		localLinearLayout3.addView(localLinearLayout4, localLayoutParams2);
 		ImageButton localImageButton = new ImageButton(paramContext);
 		localImageButton.setBackgroundDrawable(DrawableRes.createSelector(paramContext, DrawableRes.DL_BTN_RETURN_NORMAL, DrawableRes.DL_BTN_RETURN_PRESSED, DrawableRes.DL_BTN_RETURN_FOCUSED));
 		localImageButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-		localImageButton.setOnClickListener(new AltReturnButtonClickListener2(this, paramContext));
+		localImageButton.setOnClickListener(new RealNameNoticeAltReturnButtonListener(this, paramContext));
 		LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(DensityUtil.dipToPx(paramContext, 14.0F), DensityUtil.dipToPx(paramContext, 18.0F));
 		localLayoutParams3.setMargins(DensityUtil.dipToPx(paramContext, 15.0F), 0, 0, 0);
 		localLinearLayout4.addView(localImageButton, localLayoutParams3);
@@ -95,10 +95,10 @@ public class RealNameNoticeAltView extends LinearLayout
 	}
 
 	/**
-	 * The return arrow moves on to RealNameDialog2 instead of closing this view.
+	 * The return arrow moves on to PhoneRegisterRealNameView instead of closing this view.
 	 */
 	final void openVerification(Context paramContext)
 	{
-		SdkContext.showView(paramContext, new RealNameDialog2(paramContext, this.listener));
+		SdkContext.showView(paramContext, new PhoneRegisterRealNameView(paramContext, this.listener));
 	}
 }

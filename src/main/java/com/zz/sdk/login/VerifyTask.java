@@ -7,10 +7,10 @@ import com.zz.sdk.model.ApiResponse;
  * to the dialog's Handler so the toasts run on the thread that created the dialog.
  */
 class VerifyTask implements Runnable {
-    final SubmitClickListener3 submitListener;
+    final RealNameDialogSubmitListener submitListener;
 
-    VerifyTask(SubmitClickListener3 rn) {
-        this.submitListener = rn;
+    VerifyTask(RealNameDialogSubmitListener submitListener) {
+        this.submitListener = submitListener;
     }
 
     @Override

@@ -85,7 +85,7 @@ public class RegisterJobsTest extends SdkScreens {
 		child(openAuthPage(), 0, 0, 0, 0).performClick(); // back: no account used before
 		assertTrue(screen() instanceof QuickLoginView);
 		child(openAuthPage(), 0, 0, 0, 2).performClick(); // real-name
-		assertTrue(screen() instanceof RealNameDialog2);
+		assertTrue(screen() instanceof PhoneRegisterRealNameView);
 		click(openAuthPage(), "星辰游戏用户服务协议");
 		assertTrue(screen() instanceof AgreementView);
 		click(openAuthPage(), "用户名注册");
@@ -159,21 +159,21 @@ public class RegisterJobsTest extends SdkScreens {
 		AuthPage p = openAuthPage();
 		p.phoneInput.setText("13800000000");
 		child(p, 0, 0, 0, 2).performClick();
-		RealNameDialog2 d = (RealNameDialog2) screen();
+		PhoneRegisterRealNameView d = (PhoneRegisterRealNameView) screen();
 		checkRealName(d, d.nameInput, d.idInput, AuthPage.class);
 		assertEquals("13800000000", ((AuthPage) screen()).phoneInput.getText().toString()); // what was typed stays
 		child(screen(), 0, 0, 0, 2).performClick();
-		d = (RealNameDialog2) screen();
+		d = (PhoneRegisterRealNameView) screen();
 		assertEquals("张三", d.nameInput.getText().toString());
 
 		child(d, 0, 0, 0, 2).performClick(); // close: back to the phone registration
 		UserSession.clearSession(null);
 		click(screen(), "用户名注册");
 		child(screen(), 0, 0, 0, 2).performClick();
-		LoginPage l = (LoginPage) screen();
+		AccountRegisterRealNameView l = (AccountRegisterRealNameView) screen();
 		checkRealName(l, l.nameInput, l.idInput, AccountRegisterView.class);
 		child(screen(), 0, 0, 0, 2).performClick();
-		assertEquals("11010119900101123x", ((LoginPage) screen()).idInput.getText().toString());
+		assertEquals("11010119900101123x", ((AccountRegisterRealNameView) screen()).idInput.getText().toString());
 	}
 
 	@Test
@@ -184,7 +184,7 @@ public class RegisterJobsTest extends SdkScreens {
 		idleUntil(() -> alt.noticeText.getText().length() > 0);
 		assertTrue(alt.noticeText.getText().toString().startsWith("实名认证说明"));
 		child(alt, 0, 0, 0, 0).performClick();
-		assertTrue(screen() instanceof RealNameDialog2);
+		assertTrue(screen() instanceof PhoneRegisterRealNameView);
 
 		child(screen(), 0, 0, 0, 2).performClick(); // its close
 		click(screen(), "用户名注册");
@@ -194,6 +194,6 @@ public class RegisterJobsTest extends SdkScreens {
 		idleUntil(() -> plain.noticeText.getText().length() > 0);
 		assertTrue(plain.noticeText.getText().toString().startsWith("实名认证说明"));
 		child(plain, 0, 0, 0, 0, 0).performClick();
-		assertTrue(screen() instanceof LoginPage);
+		assertTrue(screen() instanceof AccountRegisterRealNameView);
 	}
 }

@@ -11,9 +11,9 @@ import com.zz.sdk.common.AccountManager;
 /**
  * Validates name, then ID format, then age, stopping at the first failure with a toast.
  */
-final class SubmitClickListener5 implements android.view.View.OnClickListener {
+final class AccountRegisterRealNameSubmitListener implements android.view.View.OnClickListener {
 
-	SubmitClickListener5(LoginPage owner, Context context) {
+	AccountRegisterRealNameSubmitListener(AccountRegisterRealNameView owner, Context context) {
 		this.owner = owner;
 		this.context = context;
 	}
@@ -57,6 +57,6 @@ final class SubmitClickListener5 implements android.view.View.OnClickListener {
 		
 	}
 	
-	final LoginPage owner;
+	final AccountRegisterRealNameView owner;
 	final Context context;
 }

@@ -8,9 +8,9 @@ import com.zz.sdk.core.SdkContext;
 /**
  * Explanation link handler; opens the explanation dialog with the page's callback.
  */
-final class ExplainClickListener2 implements android.view.View.OnClickListener {
+final class AccountRegisterRealNameExplainListener implements android.view.View.OnClickListener {
 
-	ExplainClickListener2(LoginPage owner, Context context) {
+	AccountRegisterRealNameExplainListener(AccountRegisterRealNameView owner, Context context) {
 		this.owner = owner;
 		this.context = context;
 	}
@@ -21,6 +21,6 @@ final class ExplainClickListener2 implements android.view.View.OnClickListener {
 		SdkContext.showDialog(context, dialog);
 	}
 	
-	final LoginPage owner;
+	final AccountRegisterRealNameView owner;
 	final Context context;
 }

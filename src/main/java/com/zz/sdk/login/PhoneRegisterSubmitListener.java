@@ -7,11 +7,11 @@ import android.widget.Toast;
 
 import com.zz.sdk.common.AccountManager;
 
-class SubmitClickListener2 implements View.OnClickListener {
+class PhoneRegisterSubmitListener implements View.OnClickListener {
 	final AuthPage owner;
 	final Context context;
 
-	SubmitClickListener2(AuthPage authPage, Context context2) {
+	PhoneRegisterSubmitListener(AuthPage authPage, Context context2) {
 		owner = authPage;
 		context = context2;
 	}
@@ -46,7 +46,7 @@ class SubmitClickListener2 implements View.OnClickListener {
 			Toast.makeText(this.context, "密码不能包含中文", 0).show();
 			return;
 		}
-		// Every check passed, so the progress dialog and countdown start from here.
-		owner.startCountdown();
+		// Every check passed, so the progress dialog and the registration start from here.
+		owner.showLoading();
 	}
 }

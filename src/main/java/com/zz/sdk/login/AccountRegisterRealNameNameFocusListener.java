@@ -8,9 +8,9 @@ import com.zz.sdk.common.DrawableRes;
 /**
  * Shows the name underline as selected while the name field has focus.
  */
-final class NameFocusListener3 implements android.view.View.OnFocusChangeListener {
+final class AccountRegisterRealNameNameFocusListener implements android.view.View.OnFocusChangeListener {
 
-	NameFocusListener3(LoginPage owner, Context context) {
+	AccountRegisterRealNameNameFocusListener(AccountRegisterRealNameView owner, Context context) {
 		this.owner = owner;
 		this.context = context;
 	}
@@ -20,6 +20,6 @@ final class NameFocusListener3 implements android.view.View.OnFocusChangeListene
 		owner.updateLineBackground(owner.nameLine, isFocused, context, DrawableRes.YX_DL_LINE_SELECTED.getDrawable(context), DrawableRes.YX_DL_LINE_DEFAULT.getDrawable(context));
     }
 	
-	final LoginPage owner;
+	final AccountRegisterRealNameView owner;
 	final Context context;
 }

@@ -8,9 +8,9 @@ import com.zz.sdk.core.SdkContext;
 /**
  * Close button handler.
  */
-final class CloseClickListener3 implements android.view.View.OnClickListener {
+final class AccountRegisterRealNameCloseListener implements android.view.View.OnClickListener {
 
-	CloseClickListener3(LoginPage owner, Context context) {
+	AccountRegisterRealNameCloseListener(AccountRegisterRealNameView owner, Context context) {
 		this.owner = owner;
 		this.context = context;
 	}
@@ -22,6 +22,6 @@ final class CloseClickListener3 implements android.view.View.OnClickListener {
 		SdkContext.showDialog(context, dialog);
 	}
 	
-	final LoginPage owner;
+	final AccountRegisterRealNameView owner;
 	final Context context;
 }

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Toggles password visibility using the owner's current passwordVisible flag.
  */
-class OpenSubmitClickListener implements View.OnClickListener {
+class AccountRegisterPasswordToggleLayoutListener implements View.OnClickListener {
 	final AccountRegisterView owner;
 
-	OpenSubmitClickListener(AccountRegisterView account) {
+	AccountRegisterPasswordToggleLayoutListener(AccountRegisterView account) {
 		owner = account;
 	}
 
 	@Override
 	public void onClick(View v) {
-		owner.setPasswordVisible(owner.passwordVisible, owner.context);
+		owner.togglePasswordVisibility(owner.passwordVisible, owner.context);
 	}
 }
