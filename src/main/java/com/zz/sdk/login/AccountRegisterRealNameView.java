@@ -47,7 +47,7 @@ public class AccountRegisterRealNameView extends LinearLayout {
 	    contentLayout.setOrientation(LinearLayout.VERTICAL);
 	    // -2 is WRAP_CONTENT in both directions, so the page takes the size of the fixed-width
 	    // title row.
-	    this.addView(contentLayout, new LayoutParams(-2, -2));
+	    this.addView(contentLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 	    
 	    LinearLayout titlelayout = new LinearLayout(context);
 	    titlelayout.setOrientation(LinearLayout.VERTICAL);
@@ -56,7 +56,7 @@ public class AccountRegisterRealNameView extends LinearLayout {
 	    
 	    LinearLayout titleTopLayout = new LinearLayout(context);
 	    titleTopLayout.setGravity(Gravity.CENTER_VERTICAL);
-	    titlelayout.addView(titleTopLayout, new LayoutParams(-1, DensityUtil2.dpToPx(context, 50)));
+	    titlelayout.addView(titleTopLayout, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(context, 50)));
 	    
 	    LinearLayout titleLeftLayout = new LinearLayout(context);
 	    titleLeftLayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -74,7 +74,7 @@ public class AccountRegisterRealNameView extends LinearLayout {
 	    titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 	    titleTextView.setGravity(Gravity.CENTER);
 	    titleTextView.setTextColor(ColorRes.LOGIN_DIALOG_TITLE_TEXT.getColor());
-	    titleTopLayout.addView(titleTextView, new LayoutParams(-1, -1, 1.0f));
+	    titleTopLayout.addView(titleTextView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1.0f));
 	    
 	    ImageButton closeBtn = new ImageButton(context);
 	    closeBtn.setBackgroundDrawable(DrawableRes.createStateDrawable(context, DrawableRes.DL_CLOSE_BTN_NORMAL, DrawableRes.DL_CLOSE_BTN_PRESSED));
@@ -88,13 +88,13 @@ public class AccountRegisterRealNameView extends LinearLayout {
 	    
 	    LinearLayout phoneNumLayout = new LinearLayout(context);
 	    phoneNumLayout.setOrientation(LinearLayout.VERTICAL);
-	    LinearLayout.LayoutParams phoneNumBdLp = new LayoutParams(-1, -2);
+	    LinearLayout.LayoutParams phoneNumBdLp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 	    phoneNumBdLp.setMargins(DensityUtil2.dpToPx(context, 15), 0, DensityUtil2.dpToPx(context, 15), DensityUtil2.dpToPx(context, 10));
 	    contentLayout.addView(phoneNumLayout, phoneNumBdLp);
 	    
 	    LinearLayout infoLayout = new LinearLayout(context);
 	    infoLayout.setGravity(Gravity.CENTER_VERTICAL);		
-		LinearLayout.LayoutParams infoLayout2 = new LinearLayout.LayoutParams(-1, -2);
+		LinearLayout.LayoutParams infoLayout2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		infoLayout.setLayoutParams(infoLayout2);
 	    // The same params object is set directly and then passed to addView, which applies it
 	    // again.
@@ -109,19 +109,19 @@ public class AccountRegisterRealNameView extends LinearLayout {
 	    textView.setText("请确保所填写的信息真实有效");
 	    textView.setTextColor(0xFF777777);
 	    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-	    LayoutParams lp1 = new LayoutParams(-2, -2);
+	    LayoutParams lp1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	    lp1.setMargins(DensityUtil2.dpToPx(context, 10), 0, 0, 0);
 	    infoLayout.addView(textView, lp1);
 	    
 	    LinearLayout phoneEditLayout = new LinearLayout(context);
 	    phoneEditLayout.setOrientation(VERTICAL);	    
-	    LinearLayout.LayoutParams phoneEditLayoutLp = new LayoutParams(-1, DensityUtil2.dpToPx(context, 53));
+	    LinearLayout.LayoutParams phoneEditLayoutLp = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(context, 53));
 	    phoneNumLayout.addView(phoneEditLayout,phoneEditLayoutLp);	
 	    
 	    LinearLayout phoneEditTopLayout = new LinearLayout(context);
 	    phoneEditTopLayout.setGravity(Gravity.CENTER_VERTICAL);
 	    phoneEditTopLayout.setClickable(true);
-	    phoneEditLayout.addView(phoneEditTopLayout, new LayoutParams(-1, DensityUtil2.dpToPx(context, 47)));	    
+	    phoneEditLayout.addView(phoneEditTopLayout, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(context, 47)));	    
 	    
 	    nameInput = new InputField(context);
 	    nameInput.setHint("真实姓名");
@@ -141,24 +141,24 @@ public class AccountRegisterRealNameView extends LinearLayout {
 	    
 	    // The name field is bound to InputHelper; the ID field is not.
 	    InputHelper.bind(nameInput);
-	    LinearLayout.LayoutParams phoneLp = new LinearLayout.LayoutParams(-1, DensityUtil2.dpToPx(context, 47));
+	    LinearLayout.LayoutParams phoneLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(context, 47));
 	    phoneLp.setMargins(DensityUtil2.dpToPx(context, 10), 0, DensityUtil2.dpToPx(context, 15), 0);
 	    phoneEditTopLayout.addView(nameInput, phoneLp);	
 	    nameLine = new ImageView(context);
 	    Drawable yxdlTxDrawable = DrawableRes.YX_DL_LINE_SELECTED.getDrawable(context);
 	    nameLine.setBackgroundDrawable(yxdlTxDrawable);
-	    LinearLayout.LayoutParams lineFrameLp = new LinearLayout.LayoutParams(-1, DensityUtil2.dpToPx(context,1));
+	    LinearLayout.LayoutParams lineFrameLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(context,1));
 	    phoneEditLayout.addView(nameLine, lineFrameLp);	
 	    
 	    LinearLayout idNumLayout = new LinearLayout(context);
 	    idNumLayout.setOrientation(LinearLayout.VERTICAL);
-	    LinearLayout.LayoutParams idNumLayoutLp = new LayoutParams(-1, DensityUtil2.dpToPx(context, 53));
+	    LinearLayout.LayoutParams idNumLayoutLp = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(context, 53));
 	    phoneNumLayout.addView(idNumLayout, idNumLayoutLp);
 	    
 	    LinearLayout idNumEditLayoutT = new LinearLayout(context);
 	    idNumEditLayoutT.setGravity(Gravity.CENTER_VERTICAL);
 	    idNumEditLayoutT.setClickable(true);
-	    LinearLayout.LayoutParams idNumEditLayoutTLp = new LayoutParams(-1, DensityUtil2.dpToPx(context, 47));
+	    LinearLayout.LayoutParams idNumEditLayoutTLp = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(context, 47));
 	    idNumLayout.addView(idNumEditLayoutT, idNumEditLayoutTLp );
 	    
 	    idInput = new InputField(context);
@@ -174,7 +174,7 @@ public class AccountRegisterRealNameView extends LinearLayout {
 	    }
 	    idInput.setOnFocusChangeListener(new AccountRegisterRealNameIdFocusListener(this, context));
 	    // Zero width with weight 1 lets the ID field fill the row after its margins.
-	    LinearLayout.LayoutParams idInputLp = new LinearLayout.LayoutParams(0, -1,1.0f);
+	    LinearLayout.LayoutParams idInputLp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT,1.0f);
 	    idInputLp.setMargins(DensityUtil2.dpToPx(context, 10), 0, DensityUtil2.dpToPx(context, 15), 0);
 	    idNumEditLayoutT.addView(idInput, idInputLp);
 	    
@@ -182,7 +182,7 @@ public class AccountRegisterRealNameView extends LinearLayout {
 	    // The ID underline starts unselected because the name field holds the initial focus.
 	    Drawable yxdlLineNormal = DrawableRes.YX_DL_LINE_DEFAULT.getDrawable(context);
 	    idLine.setBackgroundDrawable(yxdlLineNormal);
-	    LinearLayout.LayoutParams lineFrameLp1 = new LinearLayout.LayoutParams(-1, DensityUtil2.dpToPx(context, 1));
+	    LinearLayout.LayoutParams lineFrameLp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(context, 1));
 	    idNumLayout.addView(idLine, lineFrameLp1);
 	    
 	    Button btnSubmit = new Button(context);
@@ -191,12 +191,12 @@ public class AccountRegisterRealNameView extends LinearLayout {
 	    btnSubmit.setBackgroundDrawable(DrawableRes.createStateDrawable(context, DrawableRes.YX_DL_BTN_DEFAULT, DrawableRes.YX_DL_BTN_PRESSED, DrawableRes.YX_DL_BTN_FOCUSED ));
 	    btnSubmit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 	    btnSubmit.setOnClickListener(new AccountRegisterRealNameSubmitListener(this, context));
-	    LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-1, DensityUtil2.dpToPx(context, 53) );
+	    LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(context, 53) );
 	    lp2.topMargin = DensityUtil2.dpToPx(context, 10);
 	    phoneNumLayout.addView(btnSubmit, lp2);
 	    
 	    RelativeLayout layout = new RelativeLayout(context);
-	    LinearLayout.LayoutParams layout2 = new LinearLayout.LayoutParams(-1, -2);
+	    LinearLayout.LayoutParams layout2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	    layout2.topMargin = DensityUtil2.dpToPx(context, 5);
 	    phoneNumLayout.addView(layout, layout2);
 	    
@@ -208,7 +208,7 @@ public class AccountRegisterRealNameView extends LinearLayout {
 	    explainBtn.setGravity(Gravity.CENTER);
 	    explainBtn.setPadding(padding, padding, padding, padding);
 	    explainBtn.setOnClickListener(new AccountRegisterRealNameExplainListener(this, context));
-	    RelativeLayout.LayoutParams explainBtnLP = new RelativeLayout.LayoutParams(-2, -2);
+	    RelativeLayout.LayoutParams explainBtnLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 	    explainBtnLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 	    layout.addView(explainBtn, explainBtnLP);
 	    

@@ -9,6 +9,8 @@ import android.text.InputFilter;
 import android.text.InputFilter.LengthFilter;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -78,33 +80,33 @@ public class AccountRegisterView extends LinearLayout {
 	protected static LayoutParams createLayoutParams(int mode) {
 		switch (mode) {
 			case 0 :
-				return new LayoutParams(-2, -1);
+				return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
 			case 1 :
-				return new LayoutParams(-1, -1);
+				return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			case 2 :
 			default :
-				return new LayoutParams(-2, -2);
+				return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			case 3 :
-				return new LayoutParams(-1, -2);
+				return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		}
 	}
 
 	private void buildLayout(Context context) {
 		LinearLayout layoutMain = new LinearLayout(context);
-		layoutMain.setOrientation(1);
-		this.addView(layoutMain, new LayoutParams(-2, -2));
+		layoutMain.setOrientation(LinearLayout.VERTICAL);
+		this.addView(layoutMain, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		LinearLayout layoutAccount = new LinearLayout(context);
-		layoutAccount.setOrientation(1);
+		layoutAccount.setOrientation(LinearLayout.VERTICAL);
 		layoutMain.addView(layoutAccount, new LayoutParams(DensityUtil2.dp(context, 300.0F), DensityUtil2.dp(context, 45.0F)));
 		LinearLayout layoutHead = new LinearLayout(context);
-		layoutHead.setGravity(16);
-		layoutAccount.addView(layoutHead, new LayoutParams(-1, DensityUtil2.dp(context, 45.0F)));
+		layoutHead.setGravity(Gravity.CENTER_VERTICAL);
+		layoutAccount.addView(layoutHead, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dp(context, 45.0F)));
 		LinearLayout llBack = new LinearLayout(context);
-		llBack.setGravity(16);
+		llBack.setGravity(Gravity.CENTER_VERTICAL);
 		// The click area around the back button opens the auth page, while the button itself has
 		// its own listener.
 		llBack.setOnClickListener(new AccountRegisterBackLayoutListener(this, context));
-		layoutHead.addView(llBack, new LayoutParams(DensityUtil2.dp(context, 40.0F), -1));
+		layoutHead.addView(llBack, new LayoutParams(DensityUtil2.dp(context, 40.0F), LayoutParams.MATCH_PARENT));
 		ImageButton btnBack = new ImageButton(context);
 		btnBack.setBackgroundDrawable(DrawableRes.selector(this.context, DrawableRes.DL_BTN_RETURN_NORMAL, DrawableRes.DL_BTN_RETURN_PRESSED, DrawableRes.DL_BTN_RETURN_FOCUSED));
 		btnBack.setScaleType(ScaleType.CENTER_INSIDE);
@@ -114,10 +116,10 @@ public class AccountRegisterView extends LinearLayout {
 		llBack.addView(btnBack, lpBack);
 		TextView tv = new TextView(context);
 		tv.setText("注册账号");
-		tv.setTextSize(2, 24.0F);
-		tv.setGravity(17);
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0F);
+		tv.setGravity(Gravity.CENTER);
 		tv.setTextColor(ColorRes.LOGIN_DIALOG_TITLE_TEXT.resolve());
-		layoutHead.addView(tv, new LayoutParams(-1, -1, 1.0F));
+		layoutHead.addView(tv, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 1.0F));
 		ImageButton closeButton = new ImageButton(context);
 		closeButton.setScaleType(ScaleType.CENTER_INSIDE);
 		closeButton.setBackgroundDrawable(DrawableRes.selector(this.context, DrawableRes.DL_REALNAME_BTN_NORMAL,
@@ -127,18 +129,18 @@ public class AccountRegisterView extends LinearLayout {
 		lpVisit.rightMargin = DensityUtil2.dp(context, 10.0F);
 		layoutHead.addView(closeButton, lpVisit);
 		LinearLayout layoutInput = new LinearLayout(context);
-		layoutInput.setOrientation(1);
-		LayoutParams params = new LayoutParams(-1, -2);
+		layoutInput.setOrientation(LinearLayout.VERTICAL);
+		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		params.setMargins(DensityUtil2.dp(context, 15.0F), DensityUtil2.dp(context, 11.0F), DensityUtil2.dp(context, 15.0F), DensityUtil2.dp(context, 8.0F));
 		layoutInput.setLayoutParams(params);
 		layoutMain.addView(layoutInput, params);
 		LinearLayout layoutAccountCommon = new LinearLayout(context);
-		layoutAccountCommon.setOrientation(1);
-		layoutInput.addView(layoutAccountCommon, new LayoutParams(-1, DensityUtil2.dp(context, 53.0F)));
+		layoutAccountCommon.setOrientation(LinearLayout.VERTICAL);
+		layoutInput.addView(layoutAccountCommon, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dp(context, 53.0F)));
 		LinearLayout layoutAccountClick = new LinearLayout(context);
-		layoutAccountClick.setGravity(16);
+		layoutAccountClick.setGravity(Gravity.CENTER_VERTICAL);
 		layoutAccountClick.setClickable(true);
-		layoutAccountCommon.addView(layoutAccountClick, new LayoutParams(-1, DensityUtil2.dp(context, 47.0F)));
+		layoutAccountCommon.addView(layoutAccountClick, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dp(context, 47.0F)));
 		this.accountIcon = new ImageView(context);
 		int m = DensityUtil2.dp(context, 5.0F);
 		LayoutParams acp = new LayoutParams(DensityUtil2.dp(context, 18.0F), DensityUtil2.dp(context, 20.0F));
@@ -158,24 +160,24 @@ public class AccountRegisterView extends LinearLayout {
 		}
 		// The account is limited to 20 characters and the password to 15.
 		this.accountField.setFilters(new InputFilter[] { new LengthFilter(20) });
-		this.accountField.setTextSize(2, 16.0F);
+		this.accountField.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
 		this.accountField.setHintTextColor(-6184543);
 		this.accountField.setPadding(DensityUtil2.dp(context, 2.0F), 0, 0, DensityUtil2.dp(context, 2.0F));
 		this.accountField.setOnFocusChangeListener(new UserLineFocusListener(this, context));
 		InputHelper.attach(this.accountField);
-		LayoutParams edp = new LayoutParams(0, -1, 1.0F);
+		LayoutParams edp = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0F);
 		edp.setMargins(0, 0, DensityUtil2.dp(context, 15.0F), 0);
 		layoutAccountClick.addView(this.accountField, edp);
 		this.accountLine = new ImageView(context);
 		this.accountLine.setBackgroundDrawable(DrawableRes.YX_DL_LINE_SELECTED.resolve(context));
-		LayoutParams alp = new LayoutParams(-1, DensityUtil2.dp(context, 1.0F));
+		LayoutParams alp = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dp(context, 1.0F));
 		layoutAccountCommon.addView(this.accountLine, alp);
 		LinearLayout layoutPasswordCommon = new LinearLayout(context);
-		layoutPasswordCommon.setOrientation(1);
-		layoutInput.addView(layoutPasswordCommon, new LayoutParams(-1, DensityUtil2.dp(context, 53.0F)));
+		layoutPasswordCommon.setOrientation(LinearLayout.VERTICAL);
+		layoutInput.addView(layoutPasswordCommon, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dp(context, 53.0F)));
 		LinearLayout layoutPasswordClick = new LinearLayout(context);
-		layoutPasswordClick.setGravity(16);
-		LayoutParams params1 = new LayoutParams(-1, DensityUtil2.dp(context, 45.0F));
+		layoutPasswordClick.setGravity(Gravity.CENTER_VERTICAL);
+		LayoutParams params1 = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dp(context, 45.0F));
 		params1.topMargin = DensityUtil2.dp(context, 5.0F);
 		layoutPasswordCommon.addView(layoutPasswordClick, params1);
 		this.passwordIcon = new ImageView(context);
@@ -187,7 +189,7 @@ public class AccountRegisterView extends LinearLayout {
 		String savedPassword = SdkContext.getSession(context).savedPassword;
 		this.passwordField = new InputField(context);
 		this.passwordField.setBackgroundDrawable(null);
-		// Input type 1 is plain text, so the password starts out visible, which matches
+		// Plain text, so the password starts out visible, which matches
 		// passwordVisible being true.
 		this.passwordField.setInputType(InputType.TYPE_CLASS_TEXT);
 		this.passwordField.setHint("请输入密码");
@@ -197,18 +199,18 @@ public class AccountRegisterView extends LinearLayout {
 			SdkContext.getSession(context).savedPassword = "";
 		}
 		this.passwordField.setFilters(new InputFilter[] { new LengthFilter(15) });
-		this.passwordField.setTextSize(2, 16.0F);
+		this.passwordField.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
 		this.passwordField.setHintTextColor(-6184543);
 		this.passwordField.setPadding(DensityUtil2.dp(context, 2.0F), 0, 0, DensityUtil2.dp(context, 2.0F));
 		this.passwordField.setOnFocusChangeListener(new LockLineFocusListener(this, context));
 		InputHelper.attach(this.passwordField);
-		LayoutParams pedp = new LayoutParams(0, -1, 1.0F);
+		LayoutParams pedp = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0F);
 		pedp.setMargins(0, 0, DensityUtil2.dp(context, 15.0F), 0);
 		layoutPasswordClick.addView(this.passwordField, pedp);
 		LinearLayout llBItn = new LinearLayout(context);
-		llBItn.setGravity(17);
+		llBItn.setGravity(Gravity.CENTER);
 		llBItn.setOnClickListener(new AccountRegisterPasswordToggleLayoutListener(this));
-		layoutPasswordClick.addView(llBItn, new LayoutParams(DensityUtil2.dp(context, 37.0F), -1));
+		layoutPasswordClick.addView(llBItn, new LayoutParams(DensityUtil2.dp(context, 37.0F), LayoutParams.MATCH_PARENT));
 		this.togglePasswordButton = new ImageButton(context);
 		this.togglePasswordButton.setBackgroundColor(Color.TRANSPARENT);
 		this.togglePasswordButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.resolve(context));
@@ -221,29 +223,29 @@ public class AccountRegisterView extends LinearLayout {
 		llBItn.addView(this.togglePasswordButton, plp);
 		this.passwordLine = new ImageView(context);
 		this.passwordLine.setBackgroundDrawable(DrawableRes.YX_DL_LINE_DEFAULT.resolve(context));
-		LayoutParams ppllp = new LayoutParams(-1, DensityUtil2.dp(context, 1.0F));
+		LayoutParams ppllp = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dp(context, 1.0F));
 		layoutPasswordCommon.addView(this.passwordLine, ppllp);
 		Button loginButton = new Button(context);
 		loginButton.setTextColor(-1);
 		loginButton.setText("确认");
 		loginButton.setBackgroundDrawable(DrawableRes.selector(this.context, DrawableRes.YX_DL_BTN_DEFAULT,
 						DrawableRes.YX_DL_BTN_PRESSED, DrawableRes.YX_DL_BTN_FOCUSED));
-		loginButton.setTextSize(2, 20.0F);
+		loginButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
 		loginButton.setOnClickListener(new RegisterSubmitClickListener(this, context));
-		LayoutParams lbp = new LayoutParams(-1, DensityUtil2.dp(context, 50.0F));
+		LayoutParams lbp = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dp(context, 50.0F));
 		lbp.topMargin = DensityUtil2.dp(context, 15.0F);
 		layoutInput.addView(loginButton, lbp);
 		LinearLayout layoutTips = new LinearLayout(context);
-		layoutTips.setOrientation(0);
-		layoutTips.setGravity(16);
-		LayoutParams tipLp = new LayoutParams(-1, DensityUtil2.dp(context, 50.0F));
+		layoutTips.setOrientation(LinearLayout.HORIZONTAL);
+		layoutTips.setGravity(Gravity.CENTER_VERTICAL);
+		LayoutParams tipLp = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dp(context, 50.0F));
 		tipLp.topMargin = DensityUtil2.dp(context, 5.0F);
 		layoutInput.addView(layoutTips, tipLp);
 		TextView tvTips = new TextView(context);
 		tvTips.setText("注册即同意");
 		tvTips.setTextColor(-8421505);
-		tvTips.setTextSize(2, 13);
-		layoutTips.addView(tvTips, new LayoutParams(-2, -2));
+		tvTips.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+		layoutTips.addView(tvTips, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		Button btnAgreement = new Button(context);
 		if (ChannelUtil.isDomestic()) {
 			btnAgreement.setText("本游戏服务协议");
@@ -253,10 +255,10 @@ public class AccountRegisterView extends LinearLayout {
 		btnAgreement.setBackgroundDrawable(DrawableRes.selector(this.context, null,
 						null, DrawableRes.YX_DL_TEXT_FOCUSED));
 		btnAgreement.setTextColor(-13790977);
-		btnAgreement.setTextSize(2, 13);
+		btnAgreement.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
 		btnAgreement.setPadding(0, 0, 0, 0);
 		btnAgreement.setOnClickListener(new ContinueClickListener(this, context));
-		layoutTips.addView(btnAgreement, new LayoutParams(-2, -2));
+		layoutTips.addView(btnAgreement, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 	}
 
 	/**

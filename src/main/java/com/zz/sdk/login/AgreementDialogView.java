@@ -2,6 +2,7 @@ package com.zz.sdk.login;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -115,7 +116,7 @@ public class AgreementDialogView extends LinearLayout {
 		      }
 			  WebView webView = new WebView(context);
 			  // A transparent background with software rendering keeps the WebView see-through.
-			  webView.setBackgroundColor(0);
+			  webView.setBackgroundColor(Color.TRANSPARENT);
 			  webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 			  webView.getSettings().setJavaScriptEnabled(true);
 			  webView.setWebChromeClient(new WebChromeClient());

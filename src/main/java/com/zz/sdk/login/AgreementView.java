@@ -2,6 +2,7 @@ package com.zz.sdk.login;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -118,7 +119,7 @@ public class AgreementView extends LinearLayout {
 			  WebView webView = new WebView(context);
 			  // A transparent background together with software rendering lets the dialog
 			  // background show through.
-			  webView.setBackgroundColor(0);
+			  webView.setBackgroundColor(Color.TRANSPARENT);
 			  webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 			  webView.getSettings().setJavaScriptEnabled(true);
 			  webView.setWebChromeClient(new WebChromeClient());

@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -155,7 +156,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		LinearLayout headerLayout = new LinearLayout(pContext);
 		headerLayout.setGravity(Gravity.CENTER_VERTICAL);
 		LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(
-				-1, DensityUtil2.dp(pContext, 50.0F));
+				LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp(pContext, 50.0F));
 		localLayoutParams2.topMargin = DensityUtil2.dp(pContext, 5.0F);
 		captionLayout.addView(headerLayout, localLayoutParams2);
 
@@ -169,25 +170,25 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		titleTextView.setText("绑定手机");
 		titleTextView.setGravity(Gravity.CENTER);
 		// Unit 2 is TypedValue.COMPLEX_UNIT_SP, so text sizes follow the user's font scale.
-		titleTextView.setTextSize(2, 24.0F);
+		titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0F);
 		titleTextView.setGravity(Gravity.CENTER);
 		titleTextView.setTextColor(Color.rgb(151, 154, 154));
 		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
-				-1, -1, 1.0F);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
 		titleParams.leftMargin = DensityUtil2.dp(pContext, 9.0F);
 		headerLayout.addView(titleTextView, titleParams);
 
 		LinearLayout closeLayout = new LinearLayout(pContext);
 		closeLayout.setGravity(Gravity.CENTER_VERTICAL);
 		LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(
-				DensityUtil2.dp(pContext, 85.0F), -1);
+				DensityUtil2.dp(pContext, 85.0F), LinearLayout.LayoutParams.MATCH_PARENT);
 		closeParams.leftMargin = DensityUtil2.dp(pContext, 9.0F);
 		headerLayout.addView(closeLayout, closeParams);
 
 		Button laterButton = new Button(pContext);
 		laterButton.setText("以后再说");
 		laterButton.setTextColor(-5395027);
-		laterButton.setTextSize(2, 12.0F);
+		laterButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
 		laterButton.setBackgroundDrawable(DrawableRes.stateDrawable(this.context,
 				DrawableRes.YX_DL_BTN_LATER_DEFAULT,
 				DrawableRes.YX_DL_BTN_LATER_PRESSED));
@@ -199,7 +200,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		LinearLayout inputContainerLayout = new LinearLayout(pContext);
 		inputContainerLayout.setOrientation(LinearLayout.VERTICAL);
 		LinearLayout.LayoutParams inputLayoutParams = new LinearLayout.LayoutParams(
-				-1, -2);
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		inputLayoutParams.setMargins(
 				DensityUtil2.dp(pContext, 15.0F),
 				DensityUtil2.dp(pContext, 0.0F),
@@ -211,8 +212,8 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		// Starts GONE, so the tip takes no space until something makes it visible.
 		tipLayout.setVisibility(View.GONE);
 		tipLayout.setGravity(Gravity.CENTER_VERTICAL);
-		LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(-1,
-				-2);
+		LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT);
 		tipLayout.setLayoutParams(tipParams);
 		inputContainerLayout.addView(tipLayout, tipParams);
 
@@ -228,23 +229,23 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		tipText = new TextView(pContext);
 		tipText.setText("手机号可用于登录、找回密码");
 		tipText.setTextColor(-8947849);
-		tipText.setTextSize(2, 18.0F);
+		tipText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
 		LinearLayout.LayoutParams tipTextParams = new LinearLayout.LayoutParams(
-				-2, -2);
+				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		tipTextParams.setMargins(DensityUtil2.dp(pContext, 10.0F), 0, 0, 0);
 		tipLayout.addView(tipText, tipTextParams);
 
 		LinearLayout phoneInputLayout = new LinearLayout(pContext);
 		phoneInputLayout.setOrientation(LinearLayout.VERTICAL);
 		inputContainerLayout.addView(phoneInputLayout,
-				new LinearLayout.LayoutParams(-1, DensityUtil2.dp(pContext,
+				new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp(pContext,
 						48.0F)));
 
 		LinearLayout phoneInputTop = new LinearLayout(pContext);
 		phoneInputTop.setGravity(Gravity.CENTER_VERTICAL);
 		phoneInputTop.setClickable(true);
 		phoneInputLayout.addView(phoneInputTop,
-				new LinearLayout.LayoutParams(-1, DensityUtil2.dp(pContext,
+				new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp(pContext,
 						45.0F)));
 
 		phoneIcon = new ImageView(pContext);
@@ -260,7 +261,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		phoneInput = new InputField(pContext);
 		phoneInput.setHint("请输入手机号");
 		phoneInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-		phoneInput.setTextSize(2, 15.0F);
+		phoneInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
 		phoneInput.setHintTextColor(-6184543);
 		phoneInput.setBackgroundDrawable(null);
 		// The phone field takes initial focus, which is why its icon and underline start in the
@@ -272,27 +273,27 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		// Each of the three inputs gets InputHelper, so all three behave alike.
 		InputHelper.install(phoneInput);
 		LinearLayout.LayoutParams phoneParams = new LinearLayout.LayoutParams(
-				-1, DensityUtil2.dp(pContext, 45.0F));
+				LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp(pContext, 45.0F));
 		phoneParams.setMargins(0, 0, DensityUtil2.dp(pContext, 15.0F), 0);
 		phoneInputTop.addView(phoneInput, phoneParams);
 
 		phoneLine = new ImageView(pContext);
 		phoneLine.setBackgroundDrawable(DrawableRes.YX_DL_LINE_SELECTED
 				.toDrawable(pContext));
-		LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(-1,
+		LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				DensityUtil2.dp(pContext, 1.0F));
 		phoneInputLayout.addView(phoneLine, lineParams);
 
 		LinearLayout codeInputLayout = new LinearLayout(pContext);
 		codeInputLayout.setOrientation(LinearLayout.VERTICAL);
 		inputContainerLayout.addView(codeInputLayout, new LinearLayout.LayoutParams(
-				-1, DensityUtil2.dp(pContext, 48.0F)));
+				LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp(pContext, 48.0F)));
 
 		LinearLayout codeInputTop = new LinearLayout(pContext);
 		codeInputTop.setGravity(Gravity.CENTER_VERTICAL);
 		codeInputTop.setClickable(true);
 		codeInputLayout.addView(codeInputTop,
-				new LinearLayout.LayoutParams(-1, DensityUtil2.dp(pContext,
+				new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp(pContext,
 						43.0F)));
 
 		codeIcon = new ImageView(pContext);
@@ -309,7 +310,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 
 		codeInput = new InputField(pContext);
 		codeInput.setHint("请输入验证码");
-		codeInput.setTextSize(2, 15.0F);
+		codeInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
 		codeInput.setHintTextColor(-6184543);
 		codeInput.setBackgroundDrawable(null);
 		codeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -321,12 +322,12 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		// Width 0 with weights 6:4 splits the row 60/40 between the code field and the send
 		// button.
 		LinearLayout.LayoutParams codeParams = new LinearLayout.LayoutParams(0,
-				-1, 6.0F);
+				LinearLayout.LayoutParams.MATCH_PARENT, 6.0F);
 		codeInputTop.addView(codeInput, codeParams);
 
 		getCodeButton = new Button(pContext);
 		getCodeButton.setText("获取验证码");
-		getCodeButton.setTextSize(2, 14.0F);
+		getCodeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0F);
 		getCodeButton.setGravity(Gravity.CENTER);
 		getCodeButton.setBackgroundDrawable(DrawableRes.stateDrawable(
 				pContext,
@@ -343,20 +344,20 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		codeLine.setBackgroundDrawable(DrawableRes.YX_DL_LINE_DEFAULT
 				.toDrawable(pContext));
 		LinearLayout.LayoutParams codeLineParams = new LinearLayout.LayoutParams(
-				-1, DensityUtil2.dp(pContext, 1.0F));
+				LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp(pContext, 1.0F));
 		codeLineParams.topMargin = DensityUtil2.dp(pContext, 1.0F);
 		codeInputLayout.addView(codeLine, codeLineParams);
 
 		LinearLayout passwordInputLayout = new LinearLayout(pContext);
 		passwordInputLayout.setOrientation(LinearLayout.VERTICAL);
 		inputContainerLayout.addView(passwordInputLayout,
-				new LinearLayout.LayoutParams(-1, DensityUtil2.dp(pContext,
+				new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp(pContext,
 						48.0F)));
 
 		LinearLayout passwordInputTop = new LinearLayout(pContext);
 		passwordInputTop.setGravity(Gravity.CENTER_VERTICAL);
 		passwordInputLayout.addView(passwordInputTop, new LinearLayout.LayoutParams(
-				-1, DensityUtil2.dp(pContext, 43.0F)));
+				LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp(pContext, 43.0F)));
 
 		passwordIcon = new ImageView(pContext);
 		passwordIcon.setBackgroundDrawable(DrawableRes.YX_DL_LOCK_DEFAULT
@@ -377,14 +378,14 @@ public class BindPhoneDialogLayout extends LinearLayout {
 				| InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		passwordInput.setHintTextColor(-6184543);
 		passwordInput.setBackgroundDrawable(null);
-		passwordInput.setTextSize(2, 15.0F);
+		passwordInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
 		passwordInput.setPadding(DensityUtil2.dp(pContext, 2.0F), 0, 0,
 				DensityUtil2.dp(pContext, 2.0F));
 		passwordInput.setOnFocusChangeListener(new PasswordFocusListener(this,
 				pContext));
 		InputHelper.install(passwordInput);
 		LinearLayout.LayoutParams passwordParams = new LinearLayout.LayoutParams(
-				0, -1, 1.0F);
+				0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
 		// Half the 10 dp padding goes above and below, for example 5 dp each, with the full 10 dp
 		// on the right.
 		passwordParams.setMargins(0, passwordPadding / 2, passwordPadding,
@@ -397,11 +398,11 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		passwordActionLayout.setOnClickListener(new BindPhoneObserveAreaListener(
 				this));
 		LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(
-				DensityUtil2.dp(pContext, 37.0F), -1);
+				DensityUtil2.dp(pContext, 37.0F), LinearLayout.LayoutParams.MATCH_PARENT);
 		passwordInputTop.addView(passwordActionLayout, actionParams);
 
 		observeButton = new ImageButton(pContext);
-		observeButton.setBackgroundColor(0);
+		observeButton.setBackgroundColor(Color.TRANSPARENT);
 		observeButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL
 				.toDrawable(pContext));
 		observeButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -418,7 +419,7 @@ public class BindPhoneDialogLayout extends LinearLayout {
 		passwordLine.setBackgroundDrawable(DrawableRes.YX_DL_LINE_DEFAULT
 				.toDrawable(pContext));
 		LinearLayout.LayoutParams passwordLineParams = new LinearLayout.LayoutParams(
-				-1, DensityUtil2.dp(pContext, 1.0F));
+				LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp(pContext, 1.0F));
 		passwordInputLayout.addView(passwordLine, passwordLineParams);
 
 		Button actionButton = new Button(pContext);
@@ -432,29 +433,28 @@ public class BindPhoneDialogLayout extends LinearLayout {
 				DrawableRes.YX_DL_BTN_DEFAULT,
 				DrawableRes.YX_DL_BTN_PRESSED,
 				DrawableRes.YX_DL_BTN_FOCUSED));
-		actionButton.setTextSize(2, 20.0F);
+		actionButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
 		actionButton.setOnClickListener(new SubmitClickListener(this, pContext));
 		LinearLayout.LayoutParams actionParams2 = new LinearLayout.LayoutParams(
-				-1, DensityUtil2.dp(pContext, 45.0F));
+				LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp(pContext, 45.0F));
 		actionParams2.topMargin = DensityUtil2.dp(pContext, 5.0F);
 		inputContainerLayout.addView(actionButton, actionParams2);
 
 		RelativeLayout xRelativeLayout = new RelativeLayout(this.context);
 		inputContainerLayout.addView(xRelativeLayout, new LinearLayout.LayoutParams(
-				-1, -2));
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		Button nextBtn = new Button(this.context);
 		nextBtn.setBackgroundDrawable(null);
 		nextBtn.setText("没有手机？");
 		nextBtn.setTextColor(-4934476);
-		nextBtn.setTextSize(2, 12.0F);
+		nextBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
 		nextBtn.setOnClickListener(new NoPhoneClickListener(this, pContext));
 		// INVISIBLE, not GONE, so the row keeps its height whether or not the link is shown.
 		if (!this.needAlias)
 			nextBtn.setVisibility(View.INVISIBLE);
 		RelativeLayout.LayoutParams nextParams = new RelativeLayout.LayoutParams(
-				-2, -2);
-		// Rule 11 is RelativeLayout.ALIGN_PARENT_RIGHT.
+				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		nextParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		nextParams.setMargins(0, DensityUtil2.dp(pContext, 1.0F), 0,
 				DensityUtil2.dp(pContext, 1.0F));

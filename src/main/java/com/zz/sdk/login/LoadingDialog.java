@@ -26,7 +26,7 @@ class LoadingDialog extends Dialog {
 		this.host = host;
 		// requestFeature must run before setContentView, or the platform throws.
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-		// Colour 0 is fully transparent, so only the layout's own background drawable shows.
+		// A transparent window, so only the layout's own background drawable shows.
 		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		LinearLayout layout = new LinearLayout(context);
 		layout.setOrientation(LinearLayout.VERTICAL);

@@ -1,6 +1,7 @@
 package com.zz.sdk.login;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -285,7 +286,7 @@ public class PasswordChangeView extends LinearLayout {
 		mmlay_.addView(oldPasswordLayout, oldPasswordLayout2);
 		
 		oldToggleButton = new ImageButton(context);
-		oldToggleButton.setBackgroundColor(0);
+		oldToggleButton.setBackgroundColor(Color.TRANSPARENT);
 		oldToggleButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.getDrawable(context));
 		oldToggleButton.setScaleType(ScaleType.CENTER_INSIDE);
 		// The toggle starts hidden; updateOldToggle shows it, and oldToggleVisible must be kept in
@@ -375,7 +376,7 @@ public class PasswordChangeView extends LinearLayout {
 		xmmlay_.addView(newPasswordLayout, newPasswordLayout2);
 		
 		newToggleButton = new ImageButton(context);
-		newToggleButton.setBackgroundColor(0);
+		newToggleButton.setBackgroundColor(Color.TRANSPARENT);
 		newToggleButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.getDrawable(context));
 		newToggleButton.setScaleType(ScaleType.CENTER_INSIDE);
 		newToggleButton.setVisibility(View.GONE);

@@ -19,13 +19,11 @@ class RegisteringDialog extends Dialog {
 		super(context);
 		
 		owner = account;
-		// Feature 1 drops the window title, and the window feature must be requested before
-		// setContentView.
+		// The window feature must be requested before setContentView.
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		// A transparent window background lets the rounded LOGIN_BACK drawable show through.
 		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		LinearLayout layout = new LinearLayout(context);
-		// Orientation 1 is vertical and gravity 1 centres horizontally; -2 sizes are wrap_content.
 		layout.setOrientation(LinearLayout.VERTICAL);
 		layout.setGravity(Gravity.CENTER_HORIZONTAL);
 		layout.setBackgroundDrawable(DrawableRes.LOGIN_BACK.getDrawable(context));

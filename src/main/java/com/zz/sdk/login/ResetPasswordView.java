@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.EditText;
@@ -72,7 +73,7 @@ public class ResetPasswordView extends LinearLayout {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(VERTICAL);
         // -2 is WRAP_CONTENT and -1 is MATCH_PARENT throughout this layout.
-        addView(linearLayout, new LayoutParams(-2, -2));
+        addView(linearLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         LinearLayout contentLayout = new LinearLayout(context);
         contentLayout.setOrientation(VERTICAL);
@@ -80,9 +81,8 @@ public class ResetPasswordView extends LinearLayout {
         linearLayout.addView(contentLayout, new LinearLayout.LayoutParams(DensityUtil2.dp(context, 300.0F), DensityUtil2.dp(context, 60.0F)));
 
         LinearLayout titleBar = new LinearLayout(context);
-        // Gravity 16 centers children vertically. Gravity 17 centers them both ways.
         titleBar.setGravity(Gravity.CENTER_VERTICAL);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, DensityUtil2.dp(context, 50.0F));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp(context, 50.0F));
         layoutParams.topMargin = DensityUtil2.dp(context, 5.0F);
         contentLayout.addView(titleBar, layoutParams);
 
@@ -91,7 +91,7 @@ public class ResetPasswordView extends LinearLayout {
         backWrapper.setOnClickListener(new BackClickListener(this, context));
         // This 40dp-wide wrapper is a larger tap target around the 14x18dp back icon. Tapping the
         // wrapper or the icon returns to ForgetPasswordView.
-        titleBar.addView(backWrapper, new LayoutParams(DensityUtil2.dp(context, 40.0F), -1));
+        titleBar.addView(backWrapper, new LayoutParams(DensityUtil2.dp(context, 40.0F), LayoutParams.MATCH_PARENT));
 
         ImageButton backButton = new ImageButton(context);
         backButton.setBackgroundDrawable(DrawableRes.getStateDrawable(this.context, DrawableRes.DL_BTN_RETURN_NORMAL, DrawableRes.DL_BTN_RETURN_PRESSED, DrawableRes.DL_BTN_RETURN_FOCUSED));
@@ -103,12 +103,12 @@ public class ResetPasswordView extends LinearLayout {
 
         TextView title = new TextView(context);
         title.setText("忘记密码");
-        title.setTextSize(2, 24.0F);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.0F);
         title.setGravity(Gravity.CENTER);
         title.setTextColor(Color.rgb(151, 154, 154));
         // Weight 1 gives the title the width left between the 40dp back wrapper and the 40dp
         // placeholder. The equal widths keep the title centered.
-        titleBar.addView(title, new LinearLayout.LayoutParams(-1, -1, 1.0F));
+        titleBar.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
 
         ImageView placeholder = new ImageView(context);
         placeholder.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -116,18 +116,18 @@ public class ResetPasswordView extends LinearLayout {
 
         LinearLayout userInputLayout = new LinearLayout(context);
         userInputLayout.setOrientation(VERTICAL);
-        LayoutParams layoutParamsUserInputLayout = new LayoutParams(-1, -2);
+        LayoutParams layoutParamsUserInputLayout = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParamsUserInputLayout.setMargins(DensityUtil2.dp(context, 15.0F), DensityUtil2.dp(context, 5.0F), DensityUtil2.dp(context, 15.0F), DensityUtil2.dp(context, 15.0F));
         userInputLayout.setLayoutParams(layoutParamsUserInputLayout);
         linearLayout.addView(userInputLayout, layoutParamsUserInputLayout);
 
         LinearLayout olLayout = new LinearLayout(context);
         olLayout.setOrientation(VERTICAL);
-        userInputLayout.addView(olLayout, new LinearLayout.LayoutParams(-1, DensityUtil2.dp(context, 55.0F)));
+        userInputLayout.addView(olLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp(context, 55.0F)));
 
         LinearLayout l = new LinearLayout(context);
         l.setGravity(Gravity.CENTER_VERTICAL);
-        LinearLayout.LayoutParams layoutParamsl = new LinearLayout.LayoutParams(-1, DensityUtil2.dp(context, 47.0F));
+        LinearLayout.LayoutParams layoutParamsl = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp(context, 47.0F));
         l.setBackgroundDrawable(null);
         layoutParamsl.topMargin = DensityUtil2.dp(context, 5.0F);
         olLayout.addView(l, layoutParamsl);
@@ -141,9 +141,9 @@ public class ResetPasswordView extends LinearLayout {
 
         passwordInput = new InputField(context);
         passwordInput.setHint("请输入新密码");
-        // Input type 1 is plain text, matching the initial passwordVisible = true.
+        // Plain text, matching the initial passwordVisible = true.
         passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
-        passwordInput.setTextSize(2, 15.0F);
+        passwordInput.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
         passwordInput.setHintTextColor(-6184543);
         passwordInput.requestFocus();
         // Typed or pasted text is cut off at 15 characters.
@@ -153,7 +153,7 @@ public class ResetPasswordView extends LinearLayout {
         InputHelper.bind(passwordInput);
         // Width 0 with weight 1 makes the field fill whatever the lock icon and the 37dp toggle
         // leave.
-        LayoutParams layoutParamsPw = new LinearLayout.LayoutParams(0, -1, 1.0F);
+        LayoutParams layoutParamsPw = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
         layoutParamsPw.rightMargin = DensityUtil2.dp(context, 15.0F);
         l.addView(passwordInput, layoutParamsPw);
 
@@ -161,10 +161,10 @@ public class ResetPasswordView extends LinearLayout {
         observeWrapper.setGravity(Gravity.CENTER);
         observeWrapper.setOnClickListener(new PasswordVisibilityListener(this));
         // The 37dp wrapper widens the tap area for the 20x11dp eye icon.
-        l.addView(observeWrapper, new LayoutParams(DensityUtil2.dp(context, 37.0F), -1));
+        l.addView(observeWrapper, new LayoutParams(DensityUtil2.dp(context, 37.0F), LayoutParams.MATCH_PARENT));
 
         visibilityButton = new ImageButton(context);
-        visibilityButton.setBackgroundColor(0);
+        visibilityButton.setBackgroundColor(Color.TRANSPARENT);
         visibilityButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_OBSERVE_BTN_NORMAL.getDrawable(context));
         visibilityButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         visibilityButton.setOnClickListener(new VisibilityToggleListener(this));
@@ -176,21 +176,21 @@ public class ResetPasswordView extends LinearLayout {
         l2.setBackgroundDrawable(DrawableRes.YX_DL_LINE_DEFAULT.getDrawable(context));
         // 1dp divider under the input row. The 5dp margin plus the 47dp row plus 1dp totals 53dp,
         // which fits in olLayout's 55dp height.
-        olLayout.addView(l2, new LayoutParams(-1, DensityUtil2.dp(context, 1.0F)));
+        olLayout.addView(l2, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dp(context, 1.0F)));
 
         Button alterPasswordConfirmButton = new Button(context);
         alterPasswordConfirmButton.setTextColor(Color.WHITE);
         alterPasswordConfirmButton.setText("确认");
         alterPasswordConfirmButton.setBackgroundDrawable(DrawableRes.getStateDrawable(context, DrawableRes.YX_DL_BTN_DEFAULT, DrawableRes.YX_DL_BTN_PRESSED, DrawableRes.YX_DL_BTN_FOCUSED));
-        alterPasswordConfirmButton.setTextSize(2, 20.0F);
+        alterPasswordConfirmButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
         alterPasswordConfirmButton.setOnClickListener(new ConfirmClickListener(this, context));
-        LayoutParams lpb = new LinearLayout.LayoutParams(-1, DensityUtil2.dp(context, 50.0F));
+        LayoutParams lpb = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp(context, 50.0F));
         lpb.topMargin = DensityUtil2.dp(context, 18.0F);
         userInputLayout.addView(alterPasswordConfirmButton, lpb);
 
         LinearLayout cl = new LinearLayout(context);
         cl.setGravity(Gravity.CENTER_VERTICAL);
-        LayoutParams lpL = new LinearLayout.LayoutParams(-1, DensityUtil2.dp(context, 40.0F));
+        LayoutParams lpL = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp(context, 40.0F));
         lpL.setMargins(DensityUtil2.dp(context, 15.0F), DensityUtil2.dp(context, 5.0F), DensityUtil2.dp(context, 15.0F), DensityUtil2.dp(context, 0.0F));
         linearLayout.addView(cl, lpL);
 
@@ -202,9 +202,9 @@ public class ResetPasswordView extends LinearLayout {
         phoneText = new TextView(context);
         // Default contact text. It stays unchanged if the contact request does not succeed.
         phoneText.setText("4000-000-000");
-        phoneText.setTextSize(2, 10.0F);
+        phoneText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0F);
         phoneText.setTextColor(Color.rgb(105, 105, 105));
-        LayoutParams lpLm1 = new LinearLayout.LayoutParams(-2, -2);
+        LayoutParams lpLm1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lpLm1.leftMargin = DensityUtil2.dp(context, 10.0F);
         cl.addView(phoneText, lpLm1);
 
@@ -217,17 +217,17 @@ public class ResetPasswordView extends LinearLayout {
 
         emailText = new TextView(context);
         emailText.setText("service@contact.example");
-        emailText.setTextSize(2, 10.0F);
+        emailText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0F);
         emailText.setTextColor(Color.rgb(105, 105, 105));
-        LayoutParams lpLm3 = new LinearLayout.LayoutParams(-2, -2);
+        LayoutParams lpLm3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lpLm3.leftMargin = DensityUtil2.dp(context, 10.0F);
         cl.addView(emailText, lpLm3);
     }
 
-    // Switches the password field between masked (129) and plain text (1) input.
+    // Switches the password field between masked and plain text input.
     final void togglePasswordVisibility(boolean isVisible, Context context) {
         // The argument is the current state, so true means the field is currently visible and is
-        // now being masked (input type 129).
+        // now being masked.
         if (isVisible) {
             passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             visibilityButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.getDrawable(context));

@@ -1,6 +1,7 @@
 package com.zz.sdk.login;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.InputType;
@@ -290,7 +291,7 @@ public class SetUsernameView extends LinearLayout {
 		// 切换密码明文/密文的"》"按钮，获得焦点时才显示
 		observeButton = new ImageButton(context);
 		// Clears any default background; the drawable set next replaces it.
-		observeButton.setBackgroundColor(0);
+		observeButton.setBackgroundColor(Color.TRANSPARENT);
 		observeButton.setBackgroundDrawable(DrawableRes.DL_LOGIN_DISOBSERVE_BTN_NORMAL.getDrawable(context));
 		// Hidden at first; the password focus listener shows it through setObserveButtonVisible.
 		observeButton.setVisibility(View.GONE);
