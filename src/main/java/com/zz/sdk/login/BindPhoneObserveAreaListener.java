@@ -4,10 +4,10 @@ import android.view.View;
 
 class BindPhoneObserveAreaListener implements View.OnClickListener {
 
-	final BindPhoneDialogLayout context;
+	final BindPhoneDialogLayout dialog;
 
-	BindPhoneObserveAreaListener(BindPhoneDialogLayout context) {
-		this.context = context;
+	BindPhoneObserveAreaListener(BindPhoneDialogLayout dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -15,8 +15,8 @@ class BindPhoneObserveAreaListener implements View.OnClickListener {
 
 		// Passes the current hidden state, so each tap flips visibility. It does nothing while the
 		// toggle is not shown.
-		if (context.observeShown) {
-			context.setPasswordVisible(context.passwordHidden, context.context);
+		if (dialog.observeShown) {
+			dialog.setPasswordVisible(dialog.passwordHidden, dialog.context);
 		}
 
 	}

@@ -7,14 +7,11 @@ import com.zz.sdk.common.DrawableRes;
 /** 验证码输入框获得焦点  */
 class CodeFocusListener implements View.OnFocusChangeListener {
 
-	/**
-	 * The field named context is the dialog layout, and activity is used for loading drawables.
-	 */
-	final BindPhoneDialogLayout context;
+	final BindPhoneDialogLayout dialog;
 	final Context activity;
 
 	CodeFocusListener(BindPhoneDialogLayout dialog,Context activity) {
-		this.context = dialog;
+		this.dialog = dialog;
 		this.activity=activity;
 	}
 
@@ -23,8 +20,8 @@ class CodeFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		// Both the code underline and the code icon switch together on every focus change.
-		context.setBackgroundByState(context.codeLine, hasFocus,activity, DrawableRes.YX_DL_LINE_SELECTED.getDrawable(activity), DrawableRes.YX_DL_LINE_DEFAULT.getDrawable(activity));
-		context.setBackgroundByState(context.codeIcon, hasFocus,activity, DrawableRes.YX_DL_CODE_SELECTED.getDrawable(activity), DrawableRes.YX_DL_CODE_NORMAL.getDrawable(activity));
+		dialog.setBackgroundByState(dialog.codeLine, hasFocus,activity, DrawableRes.YX_DL_LINE_SELECTED.getDrawable(activity), DrawableRes.YX_DL_LINE_DEFAULT.getDrawable(activity));
+		dialog.setBackgroundByState(dialog.codeIcon, hasFocus,activity, DrawableRes.YX_DL_CODE_SELECTED.getDrawable(activity), DrawableRes.YX_DL_CODE_NORMAL.getDrawable(activity));
 	}
 
 	

@@ -4,18 +4,18 @@ import android.view.View;
 
 class ObserveToggleClickListener implements View.OnClickListener {
 
-	final BindPhoneDialogLayout context;
+	final BindPhoneDialogLayout dialog;
 
-	ObserveToggleClickListener(BindPhoneDialogLayout context) {
-		this.context = context;
+	ObserveToggleClickListener(BindPhoneDialogLayout dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
 
 		// Same toggle rule: it acts only while the observe control is shown.
-		if (context.observeShown) {
-			context.setPasswordVisible(context.passwordHidden, context.context);
+		if (dialog.observeShown) {
+			dialog.setPasswordVisible(dialog.passwordHidden, dialog.context);
 		}
 
 	}

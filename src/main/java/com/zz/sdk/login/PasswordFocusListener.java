@@ -7,11 +7,11 @@ import com.zz.sdk.common.DrawableRes;
 /**密码输入框获得焦点 */
 class PasswordFocusListener implements View.OnFocusChangeListener {
 
-	final BindPhoneDialogLayout context;
+	final BindPhoneDialogLayout dialog;
 	final Context activity;
 	
 	PasswordFocusListener(BindPhoneDialogLayout dialog,Context activity) {
-		this.context = dialog;
+		this.dialog = dialog;
 		this.activity=activity;
 	}
 	
@@ -23,11 +23,11 @@ class PasswordFocusListener implements View.OnFocusChangeListener {
 	 */
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		context.setBackgroundByState(context.passwordLine, hasFocus,activity, DrawableRes.YX_DL_LINE_SELECTED.getDrawable(activity), DrawableRes.YX_DL_LINE_DEFAULT.getDrawable(activity));
-		context.setBackgroundByState(context.passwordIcon, hasFocus,activity, DrawableRes.YX_DL_LOCK_SELECTED.getDrawable(activity), DrawableRes.YX_DL_LOCK_DEFAULT.getDrawable(activity));
+		dialog.setBackgroundByState(dialog.passwordLine, hasFocus,activity, DrawableRes.YX_DL_LINE_SELECTED.getDrawable(activity), DrawableRes.YX_DL_LINE_DEFAULT.getDrawable(activity));
+		dialog.setBackgroundByState(dialog.passwordIcon, hasFocus,activity, DrawableRes.YX_DL_LOCK_SELECTED.getDrawable(activity), DrawableRes.YX_DL_LOCK_DEFAULT.getDrawable(activity));
 		// Hiding on blur means the toggle listeners, which check observeShown, ignore taps once
 		// focus has left.
-		context.setObserveShown(hasFocus);
+		dialog.setObserveShown(hasFocus);
 		
 	}
 

@@ -18,6 +18,6 @@ class RegisterFailedRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		Toast.makeText(task.listener.context.context, "绑定失败：" + response.getErrorMessage(), Toast.LENGTH_LONG).show();
+		Toast.makeText(task.listener.dialog.context, "绑定失败：" + response.getErrorMessage(), Toast.LENGTH_LONG).show();
 	}
 }

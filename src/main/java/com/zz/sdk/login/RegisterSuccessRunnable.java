@@ -17,7 +17,7 @@ class RegisterSuccessRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		BindPhoneDialogLayout owner = task.listener.context;
+		BindPhoneDialogLayout owner = task.listener.dialog;
 		owner.accountManager.saveCredentials(owner.accountManager.getCurrentAccount(), task.password); // its new login password
 		Toast.makeText(owner.context, "绑定成功", Toast.LENGTH_LONG).show();
 		if (owner.needId) {

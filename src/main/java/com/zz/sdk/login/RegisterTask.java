@@ -13,7 +13,7 @@ class RegisterTask implements Runnable {
 		this.listener = listener;
 		this.code = code;
 		this.password = password;
-		this.phone = listener.context.phoneNumber;
+		this.phone = listener.dialog.phoneNumber;
 	}
 	
 	/**
@@ -26,12 +26,12 @@ class RegisterTask implements Runnable {
 		
 		// Uses phoneNumber as it was when the task was made, so a later edit and submit cannot change
 		// it.
-		ApiResponse result = listener.context.accountApi.registerByPhone(listener.context.alias,
+		ApiResponse result = listener.dialog.accountApi.registerByPhone(listener.dialog.alias,
 				phone, code, password);
 		if (result.isSuccess()) {
-			listener.context.handler.post(new RegisterSuccessRunnable(this));
+			listener.dialog.handler.post(new RegisterSuccessRunnable(this));
 		} else {
-			listener.context.handler.post(new RegisterFailedRunnable(this,result));
+			listener.dialog.handler.post(new RegisterFailedRunnable(this,result));
 		}
 		
 	}

@@ -8,10 +8,10 @@ import android.widget.Toast;
  */
 class SendCodeClickListener implements View.OnClickListener {
 
-	final BindPhoneDialogLayout context;
+	final BindPhoneDialogLayout dialog;
 
-	SendCodeClickListener(BindPhoneDialogLayout context) {
-		this.context = context;
+	SendCodeClickListener(BindPhoneDialogLayout dialog) {
+		this.dialog = dialog;
 	}
 
 	/**
@@ -21,15 +21,15 @@ class SendCodeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// 发送验证码
-		context.phoneNumber = context.phoneInput.getText().toString().trim();
-		if (context.phoneNumber != null && context.phoneNumber.matches("^[1][3-9][0-9]{9}$")) {
+		dialog.phoneNumber = dialog.phoneInput.getText().toString().trim();
+		if (dialog.phoneNumber != null && dialog.phoneNumber.matches("^[1][3-9][0-9]{9}$")) {
 			// The network call must stay off the UI thread; results come back through the dialog's
 			// handler.
 			new Thread(new SendCodeTask(this)).start();
 
 		} else {
 
-			Toast.makeText(context.context, "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7\u7801", Toast.LENGTH_LONG).show();
+			Toast.makeText(dialog.context, "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7\u7801", Toast.LENGTH_LONG).show();
 		}
 
 	}

@@ -19,7 +19,7 @@ class SendCodeFailedRunnable implements Runnable {
 	@Override
 	public void run() {
 		
-		Toast.makeText(task.listener.context.context,
+		Toast.makeText(task.listener.dialog.context,
                 "\u8bf7\u6c42\u5931\u8d25\uff1a" + response.getMessage(), Toast.LENGTH_LONG)
                 .show();
 		

@@ -18,12 +18,12 @@ class SendCodeTask implements Runnable {
 	public void run() {
 		
         // Assumes sendVerifyCode returns a non-null response.
-        ApiResponse resp = listener.context.accountApi.sendVerifyCode(
-                listener.context.alias, listener.context.phoneNumber);
+        ApiResponse resp = listener.dialog.accountApi.sendVerifyCode(
+                listener.dialog.alias, listener.dialog.phoneNumber);
         if (resp.isSuccess()) {
-        	listener.context.handler.post(new CodeSentRunnable(this));
+        	listener.dialog.handler.post(new CodeSentRunnable(this));
         } else {
-        	listener.context.handler.post(new SendCodeFailedRunnable(this,resp));
+        	listener.dialog.handler.post(new SendCodeFailedRunnable(this,resp));
         }
 		
 	}

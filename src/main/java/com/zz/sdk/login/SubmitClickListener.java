@@ -8,11 +8,11 @@ import com.zz.sdk.common.AccountManager;
 /**完成注册点击回调 */
 class SubmitClickListener implements View.OnClickListener {
 
-	final BindPhoneDialogLayout context;
+	final BindPhoneDialogLayout dialog;
 	final Context activity;
 
 	SubmitClickListener(BindPhoneDialogLayout dialog,Context activity) {
-		this.context = dialog;
+		this.dialog = dialog;
 		this.activity=activity;
 	}
 
@@ -24,18 +24,18 @@ class SubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Stored on the dialog, where RegisterTask takes it when it is made.
-		context.phoneNumber = context.phoneInput.getText().toString().trim();
+		dialog.phoneNumber = dialog.phoneInput.getText().toString().trim();
 		// 校验手机号码格式
-		if (context.phoneNumber != null && context.phoneNumber.matches("^[1][3-9][0-9]{9}$")) {
+		if (dialog.phoneNumber != null && dialog.phoneNumber.matches("^[1][3-9][0-9]{9}$")) {
 			// 用户输入的验证码
-			String code = context.codeInput.getText().toString().trim();
+			String code = dialog.codeInput.getText().toString().trim();
 			// After trim, getText().toString() is never null, so only the empty check matters.
 			if (code == null || code.length() == 0) {
-				Toast.makeText(context.context, "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u9a8c\u8bc1\u7801", Toast.LENGTH_LONG).show();
+				Toast.makeText(dialog.context, "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u9a8c\u8bc1\u7801", Toast.LENGTH_LONG).show();
 
 			} else {
 				// 用户输入的密码
-				String password = context.passwordInput.getText().toString().trim();
+				String password = dialog.passwordInput.getText().toString().trim();
 				if (password == null || password.length() == 0) {
 					Toast.makeText(activity, "\u5bc6\u7801\u4e0d\u80fd\u4e3a\u7a7a", Toast.LENGTH_SHORT).show();
 				} else if (password.length() < 6) {
@@ -52,7 +52,7 @@ class SubmitClickListener implements View.OnClickListener {
 
 			}
 		} else {
-			Toast.makeText(context.context, "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7\u7801", Toast.LENGTH_LONG).show();
+			Toast.makeText(dialog.context, "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u624b\u673a\u53f7\u7801", Toast.LENGTH_LONG).show();
 		}
 
 	}
